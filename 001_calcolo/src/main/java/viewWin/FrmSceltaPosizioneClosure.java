@@ -1,0 +1,6 @@
+package viewWin;
+
+/**
+ * Package-private class with no members.
+ */
+class FrmSceltaPosizioneClosure {}
