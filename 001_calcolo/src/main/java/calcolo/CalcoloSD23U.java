@@ -11,6 +11,10 @@ public class CalcoloSD23U extends Calcolo{
     public CalcoloSD23U(Posizione p) {
         super(p);
     }
+
+    public CalcoloSD23U(Posizione p, Object[] parametri) {
+        super(p, parametri);
+    }
         
     /**
      * Any exception is logged and the partial vector is returned, so a failed read yields a

@@ -18,6 +18,10 @@ public class CalcoloSD40U extends Calcolo {
 		super(posiz);
 	}
 
+	public CalcoloSD40U(Posizione posiz, Object[] parametri) {
+	    super(posiz, parametri);
+	}
+
 	/**
 	 * Calcola i valori delle variabili e li assegna a un Vettore.
 	 * 

@@ -37,6 +37,10 @@ public class CalcoloSG68U extends Calcolo {
     super(p);
   }
 
+  public CalcoloSG68U(Posizione p, Object[] parametri) {
+      super(p, parametri);
+  }
+
   /**
    * Adds the unexplained remainders alt_3a6 and alt_6a11 to breakdown rows E002, E003, E004 and
    * E008 for the 3-6 and 6-11 columns. The result is valid only after initialize() has set both

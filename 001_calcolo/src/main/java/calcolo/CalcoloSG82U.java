@@ -17,6 +17,10 @@ public class CalcoloSG82U extends Calcolo {
 		super(posizione);
 	}
 
+	public CalcoloSG82U(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	/**
 	 * Builds the positional input vector. Consumers read it by index, so adding, removing or
 	 * reordering any addElement shifts every later value.

@@ -19,6 +19,10 @@ public class CalcoloSG89U extends Calcolo
 		super(pos);
 	}
 
+	public CalcoloSG89U(Posizione pos, Object[] parametri) {
+	    super(pos, parametri);
+	}
+
 
 	/**
 	 * Returns the AD values as Doubles in a fixed order: the sum of A00101..A00801, the seven D/E

@@ -29,6 +29,10 @@ public class CalcoloSM11A extends Calcolo
         super(posiz);
     }
 
+	public CalcoloSM11A(Posizione posiz, Object[] parametri) {
+	    super(posiz, parametri);
+	}
+
     /**
      * Builds the input vector for the linear discriminant: one Double per variable, in the exact
      * order the model expects, so adding, removing or reordering an addElement shifts every

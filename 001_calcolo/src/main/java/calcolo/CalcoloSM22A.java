@@ -17,6 +17,10 @@ public class CalcoloSM22A extends Calcolo {
 		super(posizione);
 	}
 
+	public CalcoloSM22A(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	/**
 	 * Returns the AD values in a fixed order. Consumers depend on each element's position.
 	 */

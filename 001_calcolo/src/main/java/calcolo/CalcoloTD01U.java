@@ -19,6 +19,10 @@ public class CalcoloTD01U extends Calcolo
         super(posizione);
     }
 
+    public CalcoloTD01U(Posizione posizione, Object[] parametri) {
+        super(posizione, parametri);
+    }
+
     public String[] getDescrizioniGruppiOmogenei()
     {
     	// The order of these descriptions follows the order of the homogeneous groups.

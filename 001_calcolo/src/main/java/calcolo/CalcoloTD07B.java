@@ -13,6 +13,10 @@ public class CalcoloTD07B extends Calcolo {
     super(posizione);
   }
 
+  public CalcoloTD07B(Posizione posizione, Object[] parametri) {
+      super(posizione, parametri);
+  }
+
   //METODI CUSTOM
 
   public String[] getDescrizioniGruppiOmogenei(){

@@ -14,6 +14,10 @@ public class CalcoloTD08U extends Calcolo {
 		super(posizione);
 	}
 
+	public CalcoloTD08U(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	//______________________________________________________________________
 	public String[] getDescrizioniGruppiOmogenei () {
 		return new String[] {

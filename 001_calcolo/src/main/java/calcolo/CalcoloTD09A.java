@@ -17,6 +17,10 @@ public class CalcoloTD09A extends Calcolo
 		super(posizione);
 	}
 
+	public CalcoloTD09A(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	/**
 	 * Callers may use the position of each description as its group index, so reordering or
 	 * inserting entries shifts every group after it.

@@ -11,6 +11,10 @@ public class CalcoloTD20U extends Calcolo
 	public CalcoloTD20U(Posizione posizione) {
 		super(posizione);
 	}
+
+	public CalcoloTD20U(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
 	public String[] getDescrizioniGruppiOmogenei() {
 		return new String[] {"Imprese di fabbricazione di strutture metalliche con installazione e manutenzione prevalentemente esternalizzate",
 							"Imprese specializzate nella fabbricazione di prodotti ottenuti con fili metallici",

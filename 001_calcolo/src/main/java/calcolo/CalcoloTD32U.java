@@ -13,6 +13,10 @@ public class CalcoloTD32U extends Calcolo
 		super(posizione);
 	}
 
+	public CalcoloTD32U(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	/**
 	 * The position in this array is the group index shown by the trailing numbers, 0 through 51.
 	 * Reordering or inserting entries changes which description a group index maps to.

@@ -26,6 +26,10 @@ public class CalcoloTG44U extends Calcolo {
 		super(posizione);
 	}
 
+	public CalcoloTG44U(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	// Somma le presenze di ogni unita' locale per cluster territoriale del comune
 	private Hashtable clusterTerr() {
 		// Any failure leaves cTerr with whatever was summed before it; nothing is reported.

@@ -26,6 +26,10 @@ public class CalcoloTG61A extends Calcolo {
     public CalcoloTG61A(Posizione posizioneFiscale) {
         super(posizioneFiscale);
     }
+
+    public CalcoloTG61A(Posizione posizioneFiscale, Object[] parametri) {
+        super(posizioneFiscale, parametri);
+    }
     
     /**
      * Restituisce il vettore degli ammontari di controllo.

@@ -27,6 +27,10 @@ public class CalcoloTG61B extends Calcolo {
     super(pos);
   }
 
+  public CalcoloTG61B(Posizione pos, Object[] parametri) {
+      super(pos, parametri);
+  }
+
   /**
    * Builds the indicator values as a positional list, so every addElement must keep its place. If
    * any step throws, the exception is logged and the list built so far is returned, one shorter

@@ -32,6 +32,10 @@ public class CalcoloTG61C extends Calcolo {
     super(pos);
   }
 
+  public CalcoloTG61C(Posizione pos, Object[] parametri) {
+      super(pos, parametri);
+  }
+
 
   /**
    * Builds the indicator vector for this study; each element's position is fixed by the [n]

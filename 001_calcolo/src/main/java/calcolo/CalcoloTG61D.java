@@ -27,6 +27,10 @@ public class CalcoloTG61D extends Calcolo
     public CalcoloTG61D(Posizione posizione)
     { super(posizione); }
 
+    public CalcoloTG61D(Posizione posizione, Object[] parametri) {
+        super(posizione, parametri);
+    }
+
 
     /**
      * Builds the vector of input values. The order of addElement calls is positional and the

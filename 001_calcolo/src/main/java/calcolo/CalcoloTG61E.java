@@ -31,6 +31,10 @@ public class CalcoloTG61E extends Calcolo
         super(pos);
     }
 
+    public CalcoloTG61E(Posizione pos, Object[] parametri) {
+        super(pos, parametri);
+    }
+
     /**
      * Builds the vector of values, one element per fixed position. Callers depend on the order of
      * the addElement calls, so every branch adds exactly one element. If an exception is thrown,

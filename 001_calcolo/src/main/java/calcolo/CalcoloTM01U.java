@@ -47,6 +47,10 @@ public class CalcoloTM01U extends Calcolo
 		super(posizione);
 	}
 
+	public CalcoloTM01U(Posizione posizione, Object[] parametri) {
+	    super(posizione, parametri);
+	}
+
 	/**************************************************************************************************************
 	 * * * * cluster territoriale * * * *
 	 **************************************************************************************************************/

@@ -18,6 +18,10 @@ public class CalcoloTM03D extends Calcolo {
 		super(a_posizione);
 	}
 
+	public CalcoloTM03D(Posizione a_posizione, Object[] parametri) {
+	    super(a_posizione, parametri);
+	}
+
 	/**
 	 * The position of each description is the index of its homogeneous group.
 	 */

@@ -22,6 +22,10 @@ public class CalcoloTM05U extends Calcolo {
         super(posGiaSelezionata);
     }
 
+    public CalcoloTM05U(Posizione posGiaSelezionata, Object[] parametri) {
+        super(posGiaSelezionata, parametri);
+    }
+
 
     /**Metodo per il calcolo del risultato dei valori attesi */
     public Vector getAD() throws Exception{

@@ -13,7 +13,7 @@ import libreria.gerico.util.UtilityGerico;
 
 import modelEntity.CalcoloSet;
 
-public abstract class Indice {
+public abstract class Indice implements IIndice {
 
 	private static String codiceStudio;
 	private static Hashtable distrVent;
@@ -456,6 +456,10 @@ private void impostaRangeF(Calcolo calcolo1) {
 	
 	public int calcolabile() {
 		return calcolabile;
+	}
+
+	public Calcolo getCalcolo() {
+		return calcolo;
 	}
 	
 	/**

@@ -135,6 +135,26 @@ public abstract class GericoControllo {
     else if (sigla.equalsIgnoreCase("CFF")) return new ControlloCFF(s,componentiModel,args[1]);
     else if (sigla.equalsIgnoreCase("CPCS")) return new ControlloPercentualeCampoSingolo(s,componentiModel,args[1]);
 	  else if (sigla.equalsIgnoreCase("CRD")) return new ControlloRiduzioneSG72U(s,componentiModel,args[1]);
+	  // controlli della multiposizione (modelli M/N)
+	  else if (sigla.equalsIgnoreCase("C3")) return new ControlloCondizionato3(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CESC")) return new ControlloEsclusione(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CCS")) return new ControlloCodiceStudio(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CVCS")) return new ControlloValiditaCodiceStudio(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CPRCS")) return new ControlloPresenzaCodiceStudio(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CAD")) return new ControlloAnnotazioneDistinta(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CNP")) return new ControlloNumeroPosizioni(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CPSE")) return new ControlloPresenzaStudiEsclusivi(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CPSE2")) return new ControlloPresenzaStudiEsclusivi2(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CRU")) return new ControlloRicagUnivoco(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CRR")) return new ControlloRicaviRicag(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CRUG")) return new ControlloRigheUguali(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CSM13")) return new ControlloSM13UPrevalente(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CSM80")) return new ControlloSM80UPrevalente(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CSM85")) return new ControlloSM85UPrevalente(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CUO")) return new ControlloUnitaOperativa(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CUG1")) return new ControlloUsoGerico1(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CUG2")) return new ControlloUsoGerico2(s,componentiModel,args[1]);
+	  else if (sigla.equalsIgnoreCase("CUP1")) return new ControlloUsoParametri1(s,componentiModel,args[1]);
     else return null;
 	}
 

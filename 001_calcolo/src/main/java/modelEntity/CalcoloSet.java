@@ -709,6 +709,34 @@ public static boolean scriviTrace(
 }
 
 /**
+ * Accoda il record alla traccia complessiva di una fornitura (percorso completo del file),
+ * nello stesso formato di scriviTrace.
+ * @param record java.util.Vector
+ * @param percorso java.lang.String
+ * @return boolean - true o false a seconda del risultato dell'operazione
+ */
+public static boolean scriviCalcoloTrace(Vector record, String percorso)
+	{
+	try
+		{BufferedWriter myBuffer = new BufferedWriter(new FileWriter(percorso,true));
+		Date now=new Date();
+		String riga=MetodiUtili.dataAStringa(now).concat("["+record.elementAt(0)+"]");
+		myBuffer.write(riga + System.getProperty("line.separator"));
+		for (int i = 1; i < record.size(); i++) {
+			myBuffer.newLine();
+			riga=MetodiUtili.dataAStringa(now).concat("[("+i+") "+record.elementAt(i)+"]");
+			myBuffer.write(riga + System.getProperty("line.separator"));
+		}
+		myBuffer.write(System.getProperty("line.separator"));
+		myBuffer.close();
+		}
+	catch (IOException ioe) {
+		return false;
+	}
+	return true;
+}
+
+/**
  * Salva in memoria fisica il nome del file "db" di terr. relativo
  */
 public static void setFileCaricato(String filename)

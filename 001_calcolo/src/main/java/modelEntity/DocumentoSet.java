@@ -24,6 +24,10 @@ private boolean controlloEsistenzaFile(){
 	else return false;
 	}
 
+public String getNomeFile()
+	{return this.nomefile;
+	}
+
 protected abstract String[]leggi();
 protected abstract String leggi(String nomefile);
 public abstract boolean salvaDocumento(Hashtable content,String[]nome);

@@ -94,6 +94,62 @@ public Vector getEsito(String myFile)
 	
 	return contenuto;
 	}
+/**
+ * Esito di una multiposizione della fornitura: seek a puntatore in EsitoAS.txt, salta il resto
+ * della riga di intestazione e le righe vuote che la seguono, poi raccoglie le righe fino alla
+ * prima riga vuota. Se non ne segue nessuna ritorna null.
+ */
+public StringBuffer getEsitoAS(long puntatore,String percorso)
+	{StringBuffer esito=null;
+	try
+		{RandomAccessFile inFile=new RandomAccessFile(percorso+"EsitoAS.txt","r");
+		inFile.seek(puntatore);
+		inFile.readLine();
+		String myRecord=inFile.readLine();
+		while(myRecord!=null&&myRecord.equals(""))
+			myRecord=inFile.readLine();
+		if(myRecord!=null)
+			{esito=new StringBuffer();
+			while(myRecord!=null&&!myRecord.equals(""))
+				{esito.append(myRecord);
+				esito.append("\n");
+				myRecord=inFile.readLine();
+				}
+			}
+		inFile.close();
+		}
+	catch(FileNotFoundException abc)
+		{this.errori.addElement("E");
+		this.errori.addElement("Impossibile trovare il file EsitoAS.txt");
+		return(null);
+		}
+	catch(IOException abc)
+		{this.errori.addElement("E");
+		this.errori.addElement("Impossibile accedere al file EsitoAS.txt");
+		return(null);
+		}
+	return(esito);
+	}
+
+/**
+ * Legge tutte le righe di EsitoAS.txt sotto il percorso dato, o ritorna null in caso di errore.
+ */
+public static Vector getEsitoAS(String percorso)
+	{Vector contenuto = new Vector();
+	try
+		{BufferedReader myBuffer=new BufferedReader(new FileReader(percorso+"EsitoAS.txt"));
+		String myRecord=myBuffer.readLine();
+		while(myRecord!=null){
+			contenuto.addElement(myRecord);
+			myRecord=myBuffer.readLine();
+			}
+		myBuffer.close();
+		}
+	catch(IOException g)
+		{return null;}
+	return contenuto;
+	}
+
 public Vector getMessaggioErrore()
 	{return(this.errori);}
 	

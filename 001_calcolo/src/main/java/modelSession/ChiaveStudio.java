@@ -3,7 +3,7 @@ package modelSession;
 /*
  posizione studio in memoria
 */
-public class ChiaveStudio
+public class ChiaveStudio extends Chiave
 {
 	private	String 	codiceFiscale=new String();
 	private	String  modelloDic   =new String();

@@ -112,6 +112,17 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 		return pagina;
 	}
 	
+	/**
+	 * One heading per string, each followed by ';' and without a font, so the page header gives it
+	 * its own; null gives null, which prints no headings.
+	 */
+	public static RptTesto[] creaIntestazioni(String[] s){
+		if(s == null) return null;
+		RptTesto[] t = new RptTesto[s.length];
+		for(int i=0; i<s.length; i++)
+			t[i] = new RptTesto(s[i]+";", null);
+		return t;
+	}
 	// Tronca i testi troppo larghi e sposta sulla pagina successiva quelli troppo in basso
 	private boolean controllaTesto(RptTesto t){
 		// The 3-character guard keeps the substring from going negative on very short texts that
@@ -390,6 +401,9 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	}
 	public void setIntestazione(RptTesto[] s){
 		intestazioni = s;
+	}
+	public void setIntestazione(String[] s){
+		setIntestazione(creaIntestazioni(s));
 	}		
 	public void setNumeroPagine(int numeroPagine){
 		this.numeroPagine = numeroPagine;

@@ -3,14 +3,18 @@ package viewWin;
 import common.Messaggio;
 import common.MetodiUtili;
 
+import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.BorderFactory;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import modelSession.ChiaveStudio;
 import modelSession.SceltaPosizioneModel;
@@ -24,6 +28,9 @@ public class FrmSceltaPosizione extends JDialog {
 	 * through the FINE and ANNULLA buttons or an answer to a "Q" message.
 	 */
 	private int tastoPremuto;
+	private JPanel ivjJDialogContentPane = null;
+	private JPanel ivjPannelloContenitore = null;
+	private JLabel ivjBarraDiStato = null;
 
 	public FrmSceltaPosizione() {
 		super();
@@ -120,6 +127,45 @@ public class FrmSceltaPosizione extends JDialog {
 			tastoPremuto = JOptionPane.YES_OPTION;
 			setVisible(false);
 		}
+	}
+
+	/**
+	 * Contenitore della finestra usato dai controller: il pannello contenitore al centro e la
+	 * barra di stato in basso. Lo si imposta come content pane alla prima richiesta di uno dei due.
+	 */
+	private JPanel getJDialogContentPane() {
+		if (ivjJDialogContentPane == null) {
+			ivjJDialogContentPane = new JPanel(new BorderLayout());
+			ivjJDialogContentPane.setName("JDialogContentPane");
+			ivjPannelloContenitore = new JPanel(new BorderLayout());
+			ivjPannelloContenitore.setName("PannelloContenitore");
+			ivjBarraDiStato = new JLabel(" ");
+			ivjBarraDiStato.setName("BarraDiStato");
+			ivjBarraDiStato.setBorder(BorderFactory.createLoweredBevelBorder());
+			ivjJDialogContentPane.add(ivjPannelloContenitore, BorderLayout.CENTER);
+			ivjJDialogContentPane.add(ivjBarraDiStato, BorderLayout.SOUTH);
+			setContentPane(ivjJDialogContentPane);
+		}
+		return ivjJDialogContentPane;
+	}
+
+	/**
+	 * Restituisce la barra di stato in fondo alla finestra, dove i controller scrivono le
+	 * indicazioni per l'utente.
+	 * @return javax.swing.JLabel
+	 */
+	public JLabel getBarraDiStato() {
+		getJDialogContentPane();
+		return ivjBarraDiStato;
+	}
+
+	/**
+	 * Restituisce il pannello (BorderLayout) in cui i controller mettono i pannelli della scelta.
+	 * @return javax.swing.JPanel
+	 */
+	public JPanel getPannelloContenitore() {
+		getJDialogContentPane();
+		return ivjPannelloContenitore;
 	}
 
 	/**

@@ -192,6 +192,11 @@ public class ValutaNumericModel extends NumericModel {
                 // il numero e' negativo
                 return;
             }
+            // Il testo grezzo non ha i separatori: un valore con piu' cifre della lunghezza del
+            // campo non e' ammesso (altrimenti il formato ne scarterebbe le cifre iniziali).
+            if (String.valueOf(valoreFormattato).length() > length) {
+                return;
+            }
             if (isValid == CAMPO_CORRETTO) {
                 checkChanged();
                 // The whole document is replaced with the reformatted number, so the caret offset

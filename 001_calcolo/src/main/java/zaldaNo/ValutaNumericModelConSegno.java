@@ -312,6 +312,11 @@ public class ValutaNumericModelConSegno extends NumericModel {
                 return;
             }
             
+            // Il testo grezzo non ha i separatori: un valore con piu' cifre della lunghezza del
+            // campo non e' ammesso (altrimenti il formato ne scarterebbe le cifre iniziali).
+            if (String.valueOf(valoreFormattato).length() > length) {
+                return;
+            }
             if (isValid == CAMPO_CORRETTO) {
                 checkChanged();
                 removeAllText();

@@ -23,6 +23,7 @@ import libreria.gerico.util.UtilityGerico;
 import modelEntity.CalcoloSet;
 
 import modelSession.FornituraAS;
+import modelSession.Marginali;
 import modelSession.Posizione;
 
 import jalbelix.Esito;
@@ -49,6 +50,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	
 	private double ricavoDichiarato = Double.NaN;
 	private double ricavoMinAbbattuto = Double.NaN;
+	private Marginali marginali;
 	private double ricavoStimato = Double.NaN;
 	private double ricavoMinimo = Double.NaN;
 	private double aliquotaMedia = Double.NaN;
@@ -897,6 +899,10 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 		return mc;
 	}
 	
+	public Marginali getMarginali() {
+		return marginali;
+	}
+	
 	public String getMessaggioAggi() {
 		return fieldMessaggioAggi;
 	}
@@ -924,6 +930,10 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	protected Vector getRegressioneAS (Vector pRegr, Vector pFattCorr, boolean multiatt) throws Exception {
 		return null;
 	}		
+	
+	public double getRicavoAbbattuto() {
+		return ricavoMinAbbattuto;
+	}
 	
 	public double getRicavoDichiarato() {
 		return ricavoDichiarato;

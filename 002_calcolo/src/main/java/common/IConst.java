@@ -127,6 +127,8 @@ public interface IConst
   public final static String FILE_SCONTI_APPRENDISTI  = GERICO_DATI+"appr.txt";
   public final static String FILE_SCONTI_TRASPORTI_SG61  = GERICO_DATI+"trasg61.txt";
   public final static String FILE_SCONTI_TRASPORTI_SG68U  = GERICO_DATI+"trasg68u.txt";
+  public final static String FILE_MARGINALI      = GERICO_DATI+"marginali.txt";
+  public final static String GRCNOFILE_FILE      = GERICO_DATI+"grcnofile.txt";
   
   
   public final static String ICONA_OK           = GERICO_IMMAGINI+"p_ok.gif";

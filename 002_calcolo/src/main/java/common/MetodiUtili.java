@@ -298,12 +298,11 @@ public class MetodiUtili {
       String cmdExe = "cmd.exe";
 
       String app[] = null;
-      // Matched only on exact os.name values; any other system returns null.
+      // Windows 95/98 use command.com, every later Windows cmd.exe; other systems open the file
+      // with the desktop's own opener.
       if((os_name.equalsIgnoreCase("Windows 95")) || (os_name.equalsIgnoreCase("Windows 98"))) {
          app = new String[] { commonCom, flags, commandName, url};
-      } else if((os_name.equalsIgnoreCase("Windows NT")) || 
-                (os_name.equalsIgnoreCase("Windows 2000")) ||
-                (os_name.equalsIgnoreCase("Windows XP"))) {
+      } else if(new MyString(os_name).startsWithIgnoreCase("Windows")) {
          app = new String[] { cmdExe, flags, commandName, url };
       } else if(os_name.equalsIgnoreCase("Mac OS")) {
          // MACINTOSH
@@ -311,6 +310,8 @@ public class MetodiUtili {
          // Spaces are replaced with %20 for this path form.
          String newUrl = new MyStringBuffer(url).replace(" ","%20").toString();
          app = new String[] { appleScript, newUrl };
+      } else {
+         app = new String[] { new MyString(os_name).startsWithIgnoreCase("Mac") ? "open" : "xdg-open", url };
       }
       return app;
    }

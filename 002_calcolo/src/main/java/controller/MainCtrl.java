@@ -63,7 +63,7 @@ public class MainCtrl {
 				controller = new PosizioneCtrl(this);
 			}
 			else if(key.equals("Recovery")) {
-				controller = new MultiposizioneCtrl(this);
+				controller = (dati.elementAt(1) instanceof RecoverySet) ? (Controller) new PosizioneCtrl(this) : new MultiposizioneCtrl(this);
 			}
 			else if(key.equals("Nuova")) {
 				controller = new MultiposizioneCtrl(this);

@@ -113,7 +113,7 @@ public class ModelloNoteCtrl extends Controller {
 
 		boolean abilitaBarra = false;
 
-		if (parametri.elementAt(0).equals("")) {
+		if (parametri.elementAt(0).equals("Nuova")) {
 			abilitaBarra = nuova((ChiaveAnnotazione) parametri.elementAt(1));
 		}
 		return abilitaBarra;

@@ -369,7 +369,7 @@ public class PosizioneAsCtrl extends PosizioneCtrl {
 
 		// in base al primo parametro questa finestra crea un nuovo
 		// studio
-		if (parametri.elementAt(0).equals("")) {
+		if (parametri.elementAt(0).equals("Nuova")) {
 			abilitaBarra = nuova((ChiaveStudio) parametri.elementAt(1));
 		}
 		return abilitaBarra;

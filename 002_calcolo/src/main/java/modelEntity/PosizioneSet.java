@@ -45,6 +45,10 @@ public class PosizioneSet extends DocumentoSet {
 
     private ChiaveStudio chiave;
 
+    private static String[][] studiInstallati = null;
+
+    private static Hashtable attDescrHash = null;
+
 	/**
 	 * Returns null when the key is not in studi.txt or the data file cannot be read. In both cases
 	 * the reason is added to errori.
@@ -313,6 +317,58 @@ public class PosizioneSet extends DocumentoSet {
 
     public String getNomeFile() {
 		return super.getNomeFile();
+    }
+
+    /**
+     * Tipo di reddito letto dal file della posizione il cui nome e' passato come parametro.
+     * Ritorna -1 se il file non e' leggibile e 0 se il campo non ha valore.
+     */
+    public int getTipoReddito(String nomeFile,String campo) {
+		filedocumento = new ServizioPosizioneSet();
+		String tipo = null;
+		try {
+			tipo = filedocumento.getTipoReddito(ARCHIVI + nomeFile,campo);
+		} catch (IOException e) {
+			errori.addElement("E");
+			errori.addElement("Impossibile accedere al file " + ARCHIVI + nomeFile);
+			return -1;
+		}
+		if (tipo == null) {
+			return 0;
+		}
+		return Integer.parseInt(tipo);
+    }
+
+    /**
+     * Righe di installati.txt (codice attivita', descrizione, studio), lette una volta sola.
+     * @return l'array delle righe, oppure null se il file non e' leggibile
+     */
+    public static String[][] getStudiInstallatiToArray() {
+		if (studiInstallati == null) {
+			Vector v = new PosizioneSet().getDocumentiInstallati();
+			if (v == null) {
+				return null;
+			}
+			studiInstallati = new String[v.size()][];
+			v.copyInto(studiInstallati);
+		}
+		return studiInstallati;
+    }
+
+    /**
+     * Descrizioni dei codici di attivita' installati, per codice di attivita'.
+     */
+    public static Hashtable getAttDescrHash() {
+		if (attDescrHash == null) {
+			String[][] installati = getStudiInstallatiToArray();
+			if (installati != null) {
+				attDescrHash = new Hashtable();
+				for (int i = 0; i < installati.length; i++) {
+					attDescrHash.put(installati[i][0], installati[i][1]);
+				}
+			}
+		}
+		return attDescrHash;
     }
 
     /**

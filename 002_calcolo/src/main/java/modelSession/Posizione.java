@@ -2886,6 +2886,20 @@ public class Posizione implements QuadroMultiploModel {
 		}
 	}
 
+	public void setRichiestaMarginali(boolean marginali) {
+		String appoggio;
+		if (marginali) {
+			appoggio = "1";
+		} else {
+			appoggio = "0";
+		}
+		try {
+			getCampo("FlagRichiestaMarginalita").setValue(appoggio);
+		} catch (ControlloFormaleException e) {
+			MetodiUtili.logEccezioni(e);
+		}
+	}
+
 	/**
 	 * Cerca un bean tramite la chiave. Se la trova, gli fa settare il valore. Se e'
 	 * una lista, sara' automaticamente controllato l'item. Ritorna <code>false</code>

@@ -4,6 +4,7 @@ import common.IConst;
 import common.Messaggio;
 
 import controller.FornituraASCtrl;
+import controller.FornituraCtrl;
 import controller.MainCtrl;
 
 import java.awt.event.ActionEvent;
@@ -96,6 +97,9 @@ public class SceltaFile implements ActionListener {
 
 	private FornituraASCtrl controller = null;
 
+	// controller della fornitura dei singoli studi
+	private FornituraCtrl controllerFornitura = null;
+
 	/**
 	 * Builds and shows the dialog immediately. Because the dialog is modal, the constructor
 	 * returns only after the dialog has been closed.
@@ -113,6 +117,14 @@ public class SceltaFile implements ActionListener {
 	 * Always runs in ARCHIVI_ESTERNI mode, with the main window obtained from MainCtrl as owner.
 	 * The controller is kept so that continua() overrides can validate the user's choice.
 	 */
+	public SceltaFile(FornituraCtrl controllerArchEst) {
+		controllerFornitura = controllerArchEst;
+		controllerArchEst.getOwner();
+		framePrincipale = MainCtrl.getFinestra();
+		operazioneCorrente = ARCHIVI_ESTERNI;
+		inizializza();
+	}
+
 	public SceltaFile(FornituraASCtrl controllerArchEst) {
 		controller = controllerArchEst;
 		controllerArchEst.getOwner();
@@ -245,7 +257,17 @@ public class SceltaFile implements ActionListener {
 	 * supplementari di importazione nel controller della fornitura
 	 */
 	protected void continua() {
-		// not implemented
+		// la scelta viene verificata dal controller della fornitura dei singoli studi
+		if (controllerFornitura != null) {
+			fileSelezionato = dialog.getPercorsoJT().getText();
+			elab = dialog.getElabCheckBox().isSelected();
+			memo = dialog.getMemoCheckBox().isSelected();
+			if (controllerFornitura.controllaScelteUtente(fileSelezionato, elab, memo)) {
+				dialog.dispose();
+			} else {
+				dialog.getpercorsoJT().requestFocus();
+			}
+		}
 	}
 
 	/**

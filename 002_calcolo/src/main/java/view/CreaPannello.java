@@ -172,12 +172,13 @@ public class CreaPannello{
 				else{
 					System.out.println("Tipo non censito)");
 				}
-				// Not reached when an exception is thrown, so a bad line loops again on the same
-				// class name without advancing.
 				nomeClasse=tokenizer.nextToken();
 			}
 			catch(Exception eccezione){
 				eccezione.printStackTrace();
+				// Una riga errata si salta fino alla fine, e si prosegue dalla riga seguente.
+				while (!tokenizer.isFineRiga() && tokenizer.nextToken()!=null);
+				nomeClasse=tokenizer.nextToken();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package viewWin;
 
 import common.IConst;
+import common.MetodiUtili;
 
 import controller.FiltroChiaviStudio;
 
@@ -11,6 +12,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -21,6 +23,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
+
+import modelEntity.CalcoloSet;
 
 import modelSession.ChiaveStudio;
 
@@ -33,6 +37,7 @@ public class FrmAlbero extends JPanel {
     private String anno = null;
     private String codiceAttivita = null;
     private String progressivo = "";
+    private Hashtable htGrcNoFile = null;
     
     public FrmAlbero() {
         super();
@@ -149,6 +154,38 @@ public class FrmAlbero extends JPanel {
         // GridLayout(1, 0) gives a single row, so the scroll pane fills the whole panel.
         this.setLayout(new GridLayout(1, 0));
         this.add(pp);
+    }
+    
+    private void initHashtableGrcNoFile() {
+        htGrcNoFile = new Hashtable();
+        final Vector grc = CalcoloSet.leggi(IConst.GRCNOFILE_FILE);
+        for (int i = 0; i < grc.size(); i++) {
+            final String infoGRC = (String) grc.elementAt(i);
+            // La chiave e' il primo campo della riga, separato da '*'
+            htGrcNoFile.put(MetodiUtili.getElementAt(infoGRC, 0, "*"), infoGRC);
+        }
+    }
+    
+    /**
+     * Controlla se un grc e' stato modificato (flag "0" nel secondo campo),
+     * salvo codice di sblocco.
+     */
+    public boolean isModificato(final String cod_grc, final String sblocco) {
+        if (htGrcNoFile == null) {
+            this.initHashtableGrcNoFile();
+        }
+        // Codes not listed are never counted as modified.
+        if (htGrcNoFile.containsKey(cod_grc)) {
+            final String grcnofile = MetodiUtili.getElementAt((String) htGrcNoFile.get(cod_grc), 1, "*");
+            // This unlock value always makes the answer false.
+            if (sblocco != null && sblocco.equalsIgnoreCase("sk27u")) {
+                return false;
+            }
+            if (grcnofile.equalsIgnoreCase("0")) {
+                return true;
+            }
+        }
+        return false;
     }
     
     private static class MyRenderer extends DefaultTreeCellRenderer {

@@ -1,9 +1,10 @@
 package libreria.util;
 
-import java.io.CharConversionException;
 import java.lang.reflect.Array;
-
-import sun.io.ByteToCharConverter;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
 
 /**
  * Questo classe fornisce ad un array funzionalita' che si integrano e completano
@@ -103,30 +104,17 @@ public static char[] byteToChar(byte[] bytes) {
 public static char[] byteToChar(byte[] bytes, int start, int length) {
 	char[] result;
 	
-	ByteToCharConverter byteConverter = ByteToCharConverter.getDefault();
+	CharsetDecoder byteConverter = Charset.defaultCharset().newDecoder();
 	// Sized for the worst case of the default converter; the result is trimmed to the characters
 	// actually produced.
-	int max = length * byteConverter.getMaxCharsPerByte();
-	char[] converted = new char[max];
-	int actual;
-	try
-	{
-		actual = byteConverter.convert(bytes,
-									   start,
-									   start + length,
-									   converted,
-									   0,
-	                                   max);
-	    actual += byteConverter.flush(converted,
-									  byteConverter.nextCharIndex(),
-	                                  max);
-	}
-	catch (CharConversionException ex)
-	{
-		// When conversion fails, the characters already produced are kept and the rest of the
-		// input is dropped.
-		actual = byteConverter.nextCharIndex();
-	}
+	int max = (int)Math.ceil(length * (double)byteConverter.maxCharsPerByte());
+	CharBuffer buffer = CharBuffer.allocate(max);
+	// When conversion fails, the characters already produced are kept and the rest of the
+	// input is dropped.
+	if (!byteConverter.decode(ByteBuffer.wrap(bytes, start, length), buffer, true).isError())
+		byteConverter.flush(buffer);
+	int actual = buffer.position();
+	char[] converted = buffer.array();
 	if (actual < max)
 	{
 		result = new char[actual];

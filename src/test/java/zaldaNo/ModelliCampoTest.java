@@ -1,0 +1,99 @@
+package zaldaNo;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/**
+ * Regole dei modelli dei campi, costruiti con gli argomenti che Posizione.creaBeanModel ricava
+ * dalla tabella dello studio (codice, descrizione, lunghezza[, minimo, massimo]).
+ */
+public class ModelliCampoTest {
+
+	private static void rifiutato(GericoModel modello, String valore) {
+		try {
+			modello.setValue(valore);
+			fail("accettato: " + valore);
+		} catch (ControlloFormaleException atteso) {
+		}
+	}
+
+	@Test
+	public void numericoLunghezzaECifre() throws Exception {
+		DefaultNumericModel m = new DefaultNumericModel("A00101", "Giorni", 5);
+		m.setValue("007");
+		assertEquals("7", m.getValue());
+		assertEquals("00007", m.getFormattedValue());
+		rifiutato(m, "123456");
+		rifiutato(m, "12a");
+		assertTrue(m.isDefaultValue());
+	}
+
+	@Test
+	public void rangeEstremiInclusi() throws Exception {
+		RangeNumericModel m = new RangeNumericModel("A00201", "Mesi", 2, 1, 12);
+		m.setValue("12");
+		assertEquals("12", m.getValue());
+		rifiutato(m, "13");
+		rifiutato(m, "0");
+		assertEquals("1", m.getValue());
+	}
+
+	@Test
+	public void valutaSeparatoriELunghezza() throws Exception {
+		ValutaNumericModel m = new ValutaNumericModel("F00101", "Ricavi", 6);
+		m.setValue("123456");
+		assertEquals("123456", m.getValue());
+		assertEquals("123.456", m.getPrintValue());
+		m.setValue("1234");
+		assertEquals("001234", m.getFormattedValue());
+		// Sette cifre in un campo di sei non diventano 234.567.
+		m.setValue("1234567");
+		assertEquals("0", m.getValue());
+		rifiutato(m, "12x");
+		ValutaNumericModelConSegno s = new ValutaNumericModelConSegno("F00201", "Reddito", 6);
+		s.setValue("-1234");
+		assertEquals("-1.234", s.getPrintValue());
+		s.setValue("-1234567");
+		assertFalse(s.getValue().endsWith("234567"));
+	}
+
+	@Test
+	public void dataGiorniDelMeseEBisestili() throws Exception {
+		DateModel m = new DateModel("D00101", "Data");
+		m.setValue("29022004");
+		assertEquals("2004", m.getAnno());
+		m.setValue("29022000");
+		rifiutato(m, "29022005");
+		rifiutato(m, "29021900");
+		rifiutato(m, "31042005");
+		rifiutato(m, "01132005");
+		rifiutato(m, "0101200A");
+	}
+
+	@Test
+	public void codiceFiscaleEPartitaIva() throws Exception {
+		CodFiscModel m = new CodFiscModel("CF", "codice fiscale", true);
+		try {
+			m.setOmoCodice(false);
+		} catch (NonCoerenzaException campoVuoto) {
+		}
+		m.setValue("RSSMRA80A01H501U");
+		assertTrue(m.isCodFisc());
+		rifiutato(m, "RSSMRA80A01H501X");
+		rifiutato(m, "RSSMRA80A01H5L1U");
+		m.setValue("743110157");
+		assertFalse(m.isCodFisc());
+		assertEquals("00743110157", m.getValue());
+		rifiutato(m, "00743110158");
+		// Partita IVA e modelli 1-3 non sono coerenti.
+		try {
+			m.setModelloDichiarazione(2);
+			fail();
+		} catch (NonCoerenzaException attesa) {
+		}
+		CodFiscModel omocodice = new CodFiscModel("CF", "codice fiscale", true);
+		omocodice.setValue("RSSMRA80A01H5L1U");
+		assertEquals("RSSMRA80A01H5L1U", omocodice.getValue());
+	}
+}
