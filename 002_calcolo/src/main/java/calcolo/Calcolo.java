@@ -1745,20 +1745,20 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 			// The trace is opened in append mode only for the corrective-factor path. The standard
 			// path starts trace.txt afresh here.
 			CalcoloSet.scriviTrace(ad,IConst.GERICO_DATI+"trace.txt",fattoriCorrettivi!=null);
-			CalcoloSet.scriviCalcoloTrace(ad, percorso+"traceAll.txt");
+			CalcoloSet.scriviCalcoloTrace(ad, percorso+"TraceAll.txt");
 			Vector vr = getRegressione();  
 			if(fattoriCorrettivi==null) {
 				m.setMatriceVariabiliRegressione(Motore.vector2matrix(vr));
 				vr.insertElementAt("Regressione",0);
 				CalcoloSet.scriviTrace(vr,IConst.GERICO_DATI+"trace.txt",true);
-				CalcoloSet.scriviCalcoloTrace(vr, percorso+"traceAll.txt");
+				CalcoloSet.scriviCalcoloTrace(vr, percorso+"TraceAll.txt");
 			} else { 
 				// The clone is taken before the label is inserted, so getRegressioneAS receives
 				// the unlabelled regression.
 				regressionePerEsito = (Vector) vr.clone();
 				vr.insertElementAt("Regressione",0);
 				CalcoloSet.scriviTrace(vr,IConst.GERICO_DATI+"trace.txt",true); 
-				CalcoloSet.scriviCalcoloTrace(vr, percorso+"traceAll.txt");
+				CalcoloSet.scriviCalcoloTrace(vr, percorso+"TraceAll.txt");
 				// When fattoriCorrettivi is set, a subclass must return a usable vector here. The
 				// base implementation returns null, and the matrix conversion would then fail
 				// inside this try block.
@@ -1770,7 +1770,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 				clone.insertElementAt("RegressioneAS",0);
 				//Stampa regressione AS sul trace.txt 
 				CalcoloSet.scriviTrace(clone,IConst.GERICO_DATI+"trace.txt",true);
-				CalcoloSet.scriviCalcoloTrace(clone, percorso+"traceAll.txt");
+				CalcoloSet.scriviCalcoloTrace(clone, percorso+"TraceAll.txt");
 			}
 			// The study-specific adjustments below modify esito after m.calcola. They must stay
 			// after it and before the expected and minimum revenues are read back.
@@ -1869,7 +1869,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	
 	/**
 	 * Same pipeline as run, but on the G fields. The matrices come from caricaMatriciProf when the
-	 * study has a double accounting quadro. The trace is not duplicated into traceAll.txt, and a
+	 * study has a double accounting quadro. The trace is not duplicated into TraceAll.txt, and a
 	 * different set of study adjustments applies.
 	 */
 	private void runProf() {
