@@ -60,8 +60,8 @@ public class ModelloNoteCtrl extends Controller {
 		GericoModel model = null;
 		Object o = null;
 		try {
-			GericoView g = frmModelloNote.getComponenteView("");
-			model = modelloM.getCampo("");
+			GericoView g = frmModelloNote.getComponenteView("V00101");
+			model = modelloM.getCampo("V00101");
 			g.setGericoModel(model);
 		} catch (Exception e) {
 			System.out.println("Incongruenza tra tipo campo in tabella e view sul pannello "

@@ -419,10 +419,12 @@ public static class GericoComboBoxUI extends MetalComboBoxUI {
    			comboBox.getEditor().getEditorComponent().addFocusListener(createFocusListener());
    			comboBox.getEditor().getEditorComponent().addMouseListener(gericoComboBox.createMouseListener());
 		}
-	
+	}		    
+	protected void installComponents() {
+		super.installComponents();
 		((GericoComboBox.GericoComboBoxUI) comboBox.getUI()).getArrowButton().addFocusListener(createFocusListener());
 		((GericoComboBox.GericoComboBoxUI) comboBox.getUI()).getArrowButton().addMouseListener(gericoComboBox.createMouseListener());
-	}		    
+	}
 	protected void uninstallListeners() {
 		super.uninstallListeners();
 	}

@@ -116,6 +116,9 @@ public class GestoreFornituraAS implements Enumeration {
 	}
 
 	public boolean hasMoreElements() {
+		// a fine fornitura gli errori dell'ultima multiposizione sono gia' stati restituiti
+		if (indice >= righe.length - 1)
+			messaggioErrore = new StringBuffer();
 		return indice < righe.length - 1;
 	}
 
@@ -129,7 +132,7 @@ public class GestoreFornituraAS implements Enumeration {
 		int primo = indice;
 		// record che precedono un record Q: non appartengono a nessuna multiposizione
 		if (!righe[indice].startsWith("Q")) {
-			while (hasMoreElements() && !righe[indice].startsWith("Q"))
+			while (indice < righe.length - 1 && !righe[indice].startsWith("Q"))
 				indice++;
 			numeroRecordsNonElaborati += indice - primo;
 			messaggioErrore.append("Record da ").append(primo + 1).append(" a ").append(indice)
@@ -140,11 +143,11 @@ public class GestoreFornituraAS implements Enumeration {
 		Vector recordN = new Vector();
 		Vector posizioni = new Vector();
 		Vector posizione = null;
-		while (hasMoreElements() && righe[indice].startsWith("Q"))
+		while (indice < righe.length - 1 && righe[indice].startsWith("Q"))
 			recordM.addElement(righe[indice++]);
-		while (hasMoreElements() && righe[indice].startsWith("R"))
+		while (indice < righe.length - 1 && righe[indice].startsWith("R"))
 			recordN.addElement(righe[indice++]);
-		while (hasMoreElements() && !righe[indice].startsWith("Q")) {
+		while (indice < righe.length - 1 && !righe[indice].startsWith("Q")) {
 			String record = righe[indice++];
 			if (record.startsWith("S")) {
 				posizione = new Vector();
@@ -183,7 +186,7 @@ public class GestoreFornituraAS implements Enumeration {
 				continue;
 			}
 			ChiaveStudio k = new ChiaveStudio(s.substring(1, 17).trim().toUpperCase(), leggiAnno(s),
-					s.substring(89, 94), s.substring(98, 100), codAtt.getCodiceStudio());
+					s.substring(89, 94), s.substring(98, 100).trim(), codAtt.getCodiceStudio());
 			k.setTipoReddito(1);
 			Posizione p = new Posizione(k, true);
 			if (!p.leggiRecords(records)) {

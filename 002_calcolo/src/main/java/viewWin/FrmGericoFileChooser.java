@@ -146,54 +146,56 @@ public class FrmGericoFileChooser extends JFileChooser
     }
 
     /**
-     * Top, centre and bottom panels sit at odd indices 1, 3 and 5 of the chooser's children.
+     * Top, centre and bottom panels sit at indices 0, 2 and 3 of the chooser's children (Metal
+     * layout of Java 17); the top buttons are in the first panel of the top one.
      */
     private void cercaComponenti()
     {
         Component[] listaComponenti = this.getComponents();
-        panS = (JPanel) listaComponenti[1];
+        panS = (JPanel) listaComponenti[0];
         //panel Superiore
-        panC = (JPanel) listaComponenti[3];
+        panC = (JPanel) listaComponenti[2];
         //panel Centrale
-        panI = (JPanel) listaComponenti[5];
+        panI = (JPanel) listaComponenti[3];
         //panel Inferiore
 
         Component[] listaPanS = panS.getComponents();
         cerca = (JLabel) listaPanS[1];
         cerca.setText("Cerca in :");
-        root = (JComboBox) listaPanS[3];
+        root = (JComboBox) listaPanS[2];
         root.addItemListener(this);
 
-        upFolder = (JButton) listaPanS[5];
+        JPanel panBottoni = (JPanel) listaPanS[0];
+        listaPanS = panBottoni.getComponents();
+        upFolder = (JButton) listaPanS[0];
         upFolder.setToolTipText(null);
-        homeDir = (JButton) listaPanS[7];
+        homeDir = (JButton) listaPanS[2];
         homeDir.setToolTipText(null);
-        JButton newFolder = (JButton) listaPanS[9];
+        JButton newFolder = (JButton) listaPanS[4];
         newFolder.setToolTipText(null);
         //nuova cartella: sostituisce il bottone standard con uno proprio
-        panS.remove(newFolder);
-        panS.remove(listaPanS[10]);
-        panS.remove(listaPanS[11]);
-        panS.remove(listaPanS[12]);
+        panBottoni.remove(newFolder);
+        panBottoni.remove(listaPanS[5]);
+        panBottoni.remove(listaPanS[6]);
+        panBottoni.remove(listaPanS[7]);
         nuovaCart = new JButton();
         nuovaCart.setIcon(newFolder.getIcon());
         nuovaCart.setAlignmentX(newFolder.getAlignmentX());
         nuovaCart.setAlignmentY(newFolder.getAlignmentY());
         nuovaCart.setMargin(newFolder.getMargin());
-        panS.add(nuovaCart);
-        panS.add(listaPanS[8]);
+        panBottoni.add(nuovaCart);
+        panBottoni.add(listaPanS[3]);
 
         nuovaCart.setToolTipText("Crea Nuova Cartella");
         nuovaCart.setActionCommand("Nuova");
         nuovaCart.addActionListener(this);
         //nome file e tipo file
         Component[] listaPanI = panI.getComponents();
-        Component[] listaPanNomeTipo = ((JPanel) listaPanI[1]).getComponents();
-        nome = (JLabel) listaPanNomeTipo[0];
+        nome = (JLabel) ((JPanel) listaPanI[0]).getComponents()[0];
         nome.setText("Nome File :");
-        tipo = (JLabel) listaPanNomeTipo[2];
+        tipo = (JLabel) ((JPanel) listaPanI[2]).getComponents()[0];
         tipo.setText("Tipo File :");
-        Component[] listaPanFile = ((JPanel) listaPanI[3]).getComponents();
+        Component[] listaPanFile = ((JPanel) listaPanI[0]).getComponents();
 
         // The index of the file name field depends on the OS name. Any name other than the two
         // listed takes the Windows branch.
@@ -212,7 +214,6 @@ public class FrmGericoFileChooser extends JFileChooser
 
         Component[] listaPanC = panC.getComponents();
         JPanel primoPan = (JPanel) listaPanC[0];
-        JPanel secondoPan = (JPanel) listaPanC[1];
 
         Component[] listaCompPrimoPan = primoPan.getComponents(); //scrollpane
         JScrollPane aScrollPane = ((JScrollPane) listaCompPrimoPan[0]);

@@ -1,0 +1,85 @@
+package modelEntity;
+
+import static org.junit.Assert.*;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Salvataggio di archivi/ in <cartella>/backup e ripristino da li' (risposta Si/Ok a ogni domanda). */
+public class UtitlitySetTest {
+	private static final String RIGA = "12345678*SD03U*RSSMRA70A01H501U*15110*1*2005*0*0*0*0*0*1000*900*950*1";
+	private final File studi = new File("archivi/studi.txt"), posizione = new File("archivi/12345678.txt");
+	private byte[] originale;
+	private File cartella;
+	private Thread risponditore;
+
+	@Before
+	public void prepara() throws Exception {
+		originale = Files.readAllBytes(studi.toPath());
+		cartella = Files.createTempDirectory("bk").toFile();
+		risponditore = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				SwingUtilities.invokeLater(() -> {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+							JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+							p.setValue(p.getOptions()[0]);
+						}
+				});
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+			}
+		});
+		risponditore.setDaemon(true);
+		risponditore.start();
+	}
+
+	@After
+	public void ripristinaArchivio() throws Exception {
+		risponditore.interrupt();
+		Files.write(studi.toPath(), originale);
+		posizione.delete();
+	}
+
+	@Test
+	public void salvataggioERipristino() throws Exception {
+		Files.write(studi.toPath(), (RIGA + "\n").getBytes());
+		Files.write(posizione.toPath(), ("RigaFileGuida=" + RIGA + "\nA00101=1000\n").getBytes());
+		String dir = cartella.getPath() + File.separator;
+
+		UtitlitySet u = new UtitlitySet(null);
+		assertTrue(u.salva(dir));
+		u.t.join(20000);
+		assertEquals(2, new UtitlitySet().controllaEsistenzaArchivioSalvataggio(dir));
+		assertTrue(new File(dir + "backup/12345678.txt").exists());
+		assertTrue(new File(dir + "backup/log.txt").exists());
+
+		// archivio cambiato dopo il salvataggio
+		posizione.delete();
+		Files.write(studi.toPath(), new byte[0]);
+
+		u = new UtitlitySet(null);
+		assertTrue(u.controllaEsistenzaArchivioRipristino(dir + "backup"));
+		u.ripristina(dir, dir + "backup");
+		u.t.join(20000);
+		assertTrue(new String(Files.readAllBytes(posizione.toPath())).contains("A00101=1000"));
+		assertEquals(RIGA, Files.readAllLines(studi.toPath()).get(0));
+		assertFalse(new File("archivi/log.txt").exists());
+	}
+
+	@Test
+	public void nessunaBaseDatiDaRipristinare() {
+		UtitlitySet u = new UtitlitySet();
+		String dir = cartella.getPath() + File.separator;
+		assertEquals(0, u.controllaEsistenzaArchivioSalvataggio(dir));
+		assertFalse(u.controllaEsistenzaArchivio(dir));
+	}
+}
