@@ -20,14 +20,14 @@ public class UtitlitySetTest {
 	private final File studi = new File("archivi/studi.txt"), posizione = new File("archivi/12345678.txt");
 	private byte[] originale;
 	private File cartella;
-	private Thread risponditore;
+	private volatile boolean fine;
 
 	@Before
 	public void prepara() throws Exception {
 		originale = Files.readAllBytes(studi.toPath());
 		cartella = Files.createTempDirectory("bk").toFile();
-		risponditore = new Thread(() -> {
-			while (!Thread.interrupted()) {
+		Thread risponditore = new Thread(() -> {
+			while (!fine) {
 				SwingUtilities.invokeLater(() -> {
 					for (Window w : Window.getWindows())
 						if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
@@ -35,7 +35,7 @@ public class UtitlitySetTest {
 							p.setValue(p.getOptions()[0]);
 						}
 				});
-				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+				try { Thread.sleep(200); } catch (InterruptedException e) { }
 			}
 		});
 		risponditore.setDaemon(true);
@@ -44,9 +44,13 @@ public class UtitlitySetTest {
 
 	@After
 	public void ripristinaArchivio() throws Exception {
-		risponditore.interrupt();
+		fine = true;
 		Files.write(studi.toPath(), originale);
 		posizione.delete();
+		File bk = new File(cartella, "backup");
+		for (String f : bk.exists() ? bk.list() : new String[0]) new File(bk, f).delete();
+		bk.delete();
+		cartella.delete();
 	}
 
 	@Test

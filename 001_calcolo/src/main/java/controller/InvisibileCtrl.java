@@ -133,6 +133,8 @@ public class InvisibileCtrl implements Observer {
 				(statoElab.getStato() != 4)) {
 			if(!prodottoStudio.isAlive()) prodottoStudio.start();
 		}
+		// con lo stato 4 il file esito e' scritto dopo: si attende la fine dell'elaborazione
+		while (prodottoStudio.isAlive());
 		inizio = false;
 		
 		if (statoElab.getStato() == 4) {

@@ -1226,6 +1226,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 		tabellaIndicatoriEconomici.put("SD10A", new String[] { "RotMag", "ProdAdd" });
 		tabellaIndicatoriEconomici.put("SD12U", new String[] { "Ricarico", "RotMag", "ProdAdd" });
 		tabellaIndicatoriEconomici.put("SD14U", new String[] { "RendAdd" });
+		tabellaIndicatoriEconomici.put("SD20U", new String[] { "ResaCap", "DuScorte", "RendAdd" });
 		tabellaIndicatoriEconomici.put("SD21U", new String[] { "RendAdd" });		
 		tabellaIndicatoriEconomici.put("SD22U", new String[] { "DuScorte", "RendAdd" });
 		tabellaIndicatoriEconomici.put("SD24A", new String[] { "ProdAdd", "Ricarico", "RotMag" });
@@ -1259,6 +1260,8 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 		tabellaIndicatoriEconomici.put("SD40U", new String[] { "DuScorte", "RendAdd", "MolVen" });
 		tabellaIndicatoriEconomici.put("SD42U", new String[] { "DuScorte", "RendAdd", "MolVen" });
 		tabellaIndicatoriEconomici.put("TD12U", new String[] { "DuScorte", "ValAdd", "Ricarico" });		
+		// nessun indicatore ha una formula per TD13U
+		tabellaIndicatoriEconomici.put("TD13U", new String[] {});
 		tabellaIndicatoriEconomici.put("SD44U", new String[] { "DuScorte", "RendAdd", "MolVen" });		
 		tabellaIndicatoriEconomici.put("SM01U", new String[] { "RotMag", "Ricarico", "ProdAdd" });
 		tabellaIndicatoriEconomici.put("SM02U", new String[] { "RotMag", "Ricarico", "ProdAdd" });

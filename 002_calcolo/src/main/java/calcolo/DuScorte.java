@@ -48,6 +48,8 @@ public class DuScorte extends Indice {
     tabellaFormule.put("SM15A" + _750, "formula1");
     tabellaFormule.put("SM14U" + _740, "formula1");
     tabellaFormule.put("SM14U" + _750, "formula1");
+    tabellaFormule.put("SD20U" + _740, "formula2");
+    tabellaFormule.put("SD20U" + _750, "formula2");
     tabellaFormule.put("SM18B" + _740, "formula1");
     tabellaFormule.put("SM18B" + _750, "formula1");
     tabellaFormule.put("SM21A" + _740, "formula1");

@@ -57,6 +57,8 @@ public class ResaCap extends Indice{
         
         tabellaFormule.put("SD09E"+_740,"formula4");
         tabellaFormule.put("SD09E"+_750,"formula4");
+        tabellaFormule.put("SD20U"+_740,"formula4");
+        tabellaFormule.put("SD20U"+_750,"formula4");
         
         tabellaFormule.put("SG50U"+_740,"formula5");
         tabellaFormule.put("SG50U"+_750,"formula5");

@@ -109,7 +109,8 @@ public class TableModelHideColumn extends TableModelSort {
     if(rowData == null) rowData = new Vector(getColumnCount());
     else                rowData.setSize(super.getColumnCount()+totaleColonneNonVisibili);
 	  dataVector.addElement(rowData);
-	  newRowsAdded(new TableModelEvent(this, getRowCount() - 1, getRowCount() - 1,
+	  // newRowsAdded riporterebbe la riga a getColumnCount(), che non conta le colonne nascoste
+	  fireTableChanged(new TableModelEvent(this, getRowCount() - 1, getRowCount() - 1,
 	                                   TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
   }
 //-------------------------------------------------------------------------------------------------------

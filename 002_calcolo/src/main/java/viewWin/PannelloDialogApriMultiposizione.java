@@ -356,7 +356,7 @@ private void selezionaNodo(FocusEvent evento) {
 	// cerco il nodo radice
 	DefaultMutableTreeNode nodoRadice = (DefaultMutableTreeNode)model.getRoot();
 	// Sentinel path. It is compared by reference further down to tell whether a node was found.
-	TreePath pathCampo = new TreePath(new Object[1]);
+	TreePath pathCampo = new TreePath(new Object[]{""});
 	TreePath pathRef = pathCampo;
 	if(evento.getSource() == textFieldCodFisc){
 		// cerco il nodo relativo al codice

@@ -1,0 +1,61 @@
+package controller;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Le due elaborazioni da riga di comando sui file di fornitura di prova. */
+public class InvisibiliCtrlTest {
+
+	private File dir, macchine = new File("dati/macchine.txt");
+	private byte[] macchineOriginale;
+
+	@Before
+	public void prepara() throws Exception {
+		dir = Files.createTempDirectory("fornBatch").toFile();
+		macchineOriginale = macchine.exists() ? Files.readAllBytes(macchine.toPath()) : null;
+		Files.write(macchine.toPath(), new byte[0]);
+	}
+
+	@After
+	public void ripristina() throws Exception {
+		if (macchineOriginale != null) Files.write(macchine.toPath(), macchineOriginale);
+		else macchine.delete();
+		for (File f : dir.listFiles()) f.delete();
+		dir.delete();
+	}
+
+	private String esegui(String classe, String file) throws Exception {
+		File forn = new File(dir, file);
+		Files.copy(new File("../src/test/resources/fornitura/" + file).toPath(), forn.toPath());
+		Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), classe,
+				classe, "-elabora", forn.getAbsolutePath()).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(out, 0, p.waitFor());
+		return out;
+	}
+
+	@Test
+	public void multiposizioneInvisibile() throws Exception {
+		String out = esegui("controller.MultiposizioneInvisibileCtrl", "fornituraAS.txt");
+		assertTrue(out, out.contains("MultiPosizioni Elaborate         1"));
+		String esito = new String(Files.readAllBytes(new File(dir, "EsitoAS.txt").toPath()));
+		assertTrue(esito.contains("Multiposizione elaborata con successo."));
+		assertTrue(new File(dir, "geroutAS.txt").exists() && new File(dir, "TraceAE.txt").exists());
+	}
+
+	@Test
+	public void studioSingoloInvisibile() throws Exception {
+		String out = esegui("controller.InvisibileCtrl", "fornitura01.txt");
+		assertTrue(out, out.contains("Posizioni elaborate: 2"));
+		// nome terminante con due cifre e solo -elabora: esito e output con le stesse cifre
+		String esito = new String(Files.readAllBytes(new File(dir, "esito01.txt").toPath()));
+		assertEquals(2, esito.split("Posizione elaborata con successo", -1).length - 1);
+		assertEquals(6, Files.readAllLines(new File(dir, "gerout01.txt").toPath()).size());
+	}
+}
