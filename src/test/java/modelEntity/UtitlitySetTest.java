@@ -2,13 +2,10 @@ package modelEntity;
 
 import static org.junit.Assert.*;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
+import common.RispostaSi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,31 +17,18 @@ public class UtitlitySetTest {
 	private final File studi = new File("archivi/studi.txt"), posizione = new File("archivi/12345678.txt");
 	private byte[] originale;
 	private File cartella;
-	private volatile boolean fine;
+	private RispostaSi risponditore;
 
 	@Before
 	public void prepara() throws Exception {
 		originale = Files.readAllBytes(studi.toPath());
 		cartella = Files.createTempDirectory("bk").toFile();
-		Thread risponditore = new Thread(() -> {
-			while (!fine) {
-				SwingUtilities.invokeLater(() -> {
-					for (Window w : Window.getWindows())
-						if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-							JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-							p.setValue(p.getOptions()[0]);
-						}
-				});
-				try { Thread.sleep(200); } catch (InterruptedException e) { }
-			}
-		});
-		risponditore.setDaemon(true);
-		risponditore.start();
+		risponditore = new RispostaSi();
 	}
 
 	@After
 	public void ripristinaArchivio() throws Exception {
-		fine = true;
+		risponditore.ferma();
 		Files.write(studi.toPath(), originale);
 		posizione.delete();
 		File bk = new File(cartella, "backup");

@@ -48,7 +48,7 @@ public class AnnotazioneTrasferimentoTest {
 	private ChiaveAnnotazione salva(String cf, String ricavi, String addetti) {
 		ChiaveAnnotazione k = new ChiaveAnnotazione(cf, 2005);
 		ModelloM m = new ModelloM(k);
-		assertTrue(m.leggi(tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "NumeroQM", "1",
+		assertTrue(m.leggi(tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "M00001", "1",
 				"M00101", "1", "M00102", "SM25A", "M00103", ricavi)));
 		ModelloN n = new ModelloN(k);
 		assertTrue(n.leggi(tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "N00101", "7", "N02901", "300")));
