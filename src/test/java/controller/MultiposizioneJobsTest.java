@@ -23,6 +23,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,17 @@ public class MultiposizioneJobsTest {
 			public void checkPermission(Permission p) {}
 			public void checkExit(int s) { uscito = true; throw new SecurityException("exit"); }
 		});
+		main = new MainCtrl();
+		SwingUtilities.invokeAndWait(() -> main.avvio());
+	}
+
+	/** Dopo un test fallito il programma riparte da capo, cosi' gli altri test non ne risentono. */
+	@After
+	public void riparti() throws Exception {
+		if (!uscito && attivo() instanceof BenvenutoCtrl) return;
+		uscito = false;
+		SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+		for (Map.Entry<File, byte[]> e : file.entrySet()) Files.write(e.getKey().toPath(), e.getValue());
 		main = new MainCtrl();
 		SwingUtilities.invokeAndWait(() -> main.avvio());
 	}
@@ -88,6 +100,9 @@ public class MultiposizioneJobsTest {
 			JList l = (JList) c;
 			for (int i = 0; i < l.getModel().getSize(); i++) s.append(l.getModel().getElementAt(i)).append('\n');
 		}
+		if (c instanceof JTree)
+			for (java.util.Enumeration e = ((DefaultMutableTreeNode) ((JTree) c).getModel().getRoot()).breadthFirstEnumeration(); e.hasMoreElements();)
+				s.append(e.nextElement()).append('\n');
 		if (c instanceof Container)
 			for (Component f : ((Container) c).getComponents()) s.append(testo(f));
 		return s.toString();
@@ -101,7 +116,10 @@ public class MultiposizioneJobsTest {
 				if (w != MainCtrl.getFinestra() && w.isShowing() && testo(w).contains(atteso)) return w;
 			Thread.sleep(50);
 		}
-		throw new AssertionError("nessun dialogo con: " + atteso);
+		String visti = "";
+		for (Window w : Window.getWindows())
+			if (w != MainCtrl.getFinestra() && w.isShowing()) visti += "[" + testo(w).trim() + "]";
+		throw new AssertionError("nessun dialogo con: " + atteso + " " + visti);
 	}
 
 	static Component trova(Container c, String nome) {
@@ -122,7 +140,11 @@ public class MultiposizioneJobsTest {
 
 	static void scrivi(Container c, String campo, String valore) throws Exception {
 		JTextComponent t = (JTextComponent) trova(c, campo);
-		SwingUtilities.invokeAndWait(() -> { t.setText(""); t.replaceSelection(valore); });
+		// un carattere alla volta, come alla tastiera
+		SwingUtilities.invokeAndWait(() -> {
+			t.setText("");
+			for (char ch : valore.toCharArray()) t.replaceSelection(String.valueOf(ch));
+		});
 	}
 
 	static Controller attivo() throws Exception {
@@ -247,7 +269,7 @@ public class MultiposizioneJobsTest {
 		voce("JMenuItemApri");
 		scegli(cf);
 		f = schede();
-		assertEquals("SD31U", ((JTextComponent) trova(f, "M00202")).getText());
+		assertEquals("SM25A", ((JTextComponent) trova(f, "M00102")).getText());
 		conferma(f);
 		assertEquals(5, f.getTabCount());
 		assertEquals("ROSSI", ((JTextComponent) trova((Container) f.getComponentAt(3), "Cognome")).getText());
@@ -263,6 +285,17 @@ public class MultiposizioneJobsTest {
 		String[] e = riga(cf).split("\\*");
 		assertEquals("1", e[6]);
 		assertFalse(new File("archivias/" + e[12] + ".txt").exists());
+	}
+
+	/** J4: le righe del Modello M sono controllate prima di creare le posizioni. */
+	@Test
+	public void codiceStudioErratoRespinto() throws Exception {
+		FrmMultiposizione f = nuova("BNCGNN80A01F205W", "1", "ZZ99Z", "1000");
+		premi(f, "CompletaMultiposizione");
+		premi(dialogo("Verificare la correttezza dei dati"), "Continua");
+		premi(dialogo("Il campo Codice Studio non e' corretto"), "Ok");
+		assertEquals(3, f.getTabCount());
+		chiudi(true);
 	}
 
 	/** J9: i campi scelti della prima posizione vanno sulle altre dello stesso studio. */
