@@ -1327,7 +1327,6 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 	protected String[] menuItemsDaAttivare() {
 		return new String [] {
 			"JMenuItemSalva",
-			"JMenuItemSalvaAnno2002",
 			"JMenuItemStampa",
 	        "JMenuItemChiudi",
 	        "JMenuItemApplicaStudio",
