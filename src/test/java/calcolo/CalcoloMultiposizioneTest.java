@@ -26,6 +26,7 @@ import org.junit.Test;
 public class CalcoloMultiposizioneTest {
 
 	private static final String CF = "RSSMRA80A01H501U";
+	private static ModelloN n;
 	private final boolean traceEsistente = new File("dati/trace.txt").exists();
 
 	@After
@@ -50,11 +51,11 @@ public class CalcoloMultiposizioneTest {
 		ModelloM m = new ModelloM(ch);
 		Hashtable t = new Hashtable();
 		String[] righe = {"M00001", "2", "M00101", "1", "M00102", "SM25A", "M00103", ricavoM1, "M00104", "1",
-				"M00201", "2", "M00202", "SD31U", "M00203", "200000", "M00204", "1"};
+				"M00201", "2", "M00202", p2.getChiave().getCodiceStudio(), "M00203", "200000", "M00204", "1"};
 		for (int i = 0; i < righe.length; i += 2)
 			t.put(righe[i], righe[i + 1]);
 		assertTrue(m.leggi(t));
-		ModelloN n = new ModelloN(ch);
+		n = new ModelloN(ch);
 		n.leggi(new Hashtable());
 		Multiposizione mp = new Multiposizione(ch, m);
 		mp.setModelloN(n);
@@ -149,6 +150,10 @@ public class CalcoloMultiposizioneTest {
 		assertEquals(100000 >= s1.getRicavoStimato() ? "0" : "1", p1.getCampo("Congruo").getValue());
 		assertEquals(200000 >= s2.getRicavoStimato() ? "0" : "1", p2.getCampo("Congruo").getValue());
 		assertEquals(300000 >= c.getRicavoStimato(), c.getFlagCongruita());
+		// Salva scrive l'esito nel Modello N salvato, da cui la riga di archivias/anno.txt legge congruita' e ricavi
+		mp.scriviModel(mp.caricaDatiModel(true));
+		assertEquals(c.getFlagCongruita() ? "0" : "1", n.getStudioDaSalvare().get("Congruo"));
+		assertEquals(String.valueOf((long) c.getRicavoStimato()), n.getStudioDaSalvare().get("RicavoStimato"));
 
 		// i valori digitati cambiano l'esito: piu' costo del venduto, ricavo atteso diverso
 		Multiposizione mp2 = multiposizione("100000", sm25a("90000"), sd31u());
@@ -170,6 +175,11 @@ public class CalcoloMultiposizioneTest {
 		multiposizione("100000", dentro, sd31u());
 		assertEquals("0", dentro.getCampo("Ricarico_Coerente").getValue());
 		assertEquals("0", dentro.getCampo("Ricarico_Calcolabile").getValue());
+
+		// indici comuni a due posizioni SM25A: Salva ne scrive il codice (dati/annosepa/codindex.txt) nel Modello N
+		Multiposizione due = multiposizione("100000", sm25a("70000"), posizione("SM25A", "2", new String[] {"F00901", "150000", "F01401", "200000"}));
+		due.scriviModel(due.caricaDatiModel(true));
+		assertEquals("RIC1", n.getCampo("Indice1_Codice").getValue());
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package common;
 
 import java.awt.Window;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -17,10 +19,15 @@ public class RispostaSi extends Thread {
 	}
 
 	public void run() {
+		// finestre gia' viste aperte al giro precedente (usato solo dal thread degli eventi)
+		Set<Window> viste = new HashSet<>();
 		while (!fine) {
 			SwingUtilities.invokeLater(() -> {
 				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					// si risponde solo a un dialogo gia' visto aperto: chiuso appena mostrato, prima che il
+					// thread che lo ha aperto si metta in attesa, lascerebbe quel thread in attesa per sempre
+					if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+							&& !viste.add(w)) {
 						JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
 						ultimo = String.valueOf(p.getMessage());
 						p.setValue(p.getOptions()[0]);

@@ -2,7 +2,10 @@ package controller;
 
 import static org.junit.Assert.*;
 
-import java.awt.Window;
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ComponentEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,27 +51,24 @@ public class StampaMultiposizioneTest {
 		return f.get(o);
 	}
 
-	/** Answers "Ok" to the first option dialog shown (the program's question before printing). */
-	private static void rispondiOk() {
-		Thread t = new Thread() {
-			public void run() {
-				for (int i = 0; i < 200; i++) {
-					for (Window w : Window.getWindows())
-						if (w instanceof JDialog && w.isShowing()
-								&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-							final JOptionPane op = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-							SwingUtilities.invokeLater(new Runnable() { public void run() { op.setValue("Ok"); } });
-							return;
-						}
-					try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-				}
+	/**
+	 * Answers "Ok" to the program's question before printing, once the dialog has handled its own "shown"
+	 * event: JOptionPane resets its value there, so an answer given earlier is lost (the dialog stays open,
+	 * or closes as if no button had been pressed).
+	 */
+	private static AWTEventListener rispondiOk() {
+		AWTEventListener l = e -> {
+			if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof JDialog
+					&& ((JDialog) e.getSource()).getContentPane().getComponent(0) instanceof JOptionPane) {
+				JOptionPane op = (JOptionPane) ((JDialog) e.getSource()).getContentPane().getComponent(0);
+				SwingUtilities.invokeLater(() -> op.setValue("Ok"));
 			}
 		};
-		t.setDaemon(true);
-		t.start();
+		Toolkit.getDefaultToolkit().addAWTEventListener(l, AWTEvent.COMPONENT_EVENT_MASK);
+		return l;
 	}
 
-	@Test
+	@Test(timeout = 120000)
 	public void stampaModelliNoteEStudiConIValoriInseriti() throws Exception {
 		Field f = MainCtrl.class.getDeclaredField("finestra");
 		f.setAccessible(true);
@@ -89,8 +89,20 @@ public class StampaMultiposizioneTest {
 		PosizioneAsCtrl studio = (PosizioneAsCtrl) ((java.util.Vector) campo(ctrl, "posizioniCtrl")).elementAt(0);
 		studio.getPosizione().getCampo("Cognome").setValue("ROSSI");
 
-		rispondiOk();
-		chiama(ctrl, "stampa", new Class<?>[0]);
+		AWTEventListener risposta = rispondiOk();
+		try {
+			// from the event thread, as the menu does: shown from another thread, a modal dialog closed
+			// before that thread starts waiting on it leaves the thread waiting for ever
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					chiama(ctrl, "stampa", new Class<?>[0]);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(risposta);
+		}
 
 		String testo = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
 		assertTrue(testo.startsWith("%PDF-1.4"));
