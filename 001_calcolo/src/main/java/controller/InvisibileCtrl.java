@@ -134,7 +134,10 @@ public class InvisibileCtrl implements Observer {
 			if(!prodottoStudio.isAlive()) prodottoStudio.start();
 		}
 		// con lo stato 4 il file esito e' scritto dopo: si attende la fine dell'elaborazione
-		while (prodottoStudio.isAlive());
+		try {
+			prodottoStudio.join();
+		} catch (InterruptedException e) {
+		}
 		inizio = false;
 		
 		if (statoElab.getStato() == 4) {

@@ -34,17 +34,17 @@ public class Fornitura extends Observable implements Runnable{
 	private static final int charBufferSize = 1900000;
 	private static final String MSG_FILE_INTEGRO 
 	= "--- I controlli di integrita' del file sono andati a buon fine ---";
-	private static final String MSG_FILE_NON_INTEGRO 
+	static final String MSG_FILE_NON_INTEGRO 
   	= "--- Il file esterno non e' conforme alle specifiche ---";
-	private static final String MSG_LUNGHEZZA_ERRATA  
+	static final String MSG_LUNGHEZZA_ERRATA  
 	= "Presenza di righe con lunghezza errata";
-	private static final String MSG_TESTA_NON_CONFORME 
+	static final String MSG_TESTA_NON_CONFORME 
   	= "La riga di testa non e' conforme";
-	private static final String MSG_CODA_NON_CONFORME 
+	static final String MSG_CODA_NON_CONFORME 
   	= "La riga di coda non e' conforme";
-	private static final String MSG_NUMERO_RECORD_ERRATI 
+	static final String MSG_NUMERO_RECORD_ERRATI 
   	= "Il numero di record presente nella fornitura e' errato"; 
-	private static final String MSG_RIGHE_MANCANTI            
+	static final String MSG_RIGHE_MANCANTI            
 	= "L'archivio contiene meno di due righe";
 	private static final String MSG_ERRORE_LETTURA_FILE 
   	= "Errore durante la lettura del file";

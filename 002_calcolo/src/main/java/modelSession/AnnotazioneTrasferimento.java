@@ -25,7 +25,6 @@ import viewWin.FrmStatoElaborazione;
  */
 public class AnnotazioneTrasferimento extends StrutturaTrasferimento
 {
- private static final String CODA_T = "            A\r\n";
  // ultima colonna utile per le coppie codice/valore (1898 - 15)
  private static final int FINE_COPPIE = 1883;
  private ChiaveAnnotazione[] chiaviAnnotazioni = null;

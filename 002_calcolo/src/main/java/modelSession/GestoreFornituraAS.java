@@ -24,19 +24,6 @@ import zaldaNo.GericoModel;
  */
 public class GestoreFornituraAS implements Enumeration {
 
-	private static final String MSG_FILE_NON_INTEGRO
-	= "--- Il file esterno non e' conforme alle specifiche ---";
-	private static final String MSG_LUNGHEZZA_ERRATA
-	= "Presenza di righe con lunghezza errata";
-	private static final String MSG_TESTA_NON_CONFORME
-	= "La riga di testa non e' conforme";
-	private static final String MSG_CODA_NON_CONFORME
-	= "La riga di coda non e' conforme";
-	private static final String MSG_NUMERO_RECORD_ERRATI
-	= "Il numero di record presente nella fornitura e' errato";
-	private static final String MSG_RIGHE_MANCANTI
-	= "L'archivio contiene meno di due righe";
-
 	// lunghezza di un record senza il fine riga
 	private static final int LUNGHEZZA_RECORD = 1898;
 	// coda dei record Q, R e T
@@ -74,27 +61,27 @@ public class GestoreFornituraAS implements Enumeration {
 		messaggioErrore = new StringBuffer();
 		String errore = null;
 		if (righe.length < 2) {
-			errore = MSG_RIGHE_MANCANTI;
+			errore = Fornitura.MSG_RIGHE_MANCANTI;
 		} else if (!righe[0].startsWith("0")) {
-			errore = MSG_TESTA_NON_CONFORME;
+			errore = Fornitura.MSG_TESTA_NON_CONFORME;
 		} else if (!righe[righe.length - 1].startsWith("9")) {
-			errore = MSG_CODA_NON_CONFORME;
+			errore = Fornitura.MSG_CODA_NON_CONFORME;
 		} else {
 			for (int i = 0; i < righe.length && errore == null; i++) {
 				if (righe[i].length() != LUNGHEZZA_RECORD)
-					errore = MSG_LUNGHEZZA_ERRATA;
+					errore = Fornitura.MSG_LUNGHEZZA_ERRATA;
 			}
 			if (errore == null) {
 				try {
 					if (Integer.parseInt(righe[righe.length - 1].substring(77, 85).trim()) != righe.length)
-						errore = MSG_NUMERO_RECORD_ERRATI;
+						errore = Fornitura.MSG_NUMERO_RECORD_ERRATI;
 				} catch (NumberFormatException e) {
-					errore = MSG_NUMERO_RECORD_ERRATI;
+					errore = Fornitura.MSG_NUMERO_RECORD_ERRATI;
 				}
 			}
 		}
 		if (errore != null) {
-			messaggioErrore.append(MSG_FILE_NON_INTEGRO).append(IConst.LINE_SEPARATOR).append(IConst.LINE_SEPARATOR);
+			messaggioErrore.append(Fornitura.MSG_FILE_NON_INTEGRO).append(IConst.LINE_SEPARATOR).append(IConst.LINE_SEPARATOR);
 			messaggioErrore.append(errore).append(IConst.LINE_SEPARATOR);
 		}
 	}

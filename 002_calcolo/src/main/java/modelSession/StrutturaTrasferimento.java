@@ -35,7 +35,7 @@ public class StrutturaTrasferimento extends Observable implements Runnable
   * Closing tail of every T record: twelve spaces, "A" and CRLF, 15 characters in all, counted when
   * padding a T record to 1900.
   */
- private static final String CODA_T = "            A\r\n";
+ protected static final String CODA_T = "            A\r\n";
  /**
   * Running copy of the current T record, used only to measure its length for the padding done in
   * run().
