@@ -134,10 +134,7 @@ public class InvisibileCtrl implements Observer {
 			if(!prodottoStudio.isAlive()) prodottoStudio.start();
 		}
 		// con lo stato 4 il file esito e' scritto dopo: si attende la fine dell'elaborazione
-		try {
-			prodottoStudio.join();
-		} catch (InterruptedException e) {
-		}
+		while (prodottoStudio.isAlive());
 		inizio = false;
 		
 		if (statoElab.getStato() == 4) {
