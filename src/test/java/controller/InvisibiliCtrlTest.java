@@ -3,7 +3,10 @@ package controller;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +35,25 @@ public class InvisibiliCtrlTest {
 
 	private String esegui(String classe, String file) throws Exception {
 		File forn = new File(dir, file);
-		Files.copy(new File("../src/test/resources/fornitura/" + file).toPath(), forn.toPath());
+		if (!forn.exists()) Files.copy(new File("../src/test/resources/fornitura/" + file).toPath(), forn.toPath());
 		Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), classe,
 				classe, "-elabora", forn.getAbsolutePath()).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(out, 0, p.waitFor());
 		return out;
+	}
+
+	/** Fornitura con il corpo di un file di prova ripetuto: alla volta i le colonne [da, da+2) valgono i. */
+	private void ripeti(String origine, String file, int volte, int da, String formato) throws Exception {
+		List<String> righe = Files.readAllLines(new File("../src/test/resources/fornitura/" + origine).toPath(),
+				StandardCharsets.ISO_8859_1);
+		List<String> out = new ArrayList<>(righe.subList(0, 1));
+		for (int i = 1; i <= volte; i++)
+			for (String r : righe.subList(1, righe.size() - 1))
+				out.add(r.substring(0, da) + String.format(formato, i) + r.substring(da + 2));
+		String coda = righe.get(righe.size() - 1); // numero dei record alle colonne 77-85
+		out.add(coda.substring(0, 76) + String.format("%09d", out.size() + 1) + coda.substring(85));
+		Files.write(new File(dir, file).toPath(), (String.join("\r\n", out) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
 	}
 
 	@Test
@@ -50,6 +66,15 @@ public class InvisibiliCtrlTest {
 	}
 
 	@Test
+	public void multiposizioneInvisibilePiuDiDieci() throws Exception {
+		ripeti("fornituraAS.txt", "f12.txt", 12, 10, "%02d"); // codici fiscali distinti
+		String out = esegui("controller.MultiposizioneInvisibileCtrl", "f12.txt");
+		assertTrue(out, out.contains("MultiPosizioni Presenti          12") && !out.contains("Exception"));
+		String esito = new String(Files.readAllBytes(new File(dir, "EsitoAS.txt").toPath()));
+		assertEquals(12, esito.split("Multiposizione elaborata con successo", -1).length - 1);
+	}
+
+	@Test
 	public void studioSingoloInvisibile() throws Exception {
 		String out = esegui("controller.InvisibileCtrl", "fornitura01.txt");
 		assertTrue(out, out.contains("Posizioni elaborate: 2"));
@@ -57,5 +82,14 @@ public class InvisibiliCtrlTest {
 		String esito = new String(Files.readAllBytes(new File(dir, "esito01.txt").toPath()));
 		assertEquals(2, esito.split("Posizione elaborata con successo", -1).length - 1);
 		assertEquals(6, Files.readAllLines(new File(dir, "gerout01.txt").toPath()).size());
+	}
+
+	@Test
+	public void studioSingoloInvisibilePiuDiDieci() throws Exception {
+		ripeti("fornitura01.txt", "fornitura12.txt", 6, 98, "%2d"); // progressivi distinti
+		String out = esegui("controller.InvisibileCtrl", "fornitura12.txt");
+		assertTrue(out, out.contains("Posizioni elaborate: 12") && !out.contains("Exception"));
+		String esito = new String(Files.readAllBytes(new File(dir, "esito12.txt").toPath()));
+		assertEquals(12, esito.split("Posizione elaborata con successo", -1).length - 1);
 	}
 }

@@ -31,7 +31,7 @@ public class InvisibileCtrl implements Observer {
 	boolean inizio = true;
 	PrintStream p = System.out;
 
-    private char[] perc = {};
+    private char[] perc = {'|', '/', '-', '\\', '|'};
     int j=0;
 
 	static class Barrette extends Thread {
@@ -68,14 +68,14 @@ public class InvisibileCtrl implements Observer {
 		public void percentuale (int per) {
 			
 			 char []a1 = (""+per).toCharArray();
-			 char [] a = new char[] {};
+			 char [] a = new char[] {'\r', '\r'};
 			 System.out.print(a);
 			 char []a2 = (""+per).toCharArray();
 			 if (a2.length > 2) {
-				a = new char[] {};
+				a = new char[] {a2[0], a2[1], a2[2]};
 			 }
 			 else if(a2.length > 1){
-				a = new char[] {};
+				a = new char[] {a2[0], a2[1]};
 			 }
 			 else {
 				a[1] = a2[0];

@@ -39,7 +39,7 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 		Barrette(MultiposizioneInvisibileCtrl padre) {
 
 			this.padre = padre;
-			perc = new char[] {};
+			perc = new char[] { '|', '/', '-', '\\', '|' };
 			indice = 0;
 			out = System.out;
 		}
@@ -81,7 +81,7 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 		public void visualizzaPercentuale(int percentuale) {
 
 			int numeroCifre = (percentuale + "").toCharArray().length;
-			char[] uscita = new char[] {};
+			char[] uscita = new char[] { '\r', '\r' };
 
 			out.print(uscita);
 
@@ -89,9 +89,9 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 
 			// il testo con la percentuale dipende dal numero di cifre
 			if (cifre.length > 2) {
-				uscita = new char[] {};
+				uscita = new char[] { cifre[0], cifre[1], cifre[2] };
 			} else if (cifre.length > 1) {
-				uscita = new char[] {};
+				uscita = new char[] { cifre[0], cifre[1] };
 			} else {
 				uscita[1] = cifre[0];
 			}
