@@ -24,8 +24,9 @@ import org.junit.Test;
 import viewWin.FrmMain;
 
 /**
- * Multiposizione &gt; Stampa: Modello M, Modello N, note e i quadri di ogni studio in stampe/studio.pdf
- * (cartella di lavoro), dopo la domanda del programma a cui si risponde "Ok".
+ * Multiposizione &gt; Stampa: Modello M, Modello N, note, i quadri di ogni studio e l'esito del calcolo in
+ * stampe/studio.pdf (cartella di lavoro), dopo la domanda del programma a cui si risponde "Ok". SM25A e
+ * SD31U non hanno indici di coerenza comuni: l'esito della multiposizione si stampa senza indici.
  */
 public class StampaMultiposizioneTest {
 	private final File pdf = new File(System.getProperty("user.dir"), "stampe/studio.pdf");
@@ -80,14 +81,20 @@ public class StampaMultiposizioneTest {
 		assertEquals(Boolean.TRUE, chiama(ctrl, "nuova", new Class<?>[] {ChiaveAnnotazione.class}, chiave));
 
 		ModelloM m = (ModelloM) ((ModelloMCtrl) campo(ctrl, "modelloMCtrl")).getModelloM();
-		m.getCampo("M00101").setValue("7");
-		m.getCampo("M00102").setValue("SD31U");
-		m.getCampo("M00103").setValue("98765");
+		m.getCampo("M00101").setValue("3");
+		m.getCampo("M00102").setValue("SM25A");
+		m.getCampo("M00103").setValue("143210");
+		m.getModelNuovoQuadroMultiplo();
+		m.getCampo("M00201").setValue("5");
+		m.getCampo("M00202").setValue("SD31U");
+		m.getCampo("M00203").setValue("87650");
 		m.getCampo("V00101").setValue("Nota di prova stampa");
 		((ModelloNCtrl) campo(ctrl, "modelloNCtrl")).getModelloN().getCampo("N00101").setValue("42");
 		chiama(ctrl, "creaPosizioni", new Class<?>[0]);
-		PosizioneAsCtrl studio = (PosizioneAsCtrl) ((java.util.Vector) campo(ctrl, "posizioniCtrl")).elementAt(0);
-		studio.getPosizione().getCampo("Cognome").setValue("ROSSI");
+		java.util.Vector studi = (java.util.Vector) campo(ctrl, "posizioniCtrl");
+		((PosizioneAsCtrl) studi.elementAt(0)).getPosizione().getCampo("F01401").setValue("143210");
+		((PosizioneAsCtrl) studi.elementAt(1)).getPosizione().getCampo("F01401").setValue("87650");
+		((PosizioneAsCtrl) studi.elementAt(1)).getPosizione().getCampo("Cognome").setValue("ROSSI");
 
 		AWTEventListener risposta = rispondiOk();
 		try {
@@ -107,8 +114,9 @@ public class StampaMultiposizioneTest {
 		String testo = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
 		assertTrue(testo.startsWith("%PDF-1.4"));
 		assertTrue(testo.contains("(Codice Fiscale : VRDGPP75B02F205E) Tj"));
-		for (String v : new String[] {"MODELLO M", "SD31U", "98.765", "MODELLO N", "42", "NOTE AGGIUNTIVE", "Nota di prova stampa",
-				"Studio : SD31U", "Progressivo Posizione : 7", "ROSSI"})
+		for (String v : new String[] {"MODELLO M", "SM25A", "143.210", "SD31U", "87.650", "MODELLO N", "42", "NOTE AGGIUNTIVE",
+				"Nota di prova stampa", "Studio : SM25A", "Studio : SD31U", "Progressivo Posizione : 5", "ROSSI", "Esito del Calcolo",
+				"230.860"})
 			assertTrue(v, testo.contains("(" + v));
 		assertTrue(testo.indexOf("(SD31U") < testo.indexOf("(MODELLO N"));
 		assertTrue(testo.indexOf("(42") < testo.indexOf("(Nota di prova stampa"));

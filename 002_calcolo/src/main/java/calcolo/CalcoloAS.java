@@ -191,7 +191,8 @@ public class CalcoloAS {
 	}
 
 	/**
-	 * Crea gli indici AS per gli indicatori presenti in tutti gli studi, nell'ordine del primo.
+	 * Crea gli indici AS per gli indicatori presenti in tutti gli studi, nell'ordine del primo;
+	 * senza indicatori comuni gli indici restano null.
 	 */
 	private void creaIndici() {
 		if (calcoliTotale.isEmpty())
@@ -222,6 +223,8 @@ public class CalcoloAS {
 				MetodiUtili.logEccezioni(e);
 			}
 		}
+		if (v.isEmpty())
+			return;
 		indici = new IndiceAS[v.size()];
 		v.copyInto(indici);
 	}
