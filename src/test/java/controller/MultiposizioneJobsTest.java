@@ -250,11 +250,13 @@ public class MultiposizioneJobsTest {
 		assertEquals("SM25A (1)", f.getTitleAt(3));
 		assertEquals("SD31U (2)", f.getTitleAt(4));
 		scrivi((Container) f.getComponentAt(3), "Cognome", "ROSSI");
+		scrivi((Container) f.getComponentAt(3), "D03801", "40");
 
-		// J5: Salva scrive i documenti e la riga di anno.txt
+		// J5: Salva scrive i documenti e la riga di anno.txt; senza calcolo i valori dei quadri restano
 		voce("JMenuItemSalva");
 		dialogo("Salvataggio in corso");
 		attivo();
+		assertEquals("40", ((JTextComponent) trova((Container) f.getComponentAt(3), "D03801")).getText());
 		String[] r = riga(cf).split("\\*");
 		assertEquals("0", r[6]);
 		assertEquals("SM25A", r[14]);
@@ -273,6 +275,7 @@ public class MultiposizioneJobsTest {
 		conferma(f);
 		assertEquals(5, f.getTabCount());
 		assertEquals("ROSSI", ((JTextComponent) trova((Container) f.getComponentAt(3), "Cognome")).getText());
+		assertEquals("40", ((JTextComponent) trova((Container) f.getComponentAt(3), "D03801")).getText());
 		// J7: con modifiche chiede se salvare
 		scrivi((Container) f.getComponentAt(4), "Cognome", "BIANCHI");
 		chiudi(true);

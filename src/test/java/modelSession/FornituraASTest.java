@@ -1,10 +1,13 @@
 package modelSession;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JTable;
@@ -38,8 +41,15 @@ public class FornituraASTest {
 
 	@Test
 	public void elaboraEMostraIlRisultato() throws Exception {
+		// la multiposizione di prova e una sua copia che il controllo prima del calcolo respinge
+		// (ricavo del Modello M diverso da F14 + F16)
 		File forn = new File(dir, "fornituraAS.txt");
-		Files.copy(new File("../src/test/resources/fornitura/fornituraAS.txt").toPath(), forn.toPath());
+		List<String> righe = Files.readAllLines(new File("../src/test/resources/fornitura/fornituraAS.txt").toPath(), ISO_8859_1);
+		List<String> copia = new ArrayList<>(righe.subList(0, 7));
+		for (String r : righe.subList(1, 7))
+			copia.add(r.replace("RSSMRA80A01H501U", "VRDLGU65B02F205X").replace("M00103     100000", "M00103      99999"));
+		copia.add(righe.get(7).replace("00000008", "00000014"));
+		Files.write(forn.toPath(), (String.join("\r\n", copia) + "\r\n").getBytes(ISO_8859_1));
 		FornituraAS f = new FornituraAS(forn.getPath(), true, false);
 		FrmFornituraAS pannello = new FrmFornituraAS(new Vector(), new int[0]);
 		f.addObserver(pannello);
@@ -48,13 +58,25 @@ public class FornituraASTest {
 		for (int i = 0; i < 600 && !trace.exists(); i++) Thread.sleep(100);
 		assertTrue(trace.exists());
 		JTable t = pannello.getTabellaEsterna().getTabellaEsterno();
-		assertEquals(1, t.getRowCount());
+		assertEquals(2, t.getRowCount());
 		assertEquals("RSSMRA80A01H501U", t.getValueAt(0, 0));
 		assertEquals("elaborato", t.getValueAt(0, 2));
+		assertEquals("non elaborato", t.getValueAt(1, 2));
 		String esito = new String(Files.readAllBytes(new File(dir, "EsitoAS.txt").toPath()));
 		assertTrue(esito, esito.contains("Multiposizione elaborata con successo."));
 		assertTrue(esito.contains("MultiPosizioni Elaborate         1"));
 		assertEquals(forn.length(), new File(dir, "geroutAS.txt").length());
+		// record S di geroutAS: la calcolata porta il suo RicavoStimato, la respinta i suoi valori
+		List<String> out = Files.readAllLines(new File(dir, "geroutAS.txt").toPath(), ISO_8859_1);
+		Posizione p = new Posizione(new ChiaveStudio("RSSMRA80A01H501U", 2005, "51470", "1", "SM25A"), true);
+		int col = 100;
+		for (Object c : p.getChiaviCAmpiPosizionali()) {
+			if (c.equals("RicavoStimato")) break;
+			col += p.getCampo((String) c).length();
+		}
+		assertEquals("00000069000", out.get(3).substring(col, col + 11));
+		assertEquals(copia.get(9), out.get(9));
+		assertEquals(copia.get(11), out.get(11));
 		// scheda informazioni: l'esito della riga a partire dalla posizione nella colonna nascosta
 		Object[] riga = ((common.TableModelHideColumn) t.getModel()).getRow(0);
 		StringBuffer info = new FornituraSet().getEsitoAS(Long.parseLong(riga[5].toString()), dir.getPath() + File.separator);
