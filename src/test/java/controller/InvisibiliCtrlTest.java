@@ -51,11 +51,28 @@ public class InvisibiliCtrlTest {
 
 	@Test
 	public void studioSingoloInvisibile() throws Exception {
+		// record S come il programma impagina una posizione (testa.txt, poi i campi posizionali dello
+		// studio); la terza posizione ha Euro = 0
 		String out = esegui("controller.InvisibileCtrl", "fornitura01.txt");
 		assertTrue(out, out.contains("Posizioni elaborate: 2"));
+		assertTrue(out, out.contains("congrue: 1") && out.contains("non congrue: 1"));
 		// nome terminante con due cifre e solo -elabora: esito e output con le stesse cifre
 		String esito = new String(Files.readAllBytes(new File(dir, "esito01.txt").toPath()));
 		assertEquals(2, esito.split("Posizione elaborata con successo", -1).length - 1);
-		assertEquals(6, Files.readAllLines(new File(dir, "gerout01.txt").toPath()).size());
+		assertTrue(esito, esito.contains("Il campo Euro e' errato"));
+		java.util.List<String> in = Files.readAllLines(new File(dir, "fornitura01.txt").toPath());
+		java.util.List<String> gerout = Files.readAllLines(new File(dir, "gerout01.txt").toPath());
+		assertEquals(7, gerout.size());
+		// le cifre escono come sono entrate: il record S cambia solo dai risultati (Prob1) in poi
+		for (int r = 1; r <= 3; r += 2) {
+			modelSession.Posizione p = new modelSession.Posizione(in.get(r).substring(17, 22), 1);
+			java.util.Vector campi = new java.util.Vector(p.getVecTesta());
+			campi.addAll(p.getChiaviCAmpiPosizionali());
+			int risultati = 1;
+			for (int i = 0; !campi.get(i).equals("Prob1"); i++)
+				risultati += p.getCampo((String) campi.get(i)).length();
+			String dati = in.get(r).substring(0, risultati);
+			assertTrue(dati, gerout.stream().anyMatch(o -> o.startsWith(dati)));
+		}
 	}
 }
