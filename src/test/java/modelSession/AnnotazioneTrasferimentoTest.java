@@ -44,18 +44,20 @@ public class AnnotazioneTrasferimentoTest {
 		return h;
 	}
 
-	// salva una multiposizione con una riga di modello M e la sua posizione SM25A
-	private ChiaveAnnotazione salva(String cf, String ricavi, String addetti) {
+	// salva una multiposizione con una riga di modello M e la sua posizione dello studio dato
+	private ChiaveAnnotazione salva(String cf, String ricavi, String studio, String codAtt, String... campi) {
 		ChiaveAnnotazione k = new ChiaveAnnotazione(cf, 2005);
 		ModelloM m = new ModelloM(k);
 		assertTrue(m.leggi(tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "M00001", "1",
-				"M00101", "1", "M00102", "SM25A", "M00103", ricavi)));
+				"M00101", "1", "M00102", studio, "M00103", ricavi)));
 		ModelloN n = new ModelloN(k);
 		assertTrue(n.leggi(tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "N00101", "7", "N02901", "300")));
-		ChiaveStudio ks = new ChiaveStudio(cf, 2005, "51470", "1", "SM25A");
+		ChiaveStudio ks = new ChiaveStudio(cf, 2005, codAtt, "1", studio);
 		Posizione p = new Posizione(ks, true);
-		assertTrue(p.leggi(tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "CodiceAttivita", "51470",
-				"Progressivo", "1", "A00101", addetti, "D00401", ricavi)));
+		Hashtable h = tab("CodiceFiscale", cf, "Anno", "2005", "ModelloDichiarazione", "1", "CodiceAttivita", codAtt,
+				"Progressivo", "1");
+		h.putAll(tab(campi));
+		assertTrue(p.leggi(h));
 		Vector pos = new Vector();
 		pos.addElement(p);
 		Multiposizione mp = new Multiposizione(k, m);
@@ -68,7 +70,8 @@ public class AnnotazioneTrasferimentoTest {
 
 	@Test
 	public void dueMultiposizioniTrasferiteERilette() throws Exception {
-		ChiaveAnnotazione[] chiavi = {salva("RSSMRA70A01H501U", "120000", "2"), salva("VRDLGU65B02F205X", "87000", "3")};
+		ChiaveAnnotazione[] chiavi = {salva("RSSMRA70A01H501U", "120000", "SM25A", "51470", "A00101", "2", "D00401", "120000"),
+				salva("VRDLGU65B02F205X", "87000", "SM25A", "51470", "A00101", "3", "D00401", "87000")};
 		AnnotazioneTrasferimento at = new AnnotazioneTrasferimento(new AnnoTrasfCtrl(null), chiavi, "x");
 		at.posizione = new StringBuffer();
 		MultiposizioneSet ms = new MultiposizioneSet();
@@ -95,5 +98,26 @@ public class AnnotazioneTrasferimentoTest {
 		assertTrue(ms.trasferimento(chiavi));
 		for (ChiaveAnnotazione k : chiavi)
 			assertEquals("1", new MultiposizioneSet().getAnnotazione(k).getTrasferito());
+	}
+
+	// il quadro multiplo di TD01U (una riga compilata, contatore non salvato) va nel record T e
+	// lascia al loro posto i campi S che lo seguono
+	@Test
+	public void quadroMultiploNelRecordT() throws Exception {
+		ChiaveAnnotazione k = salva("BNCGNN60C03L219K", "90000", "TD01U", "20100", "C00101", "5", "C00301", "7", "D00101", "8");
+		AnnotazioneTrasferimento at = new AnnotazioneTrasferimento(new AnnoTrasfCtrl(null), new ChiaveAnnotazione[] {k}, "x");
+		at.posizione = new StringBuffer();
+		at.creaMultiposizione(k, new MultiposizioneSet().apriAnnotazione(k));
+		String[] r = at.posizione.toString().split("\r\n");
+		Vector st = new Vector();
+		for (String x : r) {
+			assertEquals(x.substring(0, 1), 1898, x.length());
+			if ("ST".indexOf(x.charAt(0)) >= 0) st.addElement(x);
+		}
+		Posizione p = new Posizione(new ChiaveStudio("BNCGNN60C03L219K", 2005, "20100", "1", "TD01U"), true);
+		p.leggiRecords(st);
+		assertEquals("5", p.getCampo("C00101").getValue().trim());
+		assertEquals("7", p.getCampo("C00301").getValue().trim());
+		assertEquals("8", p.getCampo("D00101").getValue().trim());
 	}
 }
