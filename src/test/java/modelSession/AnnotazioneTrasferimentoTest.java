@@ -100,11 +100,11 @@ public class AnnotazioneTrasferimentoTest {
 			assertEquals("1", new MultiposizioneSet().getAnnotazione(k).getTrasferito());
 	}
 
-	// il quadro multiplo di TD01U (una riga compilata, contatore non salvato) va nel record T e
+	// il quadro multiplo di TD01U (contatore e una riga compilati) va nel record T e
 	// lascia al loro posto i campi S che lo seguono
 	@Test
 	public void quadroMultiploNelRecordT() throws Exception {
-		ChiaveAnnotazione k = salva("BNCGNN60C03L219K", "90000", "TD01U", "20100", "C00101", "5", "C00301", "7", "D00101", "8");
+		ChiaveAnnotazione k = salva("BNCGNN60C03L219K", "90000", "TD01U", "20100", "C00000", "1", "C00101", "5", "C00301", "7", "D00101", "8");
 		AnnotazioneTrasferimento at = new AnnotazioneTrasferimento(new AnnoTrasfCtrl(null), new ChiaveAnnotazione[] {k}, "x");
 		at.posizione = new StringBuffer();
 		at.creaMultiposizione(k, new MultiposizioneSet().apriAnnotazione(k));
