@@ -316,4 +316,14 @@ public class MultiposizioneJobsTest {
 		assertEquals("40", ((JTextComponent) trova(p2, "D03801")).getText());
 		chiudi(true);
 	}
+
+	/** J4: lo studio col tipo di reddito (quadro T) mostra il codice col suo testo. */
+	@Test
+	public void confermaTipoReddito() throws Exception {
+		FrmMultiposizione f = nuova("BNCGNN80A01F205W", "1", "SM25A", "1000", "2", "SK23U", "2000");
+		conferma(f);
+		assertEquals("SK23U (2)", f.getTitleAt(4));
+		assertEquals("1 - Impresa", ((JTextComponent) trova((Container) f.getComponentAt(4), "TipRedd")).getText());
+		chiudi(true);
+	}
 }
