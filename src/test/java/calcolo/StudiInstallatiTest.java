@@ -43,10 +43,14 @@ public class StudiInstallatiTest {
 	private static String calcola(String studio, String modello) throws Exception {
 		String attivita = ((String) righe("dati/" + studio.toLowerCase() + "/info.txt").get(0)).split("\\*")[0];
 		ChiaveStudio k = new ChiaveStudio("RSSMRA80A01H501U", 2005, attivita, "01", studio);
-		k.setTipoReddito(1);
+		// tipo reddito 2 (lavoro autonomo) per il modello professionale, come in una fornitura coerente
+		String tipo = modello.equals("1") ? "2" : "1";
+		k.setTipoReddito(Integer.parseInt(tipo));
 		Posizione p = new Posizione(k, true);
 		p.getCampo("CodiceAttivita").setValue(attivita);
 		p.getCampo("ModelloDichiarazione").setValue(modello);
+		if (p.getCampo("TipRedd") != null)
+			p.getCampo("TipRedd").setValue(tipo);
 		for (int i = 0; i < INPUT.length; i++)
 			if (p.getCampo(INPUT[i][0]) != null)
 				p.getCampo(INPUT[i][0]).setValue(INPUT[i][1]);
