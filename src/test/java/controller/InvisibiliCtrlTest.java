@@ -85,8 +85,8 @@ public class InvisibiliCtrlTest {
 		String esito = new String(Files.readAllBytes(new File(dir, "esito01.txt").toPath()));
 		assertEquals(2, esito.split("Posizione elaborata con successo", -1).length - 1);
 		assertTrue(esito, esito.contains("Il campo Euro e' errato"));
-		java.util.List<String> in = Files.readAllLines(new File(dir, "fornitura01.txt").toPath());
-		java.util.List<String> gerout = Files.readAllLines(new File(dir, "gerout01.txt").toPath());
+		List<String> in = Files.readAllLines(new File(dir, "fornitura01.txt").toPath());
+		List<String> gerout = Files.readAllLines(new File(dir, "gerout01.txt").toPath());
 		assertEquals(7, gerout.size());
 		// le cifre escono come sono entrate: il record S cambia solo dai risultati (Prob1) in poi
 		for (int r = 1; r <= 3; r += 2) {
