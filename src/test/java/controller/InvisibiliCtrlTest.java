@@ -88,6 +88,8 @@ public class InvisibiliCtrlTest {
 		List<String> in = Files.readAllLines(new File(dir, "fornitura01.txt").toPath());
 		List<String> gerout = Files.readAllLines(new File(dir, "gerout01.txt").toPath());
 		assertEquals(7, gerout.size());
+		for (String o : gerout)
+			assertEquals(o.substring(0, 1), 1898, o.length());
 		// le cifre escono come sono entrate: il record S cambia solo dai risultati (Prob1) in poi
 		for (int r = 1; r <= 3; r += 2) {
 			modelSession.Posizione p = new modelSession.Posizione(in.get(r).substring(17, 22), 1);

@@ -119,13 +119,9 @@ public class AnnotazioneTrasferimento extends StrutturaTrasferimento
     Hashtable tab = s.getCampi();
     String tipoReddito = (String) tab.get("TipRedd");
     tempT = "";
-    int inizioS = posizione.length();
     creaTesta(tab);
     creaRecord(tab, ((ChiaveStudio) s.getChiave()).getCodiceStudio(),
                tipoReddito == null ? 0 : Integer.parseInt(tipoReddito));
-    // anche il record S ha la lunghezza fissa dei record (1898 piu' il fine riga)
-    int fineS = posizione.toString().indexOf("\r\n", inizioS);
-    posizione.insert(fineS, MetodiUtili.formattaStringa("", Math.max(0, 1898 - (fineS - inizioS)), DESTRA, ' '));
     //riempie di spazi (blank) dopo il record T di ogni studio
     if (tempT.length() != 1900)
     {
