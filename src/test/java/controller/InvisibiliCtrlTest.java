@@ -102,6 +102,15 @@ public class InvisibiliCtrlTest {
 	}
 
 	@Test
+	public void studioSingoloInvisibileSG91U() throws Exception {
+		// SG91U sul codice 67201, di cui il lettore prende TipRedd alla colonna 236: senza tipo reddito
+		// il calcolo non ha indicatori
+		esegui("controller.InvisibileCtrl", "fornitura91.txt");
+		String esito = new String(Files.readAllBytes(new File(dir, "esito91.txt").toPath()));
+		assertTrue(esito, esito.contains("Posizione elaborata con successo"));
+	}
+
+	@Test
 	public void studioSingoloInvisibilePiuDiDieci() throws Exception {
 		ripeti("fornitura01.txt", "fornitura12.txt", 6, 98, "%2d"); // progressivi distinti
 		String out = esegui("controller.InvisibileCtrl", "fornitura12.txt");
