@@ -59,6 +59,8 @@ public class StudiInstallatiTest {
 			if (m instanceof CodiceCatastaleModel)
 				((GericoModel) m).setValue("H501");
 		}
+		// il record S dello studio riempie da solo i 1898 caratteri dei record di fornitura e trasferimento
+		assertEquals(studio, 1898, p.getRecordPosizionale().length());
 		assertNotNull(studio, p.calcola());
 		return p.getCampo("RicavoStimato").getValue();
 	}
