@@ -235,6 +235,7 @@ public class CalcoloSD15U extends Calcolo {
 			
 		} catch(Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 
 		return valori;
@@ -314,6 +315,7 @@ public class CalcoloSD15U extends Calcolo {
 			addRegr(getModel("Beni"));
 		} catch(Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		
 		return valori;
