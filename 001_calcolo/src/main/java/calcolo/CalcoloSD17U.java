@@ -456,6 +456,7 @@ public class CalcoloSD17U extends Calcolo {
 					
 		} catch(Exception ex) {
 			MetodiUtili.logEccezioni(ex);
+			throw ex;
 		}
 		
 		return valori;
