@@ -7,8 +7,8 @@ import java.util.Vector;
 import modelSession.Posizione;
 
 /**
- * Calculator for this sector; AD and regressions are built positionally, with failures logged, not
- * thrown.
+ * Calculator for this sector; AD and regressions are built positionally, with failures logged and
+ * rethrown.
  */
 public class CalcoloSD27U extends Calcolo
 {
@@ -32,7 +32,7 @@ public class CalcoloSD27U extends Calcolo
     // The order of additions is significant: each slot is a fixed indicator.
     Vector AD = new Vector();
 
-    // On error the vector is returned truncated at the failing indicator.
+    // On error the exception is logged and rethrown; no truncated vector is returned.
     try
     {
       // A. ANAGRAFICA IMPRESA
@@ -236,8 +236,9 @@ public class CalcoloSD27U extends Calcolo
     }
     catch (Exception ex)
     {
-      // Swallowed exception; callers cannot tell a short vector from a complete one.
+      // Logged, then rethrown so callers never receive a short vector.
       MetodiUtili.logEccezioni(ex);
+      throw ex;
     }
 
     return AD;
@@ -275,7 +276,7 @@ public class CalcoloSD27U extends Calcolo
     // calculators.
     Vector regressioni = new Vector();
 
-    // Errors stop filling and are only logged.
+    // Errors stop filling; they are logged and rethrown.
     try
     {
       double regrCollFam  = getDoubleValue("A01201");
@@ -332,6 +333,7 @@ public class CalcoloSD27U extends Calcolo
     catch (Exception ex)
     {
       MetodiUtili.logEccezioni(ex);
+      throw ex;
     }
 
     return regressioni;
