@@ -115,6 +115,7 @@ public class CalcoloSD28U extends Calcolo{
 			vettore.addElement(new Double(getDoubleValue("E01801")));
 		}catch (Exception e){
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return vettore;
 	}
@@ -201,6 +202,7 @@ public class CalcoloSD28U extends Calcolo{
 			 	vettore.addElement(new Double(0));
 		}catch (Exception e){
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return vettore;
 	}
