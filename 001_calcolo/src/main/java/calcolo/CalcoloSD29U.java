@@ -87,6 +87,7 @@ public class CalcoloSD29U extends Calcolo{
 			vettore.addElement(new Double(getDoubleValue("D02901")));
 		}catch (Exception e){
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return vettore;
 	}
@@ -165,6 +166,7 @@ public class CalcoloSD29U extends Calcolo{
 			 	vettore.addElement(new Double(0));
 		}catch (Exception e){
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return vettore;
 	}
