@@ -18,8 +18,8 @@ public class CalcoloSD49U
   }
 
   /**
-   * Declared to throw, but every exception is caught and logged here. A failure returns the
-   * elements collected so far.
+   * Any exception is logged here and then rethrown to the caller, so no partial vector is
+   * returned.
    */
   public Vector getAD() throws Exception {
     Double valore;
@@ -59,7 +59,7 @@ public class CalcoloSD49U
       double costiNOIVA=0;
       int numQuadri = posizione.getNumeroQuadriMultipli();
       // Parses columns 2 and 3 of the first row of each multiple schedule. A non-numeric cell
-      // throws and cuts the vector short.
+      // throws, and the exception reaches the caller.
       for (int idx = 0; idx < numQuadri; idx++) {
               spesaLorda += ((new Double( (String) posizione.getQuadroMultiplo(idx, 0).
                                             elementAt(2))).doubleValue());
@@ -106,6 +106,7 @@ public class CalcoloSD49U
     }
     catch (Exception ex) {
      MetodiUtili.logEccezioni(ex);
+     throw ex;
     }
     return ritorno;
   }
