@@ -40,9 +40,8 @@ public class CalcoloSG39U extends Calcolo {
 				somma2 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(1)).doubleValue();
 				somma3 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(3)).doubleValue();
 				
-				// Counts sheets with a positive column 3 value; unlike the sums this uses integer
-				// parsing, so a decimal text there throws.
-				if (Integer.parseInt((String) posizione.getQuadroMultiplo(i, 0).elementAt(3)) > 0) {
+				// Counts sheets with a positive column 3 value, parsed the same way as the sums.
+				if (Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(3)).doubleValue() > 0) {
 					somma4 += 1;
 				}
 			}
