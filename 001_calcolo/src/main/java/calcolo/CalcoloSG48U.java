@@ -58,16 +58,16 @@ public class CalcoloSG48U extends Calcolo {
 	    	double liii = 0;
 	    	double liv = 0;
 	    	double que;
-        	// Columns 2 to 5 of every multiple form are added up into li..liv. A cell that does
-        	// not parse aborts the loop, and the exception is logged.
+        	// Columns 2 to 5 of every multiple form are added up into li..liv. A blank cell or
+        	// one that does not parse counts as 0.
         	for( int i= 0; i < posizione.getNumeroQuadriMultipli() ;i++){
-        		que = Double.valueOf((String) ((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2)); 
+        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2)); 
         		li = li + que;
-        		que = Double.valueOf((String) ((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3));
+        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3));
         		lii = lii + que;
-        		que = Double.valueOf((String) ((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4));
+        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4));
         		liii = liii + que;
-        		que = Double.valueOf((String) ((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5));
+        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5));
         		liv = liv + que;
         	}
         	vector.addElement(new Double(li)); //26
@@ -81,6 +81,16 @@ public class CalcoloSG48U extends Calcolo {
 			return vector;
 	}
 	
+	private static double valoreCella(Object cella) {
+		String s = (cella == null) ? "" : ((String) cella).trim();
+		if (s.equals("")) return 0;
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	public double[] getClustersTerritoriali() {
 		try {
 			// Computed once and cached in clustersTerritoriali. Later calls return the cached
