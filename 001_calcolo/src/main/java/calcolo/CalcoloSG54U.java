@@ -62,7 +62,7 @@ public class CalcoloSG54U extends Calcolo
 			double d5 = 0.0;
 
 			// Columns 2, 3, 4, 6 and 12 of each multi-section row are parsed as numbers; a
-			// non-numeric cell aborts here, so the trailing totals are missing from the result.
+			// non-numeric cell aborts here and the error is passed on to the caller.
 			for (int i = 0; i < posizione.getNumeroQuadriMultipli(); i++)
 			{
 				d1 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(2));
@@ -86,6 +86,7 @@ public class CalcoloSG54U extends Calcolo
 		catch (Exception e)
 		{
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 
 		return v;
@@ -224,6 +225,7 @@ public class CalcoloSG54U extends Calcolo
 		catch (Exception e)
 		{
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return v;
 	}
