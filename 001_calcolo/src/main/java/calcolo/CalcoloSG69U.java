@@ -375,10 +375,11 @@ public class CalcoloSG69U extends Calcolo {
 					.isCodFisc()) {
 				// The two characters at positions 6 and 7 of the codice fiscale are read as a year
 				// in the 1900s, for example "45" becomes 1945. Age is then the key's anno minus
-				// one minus that year. Non-digit characters there make parseInt throw, which ends
-				// the vector early.
-				int annoNascita = Integer.parseInt(((CodFiscModel) posizione
-						.getCampo("CodiceFiscale")).getValue().substring(6, 8)) + 1900;
+				// one minus that year. Substitution letters there are read as their digits; any
+				// other non-digit character makes parseInt throw, which ends the vector early.
+				String codFisc = ((CodFiscModel) posizione.getCampo("CodiceFiscale")).getValue();
+				int annoNascita = cifraCodFisc(codFisc.charAt(6)) * 10
+						+ cifraCodFisc(codFisc.charAt(7)) + 1900;
 				eta = posizione.getChiave().getAnno() - 1 - annoNascita;
 			}
 
@@ -421,5 +422,10 @@ public class CalcoloSG69U extends Calcolo {
 		}
 
 		return vector;
+	}
+
+	private static int cifraCodFisc(char c) {
+		int i = "LMNPQRSTUV".indexOf(c);
+		return i >= 0 ? i : Integer.parseInt(String.valueOf(c));
 	}
 }
