@@ -149,11 +149,11 @@ public class CalcoloSG88U extends Calcolo {
     		// frame switches the output between the single and multiple blocks below.
     		if (c01 != 0 || c03 != 0 || c05 != 0) qtaValori++;
     		
-    		// g, h and i are overwritten on each pass, so after the loop they reflect only the
-    		// last frame, not any frame.
-    		g = (c07 > 0) ? 1 : 0;
-    		h = (c08 > 0) ? 1 : 0;
-    		i = (c09 > 0) ? 1 : 0;
+    		// g, h and i are set once any frame has a positive value, so after the loop they
+    		// reflect any frame, not only the last one.
+    		if (c07 > 0) g = 1;
+    		if (c08 > 0) h = 1;
+    		if (c09 > 0) i = 1;
 		}
 		
 		// The single block (e20 to e25) is filled only when at most one frame has values, the
