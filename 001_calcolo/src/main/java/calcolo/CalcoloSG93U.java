@@ -15,7 +15,7 @@ public class CalcoloSG93U extends Calcolo {
 	
 	public Vector getAD() throws Exception {
 		Vector ad = new Vector();
-		// On any exception the error is logged and the elements added so far are returned.
+		// On any exception the error is logged and rethrown to the caller.
 		try {
 			/**PROFILO SPESA DEL CONTRIBUENTE*/
 			int nbrmulti = 0;
@@ -106,6 +106,7 @@ public class CalcoloSG93U extends Calcolo {
 			ad.addElement(new Double(getDoubleValue("D05101")));
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return ad;
 	}
