@@ -32,10 +32,10 @@ public class CalcoloSG94U extends Calcolo {
             // both totals stay 0.
             int numQuadriF15 = posizione.getNumeroQuadriMultipli();
             for (int i = 0; i < numQuadriF15; i++) {
-                // Column values are parsed as decimal strings; a blank or non-numeric cell throws
-                // and ends the method, leaving only the elements added so far.
-                casellarioGiudiziale = casellarioGiudiziale + Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(6)).doubleValue();
-                visureIpocatecarie = visureIpocatecarie + Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(8)).doubleValue();
+                // Column values are parsed as decimal strings; a blank or non-numeric cell
+                // contributes 0.
+                casellarioGiudiziale = casellarioGiudiziale + valoreCella((String) posizione.getQuadroMultiplo(i,0).elementAt(6));
+                visureIpocatecarie = visureIpocatecarie + valoreCella((String) posizione.getQuadroMultiplo(i,0).elementAt(8));
             }
             
             v.addElement(new Double(casellarioGiudiziale));
@@ -78,6 +78,16 @@ public class CalcoloSG94U extends Calcolo {
         }
         
         return v;
+    }
+    
+    private double valoreCella(String cella) {
+        try {
+            return Double.valueOf(cella).doubleValue();
+        } catch(NumberFormatException e) {
+            return 0;
+        } catch(NullPointerException e) {
+            return 0;
+        }
     }
     
     public String[] getDescrizioniGruppiOmogenei() {
