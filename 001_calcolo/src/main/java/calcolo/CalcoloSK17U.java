@@ -69,7 +69,7 @@ public class CalcoloSK17U extends Calcolo {
       for (int i = 0; i < posizione.getNumeroQuadriMultipli(); i++) {
 
         // Sums columns 5 and 7 of part 0 of every multiple section; each cell must be a numeric
-        // string, or the parse throws and getAD returns only the values added before it.
+        // string, or the parse throws and getAD logs the exception and throws it on.
         nRedimenti += Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(5)).doubleValue();
         nRedimentiSec += Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(7)).doubleValue();
       }
@@ -150,8 +150,8 @@ public class CalcoloSK17U extends Calcolo {
     }
     catch (Exception e) {
       MetodiUtili.logEccezioni(e);
+      throw e;
     }
-    return ad;
   }
 
   // metodo per il calcolo del cluster generale
