@@ -37,10 +37,9 @@ public class CalcoloSK25U extends Calcolo
       int num = posizione.getNumeroQuadriMultipli();
       for (int i = 0; i < num; i++)
       {
-        // Sums column 4 of the first section of every repeated form; a non-numeric or empty string
-        // throws and cuts the vector short at this point.
-        dval += ( (Double) (new Double( (String) posizione.getQuadroMultiplo(i, 0).elementAt(4)))).
-            doubleValue();
+        // Sums column 4 of the first section of every repeated form, read the same way as the
+        // other repeated-form columns.
+        dval += getDoubleValue( (String) posizione.getQuadroMultiplo(i, 2).elementAt(4));
       }
       ad.addElement(new Double(dval));
       ad.addElement(new Double(getDoubleValue("B00701")));
