@@ -36,8 +36,8 @@ public class CalcoloSM11A extends Calcolo
     /**
      * Builds the input vector for the linear discriminant: one Double per variable, in the exact
      * order the model expects, so adding, removing or reordering an addElement shifts every
-     * following coefficient. If a lookup throws, the exception is only logged and the partly
-     * filled vector is still returned, shorter than the model expects.
+     * following coefficient. If a lookup throws, the exception is logged and rethrown, so no
+     * partly filled vector is returned.
      */
     public Vector getAD() throws Exception
     {
@@ -143,6 +143,7 @@ public class CalcoloSM11A extends Calcolo
             ad.addElement(new Double(getDoubleValue("E00301") ));
     	}catch(Exception e){
                 MetodiUtili.logEccezioni(e);
+                throw e;
     	}
     	return ad;
     }
@@ -178,8 +179,8 @@ public class CalcoloSM11A extends Calcolo
 
     /**
      * Builds the regression vector in model order and, as a side effect, records the territorial
-     * cluster and selected variables in the Gerico model. Any exception is logged and the partial
-     * vector is returned.
+     * cluster and selected variables in the Gerico model. Any exception is logged and rethrown,
+     * so no partial vector is returned.
      */
     public Vector getRegressione() throws Exception
     {
@@ -438,6 +439,7 @@ public class CalcoloSM11A extends Calcolo
 
     	}catch(Exception e){
             MetodiUtili.logEccezioni(e);
+            throw e;
     	}
     	return r;
     }
