@@ -130,6 +130,7 @@ public class CalcoloSM11B extends Calcolo {
 			valori.addElement(new Double(getDoubleValue("E00401")));
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return valori;
 	}
@@ -153,8 +154,8 @@ public class CalcoloSM11B extends Calcolo {
 		double speseLavDip = 0;
 		double sociFam = 0;
 		try {
-			// Reads section 0 without checking the count, so a position with no repeated sections
-			// fails here and returns an empty vector.
+			// Reads section 0 without checking the count; with no repeated sections its fields
+			// still exist and read 0.
 			clusterGen = CalcoloSet.getClusterProvincia("sm21ter.txt", (String) posizione.getQuadroMultiplo(0, 0).elementAt(1));
 			// cluster generale azzerato se le province dei quadri multipli appartengono a cluster non compatibili
 			for (int i = 1; i < posizione.getNumeroQuadriMultipli(); i++) {
@@ -286,6 +287,7 @@ public class CalcoloSM11B extends Calcolo {
 			valori.addElement(new Double(tmpCv));
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return valori;
 	}
