@@ -21,7 +21,7 @@ public class CalcoloSM18B
   }
 
   /**
-   * Builds 16 activity values; on any exception the partial vector is returned after logging.
+   * Builds 16 activity values; on any exception it is logged and thrown to the caller.
    */
   public Vector getAD() throws Exception {
     Vector v = new Vector();
@@ -35,7 +35,7 @@ public class CalcoloSM18B
       double totale10 = 0;
       // Sums columns 3, 4, 7, 8, 9 and 10 of block 0 of every repeated form; with no repeated
       // forms these totals stay 0. Each cell must be a parseable numeric String, otherwise the
-      // exception stops the vector at index 0.
+      // exception is thrown to the caller.
       for (int i = 0; i < posizione.getNumeroQuadriMultipli(); i++) {
         totale3 += Double.valueOf( (String) posizione.getQuadroMultiplo(i, 0).elementAt(3)).doubleValue();
         totale4 += Double.valueOf( (String) posizione.getQuadroMultiplo(i, 0).elementAt(4)).doubleValue();
@@ -65,6 +65,7 @@ public class CalcoloSM18B
     }
     catch (Exception ex) {
       MetodiUtili.logEccezioni(ex);
+      throw ex;
     }
     return v;
 
