@@ -118,8 +118,8 @@ public Vector getAD() throws Exception{
  	} 
  	
 	catch (Exception e)
-		{MetodiUtili.logEccezioni(e);}
-	  	return vect;
+		{MetodiUtili.logEccezioni(e);
+		throw e;}
 	   		
 }
 
