@@ -333,7 +333,7 @@ public class CalcoloSM44U extends Calcolo
             // -------------------------------------------------------
             // R11 : Valore della produzione per fotocopiatrici
             // -------------------------------------------------------              
-            r = (max(getDoubleValue("F00101") + getDoubleValue("F00901") - getDoubleValue("F00501"), 0) * getDoubleValue("D00701"))/100;
+            r = (max(getDoubleValue("F00101") + getDoubleValue("F00901") - getDoubleValue("F00501"), 0) * getDoubleValue("D02101"))/100;
             vet.addElement(new Double(r));
 
             setValueInGericoModel("CvFotocopiatrici", r);
