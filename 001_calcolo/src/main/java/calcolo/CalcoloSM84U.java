@@ -31,15 +31,11 @@ public class CalcoloSM84U extends Calcolo {
 			double totC = 0;
 			double totL = 0;
 			// Only columns 3 and 11 of each multiple form's first row are summed. A null or
-			// non-numeric cell aborts the method.
+			// blank cell counts as 0; a non-numeric cell aborts the method.
 			int numQuadri = posizione.getNumeroQuadriMultipli();
 			for (int i = 0; i < numQuadri; i++) {
-				totC += Double.valueOf(
-						(String) posizione.getQuadroMultiplo(i, 0).elementAt(3))
-						.doubleValue();
-				totL += Double.valueOf(
-						(String) posizione.getQuadroMultiplo(i, 0).elementAt(11))
-						.doubleValue();
+				totC += valoreCella(posizione.getQuadroMultiplo(i, 0).elementAt(3));
+				totL += valoreCella(posizione.getQuadroMultiplo(i, 0).elementAt(11));
 			}
 			vector.addElement(new Double(totC)); // 2
 			vector.addElement(new Double(totL)); // 3
@@ -80,6 +76,12 @@ public class CalcoloSM84U extends Calcolo {
 			MetodiUtili.logEccezioni(e);
 		}
 		return vector;
+	}
+
+	private double valoreCella(Object cella) {
+		if (cella == null || ((String) cella).trim().equals(""))
+			return 0;
+		return Double.valueOf((String) cella).doubleValue();
 	}
 
 	/**
