@@ -433,7 +433,7 @@ public Vector getRegressione(){
         double sommaMqProd = 0, sommaMqEspo = 0;
         for (int i = 0;i<posizione.getNumeroQuadriMultipli();i++){
           sommaMqProd+=Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(1));
-          sommaMqEspo+=Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(4));
+          sommaMqEspo+=Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(2));
             }
         elencoReg.addElement(new Double(sommaMqProd));
         setValueInGericoModel ("MqProd",sommaMqProd);
