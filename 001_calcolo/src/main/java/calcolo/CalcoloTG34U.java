@@ -329,9 +329,9 @@ public class CalcoloTG34U extends Calcolo
 		for (int i=0;i<indiciValidi.size();i++)
 		{
 			int indiceQuadro = ((Integer)indiciValidi.elementAt(i)).intValue();
-			// Integer.parseInt rejects decimal text such as "3.5" and throws, although getPeso
-			// reads the same field with Double.parseDouble.
-			somma += Integer.parseInt(((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B00301"))));
+			// Parsed with Double.parseDouble, as getPeso reads the same field, so decimal text
+			// such as "3.5" is accepted.
+			somma += Double.parseDouble(((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B00301"))));
 		}
 		return somma;
 	}
