@@ -166,14 +166,13 @@ public class CalcoloTG61F extends Calcolo{
 			tmp = getDoubleValue("E00201");
 			ad.addElement(new Double(tmp));
 			
-			// If any step throws, the exception is logged and the partly filled vector is
-			// returned, so later indices can be missing.
+			// If any step throws, the exception is logged and passed on to the caller.
 			return ad;
 			
 		}catch(Exception e){
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
-        return ad;
 	}
 
 	/* (non-Javadoc)
