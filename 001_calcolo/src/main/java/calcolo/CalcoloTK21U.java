@@ -219,7 +219,7 @@ public class CalcoloTK21U extends Calcolo {
 		else if (tipoReddito == 2){
 				// Only clusters 2 and 5 receive the first four superAmmortamento elements; the
 				// last four are always added.
-				double clusterGenerale = getCluster("sgprovtr.txt", new String[]{"B00501"}, true, true, 2, 5);
+				double clusterGenerale = getCluster("sgprovtr.txt", new String[]{"B00101"}, true, true, 2, 5);
         setValueInGericoModel("ClusterGenerale",clusterGenerale);
         addTerr(getModel("ClusterGenerale"));
 				double aliquotaVigenzaImposta = (100.0-getDoubleValue("D02101"))/100.0;
