@@ -483,7 +483,7 @@ public class CalcoloTM02U extends Calcolo
 			else
 				vet.addElement(new Double(0d));
 
-			if (media < 9.5)
+			if (media >= 10.5)
 			{
 				double op3 = cv * 1d;
 				vet.addElement(new Double(op3));
