@@ -244,9 +244,9 @@ public Vector getRegressione()
         // var 40
         // quota dell'ad suddivisa percentualmente tra le var carni (var 13) e ittici (var 40)
         vct.addElement(new Double(sommaSetMerc(settMercHT,2,2)*((Double)vct.elementAt(3)).doubleValue()/100)); // var 13 - carni
-        // Code 11 is used here, while getAD's fish element uses code 10. Both elements take a
+        // Code 10 is used here, as in getAD's fish element. Both elements take a
         // percentage of Cv; for example 30 × 200 / 100 = 60.
-        vct.addElement(new Double(sommaSetMerc(settMercHT,11,11)*((Double)vct.elementAt(3)).doubleValue()/100)); // var 40 - ittici
+        vct.addElement(new Double(sommaSetMerc(settMercHT,10,10)*((Double)vct.elementAt(3)).doubleValue()/100)); // var 40 - ittici
   }
   catch (Exception exc){MetodiUtili.logEccezioni(exc);}
 
