@@ -32,8 +32,8 @@ public class CalcoloTM05U extends Calcolo {
         // Every step below adds exactly one element, whichever branch runs. The vector length
         // therefore stays the same for zero, one or several stores, and only the values change.
         Vector modelSel = new Vector(); //collezione dei campi di calcolo
-        // If any step throws, the exception is logged and the vector is returned as built so far.
-        // Callers can then receive fewer elements than usual.
+        // If any step throws, the exception is logged and rethrown, so callers never receive a
+        // partial vector.
         try{
             //CALCOLO SOCI
             double A00401 = getDoubleValue("A00101")+getDoubleValue("A00201")+getDoubleValue("A00301")+				
@@ -364,6 +364,7 @@ public class CalcoloTM05U extends Calcolo {
         }
         catch(Exception ex){
             MetodiUtili.logEccezioni(ex);
+            throw ex;
         }
         return modelSel;
     }
@@ -483,8 +484,8 @@ public class CalcoloTM05U extends Calcolo {
         
     /**Metodo per il calcolo del risultato della regressione */
     public Vector getRegressione() throws Exception{
-        // As in getAD, the consumer reads this vector by position, and an exception leaves it
-        // truncated after logging. Each value is also stored in the model and registered through
+        // As in getAD, the consumer reads this vector by position, and an exception is logged and
+        // rethrown rather than leaving it truncated. Each value is also stored in the model and registered through
         // addRegr.
         Vector varRegressione = new Vector(); //coll dei campi di regressione
         try{
@@ -704,6 +705,7 @@ public class CalcoloTM05U extends Calcolo {
         }
         catch(Exception ex){
             MetodiUtili.logEccezioni(ex);
+            throw ex;
         }
         return varRegressione;
     }
