@@ -116,8 +116,7 @@ public class CalcoloTM10U extends Calcolo
       double mont[]=getClustersTerritoriali("comtr.txt",new String[] {
         "B00301","B00401"},false,false);
       impostaTerrPonderata(mont);
-      // No zero check: with no compiled units the divisions below give infinity or NaN rather than
-      // an exception.
+      // With no compiled units the divisions below are skipped and their elements are 0.
       double nulc=getUnitaLocaliCompilate(new String[] {"B00301","B00401"});
 
       double abbattimentoF12=calcolaAbbattimentoF12();
@@ -164,14 +163,23 @@ public class CalcoloTM10U extends Calcolo
         ((Double)reg.elementAt(0)).doubleValue(),90000.0)));
       // CV weighted by cluster shares spread over compiled units; e.g. CV 90000, mont[1]=2, nulc=3
       // gives 60000.
-      reg.addElement(new Double(
-        ((Double)reg.elementAt(0)).doubleValue()*mont[1]/nulc));
-      reg.addElement(new Double(
-        ((Double)reg.elementAt(0)).doubleValue()*(
-        mont[0]+mont[3])/nulc));
-      reg.addElement(new Double(
-        ((Double)reg.elementAt(0)).doubleValue()*(
-        mont[2]+mont[4])/nulc));
+      if (nulc>0)
+        reg.addElement(new Double(
+          ((Double)reg.elementAt(0)).doubleValue()*mont[1]/nulc));
+      else
+        reg.addElement(new Double(0));
+      if (nulc>0)
+        reg.addElement(new Double(
+          ((Double)reg.elementAt(0)).doubleValue()*(
+          mont[0]+mont[3])/nulc));
+      else
+        reg.addElement(new Double(0));
+      if (nulc>0)
+        reg.addElement(new Double(
+          ((Double)reg.elementAt(0)).doubleValue()*(
+          mont[2]+mont[4])/nulc));
+      else
+        reg.addElement(new Double(0));
 
       /* 2 */
       reg.addElement(new Double(getSommaUnitaLocali("B00401")+
