@@ -240,31 +240,31 @@ public class CalcoloTM27A extends Calcolo {
 	//		Y23
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() * 
-					clustersTerritoriali[0]/unitaLocali
+					(unitaLocali > 0 ? clustersTerritoriali[0]/unitaLocali : 0)
 			));
 	
 	//		Y24
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() * 
-					clustersTerritoriali[3]/unitaLocali
+					(unitaLocali > 0 ? clustersTerritoriali[3]/unitaLocali : 0)
 			));
 	
 	//		Y25
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() * 
-					clustersTerritoriali[4]/unitaLocali
+					(unitaLocali > 0 ? clustersTerritoriali[4]/unitaLocali : 0)
 			));
 	
 	//		Y26
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() *
-							(clustersTerritoriali[0] + clustersTerritoriali[3])/unitaLocali
+							(unitaLocali > 0 ? (clustersTerritoriali[0] + clustersTerritoriali[3])/unitaLocali : 0)
 			));
 			
 	//		Y27
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() *
-							(clustersTerritoriali[2] + clustersTerritoriali[4])/unitaLocali
+							(unitaLocali > 0 ? (clustersTerritoriali[2] + clustersTerritoriali[4])/unitaLocali : 0)
 			));
 			
 		}catch(Exception e){
