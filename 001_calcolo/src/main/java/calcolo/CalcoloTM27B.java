@@ -210,25 +210,25 @@ public class CalcoloTM27B extends Calcolo {
 	//		Y24
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() * 
-					clustersTerritoriali[0]/unitaLocali
+					(unitaLocali == 0 ? 0 : clustersTerritoriali[0]/unitaLocali)
 			));
 			
 	//		Y25
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() * 
-					clustersTerritoriali[3]/unitaLocali
+					(unitaLocali == 0 ? 0 : clustersTerritoriali[3]/unitaLocali)
 			));
 			
 	//		Y26
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() * 
-							(clustersTerritoriali[0] + clustersTerritoriali[3])/unitaLocali
+							(unitaLocali == 0 ? 0 : (clustersTerritoriali[0] + clustersTerritoriali[3])/unitaLocali)
 			));
 			
 	//		Y27
 			regressione.addElement(new Double(
 					((Double)regressione.elementAt(0)).doubleValue() *
-							(clustersTerritoriali[2] + clustersTerritoriali[4])/unitaLocali
+							(unitaLocali == 0 ? 0 : (clustersTerritoriali[2] + clustersTerritoriali[4])/unitaLocali)
 			));
 		}catch(Exception e){
 			MetodiUtili.logEccezioni(e);
