@@ -999,10 +999,9 @@ public class ValAdd extends Indice{
 
   private void formula1M_760() throws Exception{
     try{
-      // Math.max clamps the count to at least 1, so a zero or negative count divides by 1000 and
-      // never reaches the Infinity path. The _740 variant has no such clamp and marks that case
-      // not calculable.
-      this.valoreCalcolato = (getValoreAggiunto2005Aggi() + getDoubleValue("F01501"))/(Math.max(getNumAdd2005Aggi(6,3),1)*1000);
+      // A zero count here gives Infinity, which the check below turns into a not-calculable
+      // result, as in the _740 variant.
+      this.valoreCalcolato = (getValoreAggiunto2005Aggi() + getDoubleValue("F01501"))/(getNumAdd2005Aggi(6,3)*1000);
 
       if(Double.isNaN(this.valoreCalcolato) || Double.isInfinite(this.valoreCalcolato))
         throw new ArithmeticException();
@@ -1058,9 +1057,8 @@ public class ValAdd extends Indice{
 
       double costi = getCv_1() + getDoubleValue("F01001") + getDoubleValue("F00401") - getDoubleValue("F00801");
 
-      // As in formula1M_760, Math.max keeps the divisor at least 1000, so a zero count yields the
-      // full surplus divided by 1000 rather than a not-calculable result.
-      this.valoreCalcolato = (getRicaviEdilizia() - costi - getDoubleValue("F01301"))/(Math.max(getNumAdd2005(6,1),1)*1000);
+      // As in formula1N_740, a zero count gives Infinity or NaN and is marked not calculable.
+      this.valoreCalcolato = (getRicaviEdilizia() - costi - getDoubleValue("F01301"))/(getNumAdd2005(6,1)*1000);
 
       if(Double.isNaN(this.valoreCalcolato) || Double.isInfinite(this.valoreCalcolato))
         throw new ArithmeticException();
