@@ -111,13 +111,16 @@ public String getColumnName(int index) {
  */
 
 private Vector getIndexes() {
-	// Built lazily as the identity mapping. If visible columns grow, the last index is appended.
+	// Built lazily as the identity mapping. If model columns grow, each new index is mapped after the visible ones.
 	if(indexes == null) {
 		indexes = new Vector();
 		for(int c = 0; c < getColumnCount(); c++)
 			indexes.addElement(new Integer(c));
-	} else if(indexes.size() < getColumnCount())
-		indexes.addElement(new Integer(getColumnCount() - 1));
+	} else
+		for(int c = indexes.size(); c < super.getColumnCount(); c++) {
+			indexes.addElement(new Integer(c));
+			indexes.setElementAt(new Integer(c), c - totaleColonneNonVisibili);
+		}
 	
 	return indexes;
 }
@@ -153,8 +156,8 @@ private void initialize() {
 public void setColonnaVisibile(boolean visibile, int channel) {
 	// Only hiding is counted here. A true value only fires the structure event.
 	if(!visibile && !visibile) {
-		totaleColonneNonVisibili++;
 		sposta(getIndexes(), channel, SINISTRA);
+		totaleColonneNonVisibili++;
 	}
 	
 	// Fires a structure change so the JTable rebuilds its columns from the new count.
@@ -172,7 +175,7 @@ private void sposta(Vector v, int index, int direzione) {
 			// 0,1,2,3 with column 1 hidden becomes 0,2,3,3, and because the count is now 3 the
 			// last entry is not read.
 			for(int i = index; i < v.size() - 1; i++){
-				v.setElementAt(new Integer(elementAtIndexes(i) + 1), i);
+				v.setElementAt(v.elementAt(i + 1), i);
 			}
 			break;
 	}
