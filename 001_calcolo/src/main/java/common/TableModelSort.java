@@ -254,11 +254,13 @@ public class TableModelSort extends DefaultTableModel implements ActionColumnHea
             }
         }
         else if (comparatori.size() < getColumnCount()) {
-            // mi calcolo il tipo di colonna dell'ultima che puo'
-            // anche essere stata aggiunta e quindi creo un comparatore,
+            // mi calcolo il tipo di ogni colonna non ancora coperta
+            // e quindi creo un comparatore,
             // non ancora presente, di quel tipo
-            comparatori.addElement(this.comparatorForType(getValueAt(0,
-                    getColumnCount() - 1)));
+            while (comparatori.size() < getColumnCount()) {
+                comparatori.addElement(this.comparatorForType(getValueAt(0,
+                        comparatori.size())));
+            }
         }
         return this.comparatori;
     }
@@ -279,16 +281,20 @@ public class TableModelSort extends DefaultTableModel implements ActionColumnHea
             }
         }
         else if (indexes.size() >= getRowCount()) {
-            // Trims trailing positions down to the current row count. This runs as a no-op when
+            // Drops the entries that point past the current row count. This removes nothing when
             // the sizes are equal.
-            for (int i = indexes.size() - 1; i >= getRowCount(); i--) {
-                // elimino un riga dal vettore degli indici
-                indexes.removeElementAt(i);
+            for (int i = indexes.size() - 1; i >= 0; i--) {
+                if (((Integer)indexes.elementAt(i)).intValue() >= getRowCount()) {
+                    // elimino un riga dal vettore degli indici
+                    indexes.removeElementAt(i);
+                }
             }
         }
         else {
-            // l'utente ha aggiunto una riga
-            indexes.addElement(new Integer(getRowCount() - 1));
+            // l'utente ha aggiunto una o piu' righe
+            while (indexes.size() < getRowCount()) {
+                indexes.addElement(new Integer(indexes.size()));
+            }
         }
         return indexes;
     }
@@ -303,6 +309,24 @@ public class TableModelSort extends DefaultTableModel implements ActionColumnHea
         // Every read goes through the index mapping, so renderers see the sorted order. The
         // quickSort reads also pass through here.
         return super.getValueAt(elementAtIndexes(row), column);
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see javax.swing.table.DefaultTableModel#insertRow(int, java.util.Vector)
+     */
+    public void insertRow(int row, Vector rowData) {
+        // The data rows from row onwards move down by one, so their indexes follow them.
+        Vector idx = getIndexes();
+        for (int i = 0; i < idx.size(); i++) {
+            int v = ((Integer)idx.elementAt(i)).intValue();
+            if (v >= row) {
+                idx.setElementAt(new Integer(v + 1), i);
+            }
+        }
+        idx.insertElementAt(new Integer(row), row);
+        super.insertRow(row, rowData);
     }
 
     /*
@@ -384,9 +408,15 @@ public class TableModelSort extends DefaultTableModel implements ActionColumnHea
     public void removeRow(int row) {
         // Maps the visible row to the data row before anything else changes the index vector.
         int realRow = elementAtIndexes(row);
-        // Removes the entry whose value is the highest data index, size - 1. Once the underlying
-        // row is gone, that index no longer exists.
-        getIndexes().removeElement(new Integer(getIndexes().size() - 1));
+        // Removes the entry of the visible row, then shifts down every data index above the
+        // removed one, since those underlying rows move up by one.
+        getIndexes().removeElementAt(row);
+        for (int i = 0; i < indexes.size(); i++) {
+            int v = ((Integer)indexes.elementAt(i)).intValue();
+            if (v > realRow) {
+                indexes.setElementAt(new Integer(v - 1), i);
+            }
+        }
         super.removeRow(realRow);
         // A full refresh is fired because the visible order of the remaining rows may shift.
         fireTableDataChanged();
