@@ -710,8 +710,11 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 	private boolean controllaRigaVuotaQM(int indiceAssenzaQM){
 		if(indiceAssenzaQM != -1 && posizione.getNumeroQuadriMultipli()>0){
 			// rimuovi direttamente il quadro
+			int rigaPrecedente = pannelloNavigatore.getNavigatore().getJTableQuadri().getOldRow();
+			pannelloNavigatore.getNavigatore().getJTableQuadri().setOldRow(indiceAssenzaQM);
 			FocusManager.disableSwingFocusManager();
 			if(!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?")){ 
+				pannelloNavigatore.getNavigatore().getJTableQuadri().setOldRow(rigaPrecedente);
 				FocusManager.setCurrentManager(new DefaultFocusManager());
 				return false;
 			}
@@ -1157,10 +1160,10 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 				if(!posizione.getChiave().getEuro()){
 					//RENDE EURO E CANCELLA I CAMPI DI TIPO VALUTA E TIPO VALUTA DECIMALE 
 					lanciaMessaggio("I", "Durante il salvataggio si perderanno i campi importi, e lo studio calcolabile in Lire sara' predisposto in Euro.");				
+					setEnabledBeans(true);
 					posizione.getChiave().setEuro(true);						
 					posizione.getCampo("Euro").setValue("1");												
 					posizione.gestisciEuro();
-					setEnabledBeans(true);
 					settaMenuBarImporto(getValutaImporti());
 					setVisibleComponentsDecimale(true);
 					azzeraCampiValuta();// Se sono stati archiviati con un valore sconosciuto
@@ -1476,7 +1479,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 				return;
 			}
 			else{
-				if(!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?")) return;
+				if(!controllaRigaVuotaQM(indiceAssenza)) return;
 			}			
 		}
 		
