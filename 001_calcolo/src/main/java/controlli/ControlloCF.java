@@ -48,7 +48,9 @@ public class ControlloCF extends GericoControllo{
 		this.verifica();
 	}
 	protected void creaMessaggioErrore(){
-		// campiMsg must already hold an entry, or elementAt(0) throws.
+		// Without an entry in campiMsg no message is built.
+		if(campiMsg.size()==0)
+			return;
 		String[] campi=(String[])campiMsg.elementAt(0);
 		if(this.codErrore==113){
 			messaggio="-- Il campo "+campi[0]+" non e' corretto. ";
