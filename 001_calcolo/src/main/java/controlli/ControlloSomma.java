@@ -3,6 +3,7 @@ package controlli;
 import zaldaNo.GericoModel;
 import zaldaNo.NonCoerenzaException;
 
+import java.math.BigDecimal;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -98,21 +99,21 @@ public class ControlloSomma extends GericoControllo {
 
     public boolean verifica() {
         esito = false;
-        double appo = 0;
+        BigDecimal appo = BigDecimal.ZERO;
         int n = listaModel.size();
         for (int i=0; i<n; i++) {
             GericoModel model = (GericoModel)listaModel.elementAt(i);
             if (((String) op.elementAt(i)).equals("+"))
-                appo += new Double(model.getValue()).doubleValue();
+                appo = appo.add(new BigDecimal(String.valueOf(model.getValue()).trim()));
             else
-                appo -= new Double(model.getValue()).doubleValue();
+                appo = appo.subtract(new BigDecimal(String.valueOf(model.getValue()).trim()));
         }
 
         int c = values.size();
         for (int i=0; i<c; i++) {
-            // Exact equality on doubles: a sum like 99.99999 never matches 100. With no allowed
+            // Exact decimal comparison of the sum with each allowed value. With no allowed
             // values the check always fails.
-            if (appo == ((Integer)values.elementAt(i)).intValue()) {
+            if (appo.compareTo(new BigDecimal(((Integer)values.elementAt(i)).intValue())) == 0) {
                 esito = true;
                 break;
             }
