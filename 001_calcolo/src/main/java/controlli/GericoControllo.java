@@ -51,11 +51,12 @@ public abstract class GericoControllo {
    */
   public String[] getCampiControllati() {
     // The list can contain null models, for example unknown field names in ControlloUguaglianza,
-    // and getCode would then throw here.
+    // and their entries are then left null.
     String[] retObj = new String[listaModel.size()];
     int lim=listaModel.size();
     for (int i=0;i<lim;i++) {
-      retObj[i]=((GericoModel)listaModel.elementAt(i)).getCode();
+      GericoModel mod=(GericoModel)listaModel.elementAt(i);
+      retObj[i]= mod!=null ? mod.getCode() : null;
     }
     return retObj;
   }
