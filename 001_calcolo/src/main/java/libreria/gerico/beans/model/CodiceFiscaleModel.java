@@ -104,8 +104,10 @@ public class CodiceFiscaleModel extends PlainDocument{
 			return;
 		newstr = newstr.toUpperCase();
 		String valStr = new MyStringBuffer(getText(0, getLength())).insert(offset, newstr).toString();
-		// Only the prefix up to the inserted text is checked, so what follows the caret does not
-		// block a partial entry.
+		if (valStr.length() > 16)
+			return;
+		// Apart from the total length, only the prefix up to the inserted text is checked, so what
+		// follows the caret does not block a partial entry.
 		valStr = valStr.substring(0, offset + newstr.length());
 		if (!isValido(valStr,this.omocodice,true))
 			return;
