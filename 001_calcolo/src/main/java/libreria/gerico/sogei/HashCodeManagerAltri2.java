@@ -68,7 +68,9 @@ public class HashCodeManagerAltri2 {
 		}
 		RandomAccessFile fo = null;
 		fileIn = inp;
-		copyInto(fileIn, tempFile);
+		if (copyInto(fileIn, tempFile) != 0) {
+			throw new IOException("Cannot copy " + fileIn + " to " + tempFile);
+		}
 		try {
 			fo = new RandomAccessFile(tempFile, "rw");
 			fo.seek(start);
@@ -102,7 +104,9 @@ public class HashCodeManagerAltri2 {
 		int start = 1712;
 		int end = 1720;
 		fileIn = inp;
-		copyInto(fileIn, tempFile);
+		if (copyInto(fileIn, tempFile) != 0) {
+			throw new IOException("Cannot copy " + fileIn + " to " + tempFile);
+		}
 		try {
 			fo = new RandomAccessFile(tempFile, "rw");
 			fo.seek(start);
@@ -139,7 +143,9 @@ public class HashCodeManagerAltri2 {
 		int end = 1720;
 		RandomAccessFile fo = null;
 		fileIn = inp;
-		copyInto(fileIn, tempFile);
+		if (copyInto(fileIn, tempFile) != 0) {
+			throw new IOException("Cannot copy " + fileIn + " to " + tempFile);
+		}
 		try {
 			fo = new RandomAccessFile(tempFile, "rw");
 
