@@ -49,7 +49,7 @@ public class CodiceStudio {
 	{
 
 		// New layout: first letter, row padded to 3 digits, column to 2, e.g. row 12 col 3 gives
-		// "X01203". Grouping in the locale format could add separators above 999.
+		// "X01203". Grouping is disabled in the formatter, so rows above 999 get no separators.
 		return new StringBuffer()
 			.append(String.valueOf(valore.charAt(0)))
 			.append(formatProgressivo(riga,3)) //riga
@@ -119,7 +119,10 @@ public class CodiceStudio {
     private NumberFormat getNumberFormat()
 	{
 		if (numberFormat==null)
+		{
 			numberFormat=NumberFormat.getInstance();
+			numberFormat.setGroupingUsed(false);
+		}
 		return numberFormat;
 	}
 
