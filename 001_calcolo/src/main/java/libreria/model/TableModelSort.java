@@ -268,10 +268,14 @@ private Vector getIndexes()
 	else
 		if (indexes.size() >= getRowCount())
 			// rimozione a ritroso per non saltare elementi
-			for (int j = indexes.size() - 1; j >= getRowCount(); j--)
-     			indexes.removeElementAt(j);
+		{
+			for (int j = indexes.size() - 1; j >= 0; j--)
+				if (((Integer) indexes.elementAt(j)).intValue() >= getRowCount())
+     				indexes.removeElementAt(j);
+		}
 		else
-			indexes.addElement(new Integer(getRowCount() - 1));
+			for (int j = indexes.size(); j < getRowCount(); j++)
+				indexes.addElement(new Integer(j));
 	return indexes;
 }
 /**
@@ -362,8 +366,14 @@ public void removeRow(int row)
 	// Translate to the stored row before the index vector changes, since afterwards the mapping is
 	// no longer the one the caller saw.
 	int elemento = elementAtIndexes(row);
-	// Drops the entry holding the largest index, keeping the vector at the new row count.
-	getIndexes().removeElement(new Integer(getIndexes().size() - 1));
+	// Drops the entry of the removed row and renumbers the stored indexes that follow it.
+	indexes.removeElementAt(row);
+	for (int j = 0; j < indexes.size(); j++)
+	{
+		int valore = ((Integer) indexes.elementAt(j)).intValue();
+		if (valore > elemento)
+			indexes.setElementAt(new Integer(valore - 1), j);
+	}
 	super.removeRow(elemento);
 	fireTableDataChanged();
 }
@@ -418,6 +428,7 @@ public void setComparators(Vector comparatori)
  * @param comparatori java.util.Comparator[] i comparatori desiderati.
  */
 public void setDataVector(Object[][] dataVector, Object[] columnIdentifiers, Comparator[] comparatori) {
+	indexes = null;
 	super.setDataVector(dataVector, columnIdentifiers);
 	this.comparatori = DefaultTableModel.convertToVector(comparatori);
 }
@@ -428,6 +439,7 @@ public void setDataVector(Object[][] dataVector, Object[] columnIdentifiers, Com
  * @param comparatori java.util.Vector i comparatori desiderati.
  */
 public void setDataVector(Vector data, Vector columnNames, Vector comparatori) {
+	indexes = null;
 	super.setDataVector(data, columnNames);
 	this.comparatori = comparatori;
 }
@@ -451,6 +463,7 @@ public void sort(int columnIndex) {
 	// descending.
 	quickSort(getIndexes(), 0, getIndexes().size() - 1, columnIndex, crescente, (Comparator) getComparatori().elementAt(columnIndex));
 	crescente = !crescente;
+	fireTableDataChanged();
 }
 /**
  * Scambia gli elementi con indici i e j:
