@@ -63,11 +63,11 @@ public class MyStack extends MyVector {
 	}
 	
 	public Object[] toArray(Class classe) {
-		// Empties the stack while filling the array top-first, e.g. pushes a, b, c give {c, b, a}.
+		// Copies the stack into the array bottom-first, e.g. pushes a, b, c give {a, b, c}.
 		Object[] oo = (Object[])Array.newInstance(classe, size());
 		
 		for (int i = 0; i < oo.length; i++)
-			oo[i] = pop();
+			oo[i] = elementAt(i);
 		return oo;
 	}	
 }
