@@ -118,6 +118,7 @@ public void aggiornaLarghezzaColonna(int colIndex) {
 		width = Math.max( width, comp.getPreferredSize().width );
 	}
 
+	getColumn(colName).setPreferredWidth(width);
 	getColumn(colName).setWidth(width);
 	getTableHeader().resizeAndRepaint();
 	resizeAndRepaint();
