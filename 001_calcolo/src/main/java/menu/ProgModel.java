@@ -71,8 +71,7 @@ public  class ProgModel extends PlainDocument {
 			catch(Exception e) {
 				e.printStackTrace();
 			}//catch
-			// locked is set here and cleared only by the next call, which then inserts nothing. As
-			// a result, calls alternate between checked insertion and no insertion.
+			// locked is set here and cleared again once the checked insertion is done.
 			if(!locked){//LOCKED==FALSE
 				locked = true;
 				AttributeSet s = null;
@@ -88,6 +87,7 @@ public  class ProgModel extends PlainDocument {
 				catch (BadLocationException e){//catch1
 					e.printStackTrace();
 				}//catch1
+				locked = false;
 			}//LOCKED==FALSE
 			else locked = false;
 
