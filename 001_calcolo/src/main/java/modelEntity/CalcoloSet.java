@@ -246,10 +246,11 @@ public static int getClusterRegionale(String percorso, String codiceCatastale)
 public static int getClusterTerritoriale(String nomeFile, String codiceCatastale) {
 
 	// The cache is reused only when the stored lowercased name equals nomeFile. A lookup miss
-	// makes parseInt receive null and throw NumberFormatException.
-	if ((getFileTerrCaricato() != null && getFileTerrCaricato().equals(nomeFile)) || (caricaInformazioni(nomeFile)))
-		return Integer.parseInt((String)chiaveCT.get(CodiceCatastaleModel.getComune(codiceCatastale) + CodiceCatastaleModel.getProvincia(codiceCatastale)));
-	else
+	// returns -1.
+	if ((getFileTerrCaricato() != null && getFileTerrCaricato().equals(nomeFile)) || (caricaInformazioni(nomeFile))) {
+		String codice = (String)chiaveCT.get(CodiceCatastaleModel.getComune(codiceCatastale) + CodiceCatastaleModel.getProvincia(codiceCatastale));
+		return codice != null ? Integer.parseInt(codice) : -1;
+	} else
 		return -1;
 	}
 /**
