@@ -468,8 +468,8 @@ public class ElaboraRecord
 	}
 	
 	/**
-	 * Builds the grouping key; returns null if the activity code fails its check, so callers
-	 * comparing keys get a NullPointerException on that path.
+	 * Builds the grouping key; returns null if the activity code fails its check or a numeric
+	 * field does not parse, and processa then reports the record as not valid.
 	 */
 	private ChiaveStudio getChiaveDoc(String record)
 	{
@@ -563,6 +563,10 @@ public class ElaboraRecord
 		} 
 		catch (ControlloFormaleException e) 
 		{
+		}
+		catch (NumberFormatException e) 
+		{
+			chiave = null;
 		}
 		return chiave;
 	}
@@ -791,7 +795,7 @@ public class ElaboraRecord
 				diagnosticaSB.append("(*)Record non "+" valido");
 				lunghezzaDiagnosticaErrore = lunghezzaDiagnosticaErrore + (diagnosticaSB.length() - lunghezza1);
 			}
-			else if (!chiavePrec.equals(chiaveCorr))
+			else if (chiavePrec == null || chiaveCorr == null || !chiavePrec.equals(chiaveCorr))
 			{
 				rimuoviRecPrec();
 				rimuoviRecCorr();
@@ -820,7 +824,7 @@ public class ElaboraRecord
 				appoDiagnosticaSB.setLength(0);
 			}
 		}
-		else if (!chiavePrec.equals(chiaveCorr))
+		else if (chiavePrec == null || chiaveCorr == null || !chiavePrec.equals(chiaveCorr))
 		{
 			lunghezza1 = diagnosticaSB.length();
 			diagnosticaSB.append(LINE_SEPARATOR+LINE_SEPARATOR);
