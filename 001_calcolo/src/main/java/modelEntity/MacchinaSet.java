@@ -115,7 +115,7 @@ public class MacchinaSet{
         bufferedwriter.close();
         //Apro winFornitura.txt
         File file1 = new File(new StringBuffer().append(new File(" ").getAbsolutePath().trim()).append(DATI).append("winFornitura.txt").toString());
-        FileWriter filewriter1=new FileWriter(file1);
+        FileWriter filewriter1=new FileWriter(file1,true);
         BufferedWriter bufferedwriter1=new BufferedWriter(filewriter1);
         bufferedwriter1.write(new StringBuffer().append(nomemacchina).append("*").append(cartella).toString());
         bufferedwriter1.newLine();
@@ -187,10 +187,10 @@ public class MacchinaSet{
 					return;
 				} else if (s2.equals(String.valueOf(ANNOTAZIONEBATCH))){
 					annotazioneBatch = true;
-					return;
+					continue;
 				} else if (s2.equals(String.valueOf(ANNOTAZIONETRANSF))){
 					annotazioneTransf = true;
-					return;
+					continue;
 				}
 			}
      // Pannelli
@@ -226,9 +226,9 @@ public class MacchinaSet{
       FileWriter filewriter=new FileWriter(file1);
       BufferedWriter bufferedwriter=new BufferedWriter(filewriter);
       for (String s1=bufferedreader.readLine(); s1!=null; s1=bufferedreader.readLine()){
-        // Every line that starts with this host name is dropped. A host name that is a prefix of
-        // another, such as "PC1" and "PC10", also drops the other station's lines.
-        if (!s1.startsWith(nomemacchina)){
+        // Every line whose first "*" field is this host name is dropped, as is a line equal to
+        // the host name.
+        if (!(s1.startsWith(nomemacchina+"*") || s1.equals(nomemacchina))){
           bufferedwriter.write(s1);
           bufferedwriter.newLine();
         }
