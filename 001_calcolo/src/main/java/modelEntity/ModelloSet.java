@@ -495,6 +495,8 @@ public class ModelloSet {
 						if (st.countTokens() == 3 && !((riga.substring(riga.length() - 2, riga.length() - 1).equals(soggGiuridico)))) {
 							while (!((riga = in.readLine()).startsWith("["))) {
 							}
+							if (riga.startsWith("[pannelli"))
+								break;
 						}
 
 						if (riga.trim().equalsIgnoreCase("[S*Coda]"))
