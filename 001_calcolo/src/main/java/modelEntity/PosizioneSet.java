@@ -63,8 +63,9 @@ public class PosizioneSet extends DocumentoSet{
 				// conversion runs only once.
 				if (filedocumento.isModificato && filedocumento.isFormatoAnnoPrecedente){
 					Hashtable destination = leggiOld(pkey.getCodiceStudio());
-					// If leggiOld failed it returns null, and convertiInFormatoAttuale then throws
-					// on destination.put.
+					// If leggiOld failed it returns null, and the document is not opened.
+					if (destination == null)
+						return null;
 					source = convertiInFormatoAttuale(source,destination); 
 					try {
 					  filedocumento.setRigaFileGuida(riga_trovata);
@@ -123,9 +124,13 @@ public class PosizioneSet extends DocumentoSet{
 			in.close();
 			out.close();
 			// The original is deleted before the rename. If renameTo fails, studi.txt is gone and
-			// only studi.bak is left, and this still returns true.
+			// only studi.bak is left, and this returns false.
 			f1.delete();
-			f2.renameTo(new File(new File(" ").getAbsolutePath().trim()+DocumentoSet.ARCHIVI+"studi.txt"));
+			if (!f2.renameTo(new File(new File(" ").getAbsolutePath().trim()+DocumentoSet.ARCHIVI+"studi.txt"))){
+				errori.addElement("E");
+				errori.addElement("Base informativa danneggiata");
+				return false;
+			}
 			return true;
 		}
 		catch (IOException e){
@@ -536,6 +541,7 @@ public class PosizioneSet extends DocumentoSet{
 		  try{
 			FileReader fr= new FileReader(IConst.PATH_INIZIALE+IConst.GERICO_DATI+"installati.txt");
 			BufferedReader in= new BufferedReader(fr);
+			documentiInstallati = new MyVector();
 			for (riga=in.readLine(); riga != null; riga=in.readLine() ){
 			  
 			  if (documentiInstallati == null)
