@@ -175,6 +175,7 @@ public class ServizioPosizioneSet extends Properties {
 	 */
 	public boolean scrivi( String nomeFile, Hashtable h_dati, boolean recovery ) throws IOException {
 		this.recovery = recovery;
+		if( !recovery && rigastudio == null ) throw new NullPointerException( "RigaFileGuida non impostata" );
 		// Overwrites the target file; the recovery flag set here replaces any value given to the
 		// constructor.
 		FileWriter fstream = new FileWriter( new StringBuffer( ( new File( " " ).getAbsolutePath() ).trim() ).append( nomeFile ).append( ".txt" ).toString() );
