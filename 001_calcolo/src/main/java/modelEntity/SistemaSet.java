@@ -115,17 +115,18 @@ public class SistemaSet{
 								// When the ninth field is "1", the archive file itself is deleted.
 								// In both branches the archive counts as handled and is not
 								// replayed.
-								if(st.nextToken().equals("1")) {
+								boolean eliminato = st.nextToken().equals("1");
+								if(eliminato) {
 									fatto = true;
 									(new File(IConst.PATH_INIZIALE + IConst.GERICO_ARCHIVI + listadocumentisalvati[j])).delete();
 								}
 								else
 									fatto = true;
-								// Each matched archive must have a companion file with the same
-								// 8-character prefix and a ".txt" extension. If it is missing, the
-								// whole alignment stops at once and the remaining rows and
-								// archives are left untouched.
-								if(!(new File(IConst.PATH_INIZIALE + IConst.GERICO_ARCHIVI +
+								// Each matched archive of a row not flagged "1" must have a
+								// companion file with the same 8-character prefix and a ".txt"
+								// extension. If it is missing, the whole alignment stops at once
+								// and the remaining rows and archives are left untouched.
+								if(!eliminato && !(new File(IConst.PATH_INIZIALE + IConst.GERICO_ARCHIVI +
 											  listadocumentisalvati[j].substring(0, 8) + ".txt")).exists()) {
 									errori.addElement("E");
 									errori.addElement(
