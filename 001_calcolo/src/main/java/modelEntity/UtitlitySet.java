@@ -79,7 +79,7 @@ public class UtitlitySet extends Observable implements Runnable {
 		
 		this.messaggio = new Messaggio();
 		
-		
+		this.t = new Thread(this);
 		
 	}
 	
@@ -132,7 +132,7 @@ public class UtitlitySet extends Observable implements Runnable {
 
 			size = size + new File(path, file[i]).length();
 
-			if (size > DIM_DRIVE) {
+			if ((size > DIM_DRIVE) && (size != new File(path, file[i]).length())) {
 
 				nFloppy++;
 
@@ -609,13 +609,15 @@ public class UtitlitySet extends Observable implements Runnable {
 					}
 
 					
+					boolean ultimoDisco = size < DIM_DRIVE;
+
 					// Size restarts near zero, so the next disk is filled from the file that was
 					// held back.
 					size = 1;
 
 					// On the last disk, the final remaining entry is copied separately, since the
 					// end index of the previous copy excluded it.
-					if (indexFile >= (contenuto.length - 1)) {
+					if ((indexFile >= (contenuto.length - 1)) && ultimoDisco) {
 							
 						reitera = false;
 						
@@ -678,6 +680,8 @@ public class UtitlitySet extends Observable implements Runnable {
 				scriviLog(info, this.pathDestinazione + DIR_BACKUP + IConst.FILE_SEPARATOR);
 
 				if (!salvaLista(this.pathSorgente, this.pathDestinazione + DIR_BACKUP + FILE_SEPARATOR, start, contenuto.length, contenuto)) {
+
+					messaggioErrore();
 
 					return;
 				}
@@ -911,6 +915,8 @@ public class UtitlitySet extends Observable implements Runnable {
 					String ruotaNomiFile[] = new File(ruotaLista).list();
 
 					if (!salvaLista(ruotaLista,	this.pathDestinazione, ruotaIndFile, ruotaNomiFile.length, ruotaNomiFile)) {
+
+						messaggioErrore();
 
 						return;
 					}
