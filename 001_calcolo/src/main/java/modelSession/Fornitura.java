@@ -144,6 +144,8 @@ public void run(){
 
 	// posizione dell'ultimo separatore nel percorso
 	int lastSeparator = Math.max(0, fileFornitura.lastIndexOf(System.getProperty("file.separator")));
+	// cartella della fornitura (directory corrente se il nome non contiene separatori)
+	String cartella = fileFornitura.indexOf(System.getProperty("file.separator")) < 0 ? "." : fileFornitura.substring(0, lastSeparator);
 	String esitoFile, gericoutFile;
 	if(multitasking){
 		String[] nomiFiles = creaNomiFiles(fileFornitura, lastSeparator);
@@ -161,7 +163,7 @@ public void run(){
 			elaborazioneTerminata = true;
 			if(diagnosticaFornituraSB.length() != 0) {
 				// scrive il messaggio di errore nel file di esito
-				fornituraset.scrivi(diagnosticaFornituraSB, new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(esitoFile).toString(), false);
+				fornituraset.scrivi(diagnosticaFornituraSB, new StringBuffer(cartella).append(System.getProperty("file.separator")).append(esitoFile).toString(), false);
 			}
 			return;
 		}
@@ -189,7 +191,7 @@ public void run(){
 				// The header is copied to the output file in overwrite mode, so each run starts
 				// the file afresh.
 				elaboraRecord.getOutputSB().append(new StringBuffer(rigaFornitura).append("\r\n").toString());
-				fornituraset.scrivi(elaboraRecord.getOutputSB(), new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(gericoutFile).toString(), false);
+				fornituraset.scrivi(elaboraRecord.getOutputSB(), new StringBuffer(cartella).append(System.getProperty("file.separator")).append(gericoutFile).toString(), false);
 				elaboraRecord.getOutputSB().setLength(0);
 			} 
 
@@ -200,7 +202,7 @@ public void run(){
 				elaboraRecord.getDiagnosticaSB().append(MSG_FILE_INTEGRO + "\r\n");
 				// The integrity message opens the outcome file, overwriting it. Later diagnostics
 				// are appended.
-				fornituraset.scrivi(elaboraRecord.getDiagnosticaSB(), new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(esitoFile).toString(), false);
+				fornituraset.scrivi(elaboraRecord.getDiagnosticaSB(), new StringBuffer(cartella).append(System.getProperty("file.separator")).append(esitoFile).toString(), false);
 
 				elaboraRecord.getDiagnosticaSB().setLength(0);
 
@@ -231,7 +233,7 @@ public void run(){
 					
 					// buffer della diagnostica pieno??
 					if(elaboraRecord.getDiagnosticaSB().length()>=bufferSize){
-						fornituraset.scrivi(elaboraRecord.getDiagnosticaSB(), new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(esitoFile).toString(), true);
+						fornituraset.scrivi(elaboraRecord.getDiagnosticaSB(), new StringBuffer(cartella).append(System.getProperty("file.separator")).append(esitoFile).toString(), true);
 						//ricomincio a scrivere nel buffer della diagnostica
 						elaboraRecord.getDiagnosticaSB().setLength(0);
 					}  
@@ -239,7 +241,7 @@ public void run(){
 					if(elabora) {
 						// buffer del target pieno??
 						if(elaboraRecord.getOutputSB().length()>=bufferSize1){
-							fornituraset.scrivi(elaboraRecord.getOutputSB(), new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(gericoutFile).toString(), true);
+							fornituraset.scrivi(elaboraRecord.getOutputSB(), new StringBuffer(cartella).append(System.getProperty("file.separator")).append(gericoutFile).toString(), true);
 							//ricomincio a scrivere nel buffer 
 							elaboraRecord.getOutputSB().setLength(0);
 						}
@@ -259,7 +261,7 @@ public void run(){
 				// keeping output order.
 				elaboraRecord.processaRecordResidui();
 				// scrive la diagnostica residua nel file di esito
-				fornituraset.scrivi(elaboraRecord.getDiagnosticaSB(), new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(esitoFile).toString(), true);
+				fornituraset.scrivi(elaboraRecord.getDiagnosticaSB(), new StringBuffer(cartella).append(System.getProperty("file.separator")).append(esitoFile).toString(), true);
 				// ricomincio a scrivere nel buffer della diagnostica
 				elaboraRecord.getDiagnosticaSB().setLength(0);
 					
@@ -267,7 +269,7 @@ public void run(){
 				String rigaCoda = streamFornitura.readLine();
 				if(elabora){
 					elaboraRecord.getOutputSB().append(new StringBuffer().append(rigaCoda).append("\r\n").toString());
-					fornituraset.scrivi(elaboraRecord.getOutputSB(), new StringBuffer(fileFornitura.substring(0, lastSeparator)).append(System.getProperty("file.separator")).append(gericoutFile).toString(), true);
+					fornituraset.scrivi(elaboraRecord.getOutputSB(), new StringBuffer(cartella).append(System.getProperty("file.separator")).append(gericoutFile).toString(), true);
 					elaboraRecord.getOutputSB().setLength(0);
 				}
 				// A stop requested during the run leaves the state at 4 instead of marking
