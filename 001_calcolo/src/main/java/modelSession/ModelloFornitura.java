@@ -71,7 +71,7 @@ public static String trim(String str, char tag) {
     char[] arrc = str.toCharArray();  
     for (int i = 0; (i < str.length() && (int)arrc[i] == tag); i++) 
         ++startidx;
-    for (int i = endidx-1; (i >= 0 && (int)arrc[i] == tag); i--) 
+    for (int i = endidx-1; (i >= startidx && (int)arrc[i] == tag); i--) 
 	 	--endidx;   
     
     return str.substring(startidx, endidx); 
