@@ -399,7 +399,6 @@ public final class Posizione implements GestioneQuadroMultiplo {
 	private boolean coerenzaModDichCodiceStudio() {
 		boolean coerente = true;
 		boolean incoerente = false;
-		chiave.getCodiceStudio();
 		if (UtilityGerico.hasDoppioQuadroContabile(codiceStudio)) {
 			return coerente;
 		}
@@ -428,7 +427,7 @@ public final class Posizione implements GestioneQuadroMultiplo {
 	 * accounting section. For all other studies the check passes.
 	 */
 	private boolean coerenzaModDichTipoReddito() {
-		if (UtilityGerico.hasDoppioQuadroContabile(chiave.getCodiceStudio())) {
+		if (UtilityGerico.hasDoppioQuadroContabile(codiceStudio)) {
 			int modello = Integer.parseInt(getCampo(CODE_MODELLO_DICHIARAZIONE).getValue());
 			int tipoReddito = Integer.parseInt(getCampo(CODE_TIPO_REDDITO).getValue());
 			int tipoRedditoModello = UtilityGerico.modelloDichiarazioneToTipologiaReddito(modello);
