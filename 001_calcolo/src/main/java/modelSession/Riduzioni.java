@@ -498,7 +498,7 @@ public final class Riduzioni {
       String str = String.valueOf(tmp.longValue());
       val = trasporti + X03;
       // When the limit is exceeded nothing is written and S06 keeps its value.
-      if (val > Double.valueOf( ( (ValutaNumericModel) posizione.getCampo("F11")).
+      if (val > Double.valueOf( ( (ValutaNumericModel) posizione.getCampo("F01101")).
                                getValue())) {
         return false;
       }
