@@ -150,6 +150,9 @@ public class SceltaFile implements ActionListener {
         if (e.getActionCommand().equalsIgnoreCase("Sfoglia")) {
             sfoglia(1);
             dialog.getPercorsoJT().requestFocus();
+        } else if (e.getActionCommand().equalsIgnoreCase("Importa")) {
+            fileSelezionato = dialog.getPercorsoJT().getText();
+            dialog.dispose();
         } else if (e.getActionCommand().equalsIgnoreCase("Annulla")) {
             dialog.dispose();
             fileSelezionato = null;
