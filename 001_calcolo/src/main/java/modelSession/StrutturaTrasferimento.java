@@ -80,6 +80,8 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 	      
 		String valore="";
 
+		sRecordV="";
+
 		//recupero tipo record di uno studio
 		Vector tipoRecordStudio=tipoValore.getModelTrasferimento(studio,String.valueOf(tipoReddito));
 		
