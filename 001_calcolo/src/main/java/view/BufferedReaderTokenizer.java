@@ -134,6 +134,10 @@ public class BufferedReaderTokenizer {
 				}
 					//chiudo buffer
 					br.close();
+					if(buf.length()>0){ //ultimo token senza fine riga
+						fineRiga=true;
+						return(buf.toString());
+					}
 					//file finito
 					return null;
 				
