@@ -47,9 +47,9 @@ public class CreaPannello {
 		//Oggetto che permette di racchiudere in elementi i dati contenuti nel file
 		//inserito come variabile
 		BufferedReaderTokenizer stringTokenizer = null;
-			// The buffer is sized to the whole file; an empty or missing file gives size 0, which
-			// BufferedReader rejects.
-			stringTokenizer = new BufferedReaderTokenizer(nomeFileLocal,'*',(int)new File(nomeFileLocal).length());
+			// The buffer is sized to the whole file, with at least one character since
+			// BufferedReader rejects size 0.
+			stringTokenizer = new BufferedReaderTokenizer(nomeFileLocal,'*',(int)Math.max(1,new File(nomeFileLocal).length()));
 	
 		FileViewReader leggiFile=new FileViewReader(stringTokenizer); 
 		String nomeClasse=stringTokenizer.nextToken();
@@ -206,8 +206,8 @@ public class CreaPannello {
 							System.out.println("Tipo non censito)");
 						
 								
-			    nomeClasse=stringTokenizer.nextToken();
 				}catch(Exception e){e.printStackTrace();}
+			    nomeClasse=stringTokenizer.nextToken();
 		}
 	
 
