@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.LayoutManager2;
 import java.awt.Point;
+import java.util.Arrays;
 
 import javax.swing.JComponent;
 
@@ -31,6 +32,29 @@ public class GericoLayout  implements LayoutManager2{
 	private CoefficentiPosizioni[] coefficentiPosizioni=null;	//coefficenti per determinare la posizione dei componenti
 	private CoefficentiDimensioni[] coefficentiDimensioni=null;	//coefficenti per determinare le dimensioni dei componenti
 	private Point[] posizioniComponenti=null;
+	private Component[] componentiRegistrati=null;	//componenti a cui si riferiscono i coefficenti
+
+	/**
+	 * riallinea i coefficenti ai componenti attuali del contenitore, conservando quelli gia' calcolati
+	 */
+	private void allineaCoefficenti(Container container){
+		Component[] attuali=container.getComponents();
+		if(Arrays.equals(attuali,componentiRegistrati))
+			return;
+		CoefficentiPosizioni[] nuoviPosizioni=new CoefficentiPosizioni[attuali.length];
+		CoefficentiDimensioni[] nuoviDimensioni=new CoefficentiDimensioni[attuali.length];
+		for(int i=0;i<attuali.length;i++){
+			for(int j=0;componentiRegistrati!=null&&j<componentiRegistrati.length;j++){
+				if(componentiRegistrati[j]==attuali[i]){
+					nuoviPosizioni[i]=coefficentiPosizioni[j];
+					nuoviDimensioni[i]=coefficentiDimensioni[j];
+				}
+			}
+		}
+		coefficentiPosizioni=nuoviPosizioni;
+		coefficentiDimensioni=nuoviDimensioni;
+		componentiRegistrati=attuali;
+	}
 
 	/**
 	 * classi private che gestiscono i coefficenti di ridimensionamento e riposizionamento
@@ -209,14 +233,15 @@ public class GericoLayout  implements LayoutManager2{
 		synchronized (container.getTreeLock ()){
 			numeroComponenti=container.getComponentCount();
 			
-			// The arrays are sized only on the first layout, from the component count at that
-			// time.
+			// The arrays are first sized on the first layout, and are realigned with the
+			// container's components whenever these change.
 			if(coefficentiPosizioni==null){
 				coefficentiPosizioni=new CoefficentiPosizioni[numeroComponenti];
 			}
 			if(coefficentiDimensioni==null){
 				coefficentiDimensioni=new CoefficentiDimensioni[numeroComponenti];
 			}
+			allineaCoefficenti(container);
 			for(int i=0;i<numeroComponenti;i++){
 				componente=container.getComponent(i);
 				// Components that are not GericoViewLayout are never moved or resized.
