@@ -71,10 +71,10 @@ public void paint(Graphics g) {
         JScrollPane sp=(JScrollPane)this;
         sp.getViewport().setViewSize(new Dimension(sp.getViewport().getSize().width, sp.getViewport().getViewSize().height));
       
-        // This assumes the viewport has a view; getComponent(0) throws when the pane is empty.
-        Component comp=sp.getViewport().getComponent(0); 
+        // The viewport may have no view; getView() returns null when the pane is empty.
+        Component comp=sp.getViewport().getView(); 
         // The view is revalidated so it lays out again at the new width before it is painted.
-        comp.validate();
+        if (comp != null) comp.validate();
     }
     super.paint(g);
 }
