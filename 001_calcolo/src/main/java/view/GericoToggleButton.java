@@ -89,9 +89,11 @@ public String[] getMultiToolTipText() {
 	 			if (S.charAt(ix)==' ')
 	 			    return new String[] {S.substring(0,ix),S.substring(ix,S.length())};
 	 		}
-	 		// Reached when the only spaces lie beyond the middle or at index 0, so no split is
-	 		// made.
-	 		return null;
+	 		// Reached when the only spaces lie beyond the middle or at index 0: split at the first
+	 		// space after the middle, or at the middle if there is none.
+	 		ix=S.indexOf(' ',S.length()/2);
+	 		if (ix<0) ix=S.length()/2;
+	 		return new String[] {S.substring(0,ix),S.substring(ix,S.length())};
 	    } else {
 	      // Splitta la stringa in due parti
 	       return new String[] {S.substring(0,S.length()/2),S.substring(S.length()/2,S.length())};
