@@ -109,6 +109,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 				pagina.testi.addElement(matrice);				
 			}
 		}
+		pagina.distanzaRighe = distanzaRighe;
 		return pagina;
 	}
 	
@@ -125,15 +126,15 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	}
 	// Tronca i testi troppo larghi e sposta sulla pagina successiva quelli troppo in basso
 	private boolean controllaTesto(RptTesto t){
-		// The 3-character guard keeps the substring from going negative on very short texts that
-		// still overflow.
+		// The 3-character guard leaves very short texts that still overflow untouched.
 		if(isTestoFuoriLarghezzaPagina(t) && t.getTesto().length() > 3){
 			int numeroCaratteri = t.getNumeroCaratteri((areaStampabile.width + margine.left)-t.getX());
 			// Cuts four characters below what fits and appends "...", leaving room for the
 			// ellipsis.
-			t.setTesto(t.getTesto().substring(0,numeroCaratteri - 4)+"...");
+			t.setTesto(t.getTesto().substring(0,Math.max(0, numeroCaratteri - 4))+"...");
 		}
 		if(isTestoFuoriAltezzaPagina(t)){
+			int yOriginale = t.getY();
 			if(nuovaPagina == null) {
 				nuovaPagina = new RptPagina(dimensioniFoglio, dimensioniPannello);
 			}
@@ -141,7 +142,8 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 				t.setY(t.getY() - areaStampabile.height + t.getAltezza() +areaStampabile.y+ margine.top + yStartMatrice);
 			else
 				t.setY(t.getY() - areaStampabile.height + t.getAltezza() +areaStampabile.y+ margine.top + yStart);
-			nuovaPagina.testi.addElement(t);
+			nuovaPagina.testi.addElement(t.clone());
+			t.setY(yOriginale);
 			// False tells the caller not to draw the text here; it now belongs to the follow-up
 			// page.
 			return false;
@@ -350,7 +352,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	public RptTesto  getUltimoTesto(){
 		RptTesto testoRis = null;
 		for(int i=0; i<testi.size(); i++){
-			if(testoRis == null || ((RptTesto)testi.elementAt(i)).getY() > testoRis.getY()){
+			if(testi.elementAt(i) instanceof RptTesto && (testoRis == null || ((RptTesto)testi.elementAt(i)).getY() > testoRis.getY())){
 				testoRis = (RptTesto)((RptTesto)testi.elementAt(i)).clone();
 			}
 		}
@@ -425,6 +427,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	public boolean stampa(Object pagina){
 		if(!(pagina instanceof Graphics)) return false;
 		Graphics g = (Graphics)pagina;
+		nuovaPagina = null;
 		stampaTestata(g);
 		for(int i=0; i< testi.size(); i++){
 			if(testi.elementAt(i) instanceof RptTesto){
@@ -434,7 +437,8 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 					if(i<=0)
 						t.setY(margine.top + yStart);
 					else{
-						RptTesto tPrecedente = ((RptTesto)testi.elementAt(i-1));
+						Object oPrecedente = testi.elementAt(i-1);
+						RptTesto tPrecedente = oPrecedente instanceof RptTesto[][] ? ((RptTesto[][])oPrecedente)[((RptTesto[][])oPrecedente).length-1][0] : (RptTesto)oPrecedente;
 						t.setY(tPrecedente.getY() + tPrecedente.getAltezza() + distanzaRighe);						
 					}
 				}
@@ -555,6 +559,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	// I caratteri marcatori ai bordi del testo indicano le linee da disegnare
 	private void stampaTesto(RptTesto t, Graphics g){
 		if(controllaTesto(t) == false) return;
+		t = (RptTesto)t.clone();
 			 if(t.getTesto().startsWith("\u00af")){
 			 	t.setTesto(t.getTesto().substring(1));
 			 	g.drawLine(margine.left-1, t.getY() - t.getAltezza(), margine.left + areaStampabile.width, t.getY() - t.getAltezza()); 
