@@ -72,9 +72,9 @@ public class RptTesto implements Cloneable, RptComponenteStampabile {
 	char quadre2  = ']';
 	char[] priority = { conBasso, quadre1, sottol, quadre2 };
 	String prima = "";
-	// Reads the first four characters, so text shorter than four throws; matching marker
-	// characters are set aside so they are not split off.
-	for (int i = 0; i < priority.length; i++) {
+	// Reads up to the first four characters; leading marker characters are set aside so
+	// they are not split off.
+	for (int i = 0; i < priority.length && i < testo.length() && prima.length() == i; i++) {
 	    for (int j = 0; j < priority.length; j++) {
 		if (testo.charAt(i) == priority[j])
 		{
@@ -86,7 +86,7 @@ public class RptTesto implements Cloneable, RptComponenteStampabile {
 	}
 	String ultime = "";
 	// The same check on the last four characters, kept in their original order.
-	for (int i = testo.length()-1; i > testo.length()-priority.length-1; i--) {
+	for (int i = testo.length()-1; i > testo.length()-priority.length-1 && i >= prima.length() && ultime.length() == testo.length()-1-i; i--) {
 	    for (int j = 0; j < priority.length; j++) {
 		if (testo.charAt(i) == priority[j])
 		{
