@@ -98,8 +98,8 @@ public class FrmFornitura extends javax.swing.JPanel implements RptComponenteSta
 			protected static final Dimension INFORMAZIONI_SIZE = new Dimension(788,450);
 			protected static final Dimension ESITO_SIZE = new Dimension(788,450);
 /**
- * With no data, datiTabella and datiRiepilogo stay null, and initialize dereferences datiRiepilogo
- * outside its try block.
+ * With no data, datiTabella and datiRiepilogo stay null, and initialize leaves the summary fields
+ * empty.
  */
 public FrmFornitura() {
 	super();
@@ -956,7 +956,8 @@ private void initialize() {
 		riempiTabella();
 		getScrollPaneTable().setDatiTabella(datiTabella, nomiColonne);
 		impostaTabella(getScrollPaneTable());
-		caricaInfoRiassuntive();
+		if (datiRiepilogo != null)
+			caricaInfoRiassuntive();
 }
 /**
 * Starts the application.
