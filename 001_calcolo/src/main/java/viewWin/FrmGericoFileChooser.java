@@ -81,7 +81,7 @@ public class FrmGericoFileChooser extends JFileChooser implements ActionListener
 
 	public FrmGericoFileChooser(JFrame parent, int tipoScelta, String dirAttuale, boolean mettiTitoloPerSalvataggio)
 	{
-		super();
+		super(dirAttuale);
 		this.parent = parent;
 		if (tipoScelta == JFileChooser.FILES_AND_DIRECTORIES) 
 			settaPerDirectory();
@@ -108,7 +108,7 @@ public class FrmGericoFileChooser extends JFileChooser implements ActionListener
 		{
 			// The folder is created in the directory selected in the combo. If it already exists,
 			// mkdir returns false and nothing changes.
-			File nuovaCart =	new File(root.getSelectedItem().toString()+"\\Nuova Cartella");
+			File nuovaCart =	new File(root.getSelectedItem().toString(), "Nuova Cartella");
 			nuovaCart.mkdir();
 			// Rescanning makes the new folder appear in the list.
 			rescanCurrentDirectory();
