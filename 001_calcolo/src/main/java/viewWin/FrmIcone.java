@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Insets;
 import java.awt.Rectangle;
 
 import javax.swing.BorderFactory;
@@ -92,17 +93,20 @@ public class FrmIcone extends JPanel{
     public JPanel getListaCodiciAttivitaJP(){
         if (ivjListaCodiciAttivitaJP == null) {
             try {
-                ivjListaCodiciAttivitaJP = new javax.swing.JPanel();
+                ivjListaCodiciAttivitaJP = new javax.swing.JPanel() {
+                    public Dimension getPreferredSize() {
+                        return altezzaRighe(this, super.getPreferredSize());
+                    }
+                };
                 ivjListaCodiciAttivitaJP.setName("ListaCodiciAttivitaJP");
                 ivjListaCodiciAttivitaJP.setOpaque(false);
                 ivjListaCodiciAttivitaJP.setLayout(new FlowLayout());
                 ivjListaCodiciAttivitaJP.setBackground(new java.awt.Color(255,255,255));
                 // Size and bounds set here are overwritten by the FlowLayout parent's layout pass;
-                // the viewport scrolls according to the preferred size of 162x230 instead.
+                // the viewport scrolls according to the preferred size, at least 162x230, instead.
                 ivjListaCodiciAttivitaJP.setSize(new java.awt.Dimension(170, 2000));
-                // The preferred height stays fixed at 230 whatever number of buttons the
-                // FlowLayout holds, so the scroll range follows this value rather than the
-                // content.
+                // The preferred height is at least 230 and grows with the rows of buttons the
+                // FlowLayout holds, so the scroll range follows the content.
                 ivjListaCodiciAttivitaJP.setPreferredSize(new java.awt.Dimension(162, 230));
                 ivjListaCodiciAttivitaJP.setBounds(new java.awt.Rectangle(0, 0, 170, 2000));
             } catch (java.lang.Throwable e) {
@@ -115,7 +119,11 @@ public class FrmIcone extends JPanel{
     public JPanel getListaCodiciFiscaliJP(){
         if (ivjListaCodiciFiscaliJP == null) {
             try {
-                ivjListaCodiciFiscaliJP = new javax.swing.JPanel();
+                ivjListaCodiciFiscaliJP = new javax.swing.JPanel() {
+                    public Dimension getPreferredSize() {
+                        return altezzaRighe(this, super.getPreferredSize());
+                    }
+                };
                 ivjListaCodiciFiscaliJP.setName("ListaCodiciFiscaliJP");
                 ivjListaCodiciFiscaliJP.setAutoscrolls(true);
                 ivjListaCodiciFiscaliJP.setOpaque(false);
@@ -129,6 +137,28 @@ public class FrmIcone extends JPanel{
         return ivjListaCodiciFiscaliJP;
     }
 
+
+    private static Dimension altezzaRighe(JPanel pannello, Dimension base){
+        FlowLayout fl = (FlowLayout) pannello.getLayout();
+        Insets in = pannello.getInsets();
+        int max = base.width - (in.left + in.right + fl.getHgap() * 2);
+        int x = 0, riga = 0, h = in.top + fl.getVgap();
+        for (Component c : pannello.getComponents()) {
+            if (!c.isVisible()) continue;
+            Dimension p = c.getPreferredSize();
+            if (x == 0 || x + p.width <= max) {
+                if (x > 0) x += fl.getHgap();
+                x += p.width;
+                riga = Math.max(riga, p.height);
+            } else {
+                h += fl.getVgap() + riga;
+                x = p.width;
+                riga = p.height;
+            }
+        }
+        h += riga + fl.getVgap() + in.bottom;
+        return new Dimension(base.width, Math.max(base.height, h));
+    }
 
     /**
      * Errors from building components are only printed; the getter then returns whatever was
