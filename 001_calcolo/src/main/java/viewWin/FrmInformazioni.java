@@ -708,7 +708,8 @@ public class FrmInformazioni extends JPanel {
 		// This runs after the layout try block so that every label getter has already created its
 		// component. If a getter failed, handleException swallows the error and the field stays
 		// null, so the setText calls here would then fail.
-		caricaInformazioni();
+		if (dati != null)
+			caricaInformazioni();
 	}
 
 	/**
