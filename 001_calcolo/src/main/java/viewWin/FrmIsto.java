@@ -413,10 +413,10 @@ try
 					barra.setForeground(Color.black);				
 				}				
 					
-				// Only the bar whose name ends with the selection event's last index is
+				// Only the bar whose name ends with the table's selected row is
 				// highlighted. Labels and bars alternate in the panel, so matching by name rather
 				// than by position keeps the table row and the bar aligned.
-				if(barra.getName().equals("JLBarra"+e.getLastIndex()))
+				if(barra.getName().equals("JLBarra"+getScrollPaneTable().getSelectedRow()))
 				{
 						tmpArray[i].setBackground(SystemColor.activeCaption);
 						tmpArray[i].setForeground(SystemColor.activeCaptionText);
