@@ -233,6 +233,8 @@ private javax.swing.JComboBox getFiltroJComboBox() {
 			ivjFiltroJComboBox.addActionListener(new ControllerComboFiltro());
 			ivjFiltroJComboBox.setModel(
 				new ComboBoxModel("", "", 35, getPosizioni()));
+			if (ivjFiltroJComboBox.getSelectedIndex() >= 0)
+				comboFiltroActionPerformed(null);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -321,8 +323,8 @@ private javax.swing.JPanel getListeJDContentPane() {
 			getListeJDContentPane().add(getAnnullaJButton(), getAnnullaJButton().getName());
 			getListeJDContentPane().add(getJLabel1(), getJLabel1().getName());
 			getListeJDContentPane().add(getJLabel11(), getJLabel11().getName());
-			// The filter combo is built last. Its listener can then find the activity combo and
-			// label already created if a model change fires an action event.
+			// The filter combo is built last. Its handler, run once the model is set, can then find
+			// the activity combo and label already created.
 			getListeJDContentPane().add(getFiltroJComboBox(), getFiltroJComboBox().getName());
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
