@@ -314,6 +314,7 @@ private void initializeTable(TableModel model)
 		javax.swing.table.TableColumnModel tcm = getTabella().getColumnModel();
 		MyJTableHeader header = new MyJTableHeader(tcm);
 		getTabella().setTableHeader(header);
+		getJScrollPane().setColumnHeaderView(header);
 		getTabella().setSelectionBackground(IConst.AZZURRO_INTERMEDIO_CHIARO);
 		getTabella().setSelectionForeground(Color.black);
 		
