@@ -248,6 +248,7 @@ public JPanel getJFrameContentPane() {
 			// The toolbar goes in the North region of the BorderLayout, leaving the Center free
 			// for other content.
 			getJFrameContentPane().add(gettoolBar(), "North");
+			getJFrameContentPane().add(getJStatusBar(), "South");
 			getJFrameContentPane().setBackground(Color.white);
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
