@@ -16,6 +16,7 @@ import controller.PosizioneCtrl;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -128,12 +129,15 @@ private String formattaDouble(double importo)
 
     if (importoString.lastIndexOf("E-")==-1)
     {
+	    importoString = new BigDecimal(importoString).toPlainString();
+	    if (importoString.indexOf('.') == -1)
+	    	importoString = importoString + ".0";
 	    importoInt =  importoString.substring(0,importoString.lastIndexOf('.'));
 	    importoDec = importoString.substring(importoString.lastIndexOf('.') + 1,importoString.length());
 
-		// Integer.parseInt treats "0" and "00" alike, so only a fraction that is entirely zeros is
+		// BigDecimal treats "0" and "00" alike, so only a fraction that is entirely zeros is
 		// dropped.
-		if(Integer.parseInt(importoDec) == 0)
+		if(new BigDecimal(importoDec).signum() == 0)
 	  		importoString = importoInt;
 	  	else
 	  		importoString = importoInt + "," + importoDec;
