@@ -271,6 +271,7 @@ public class FrmSceltaPosizione extends JDialog {
 		pnl.getPannelloInserimentoDatiPosizione().getAnnulla().addActionListener(new AnnullaActionListener());
 		//	Impostazione grafica
 		common.MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, this);
+		tastoPremuto = JOptionPane.CANCEL_OPTION;
 		// This blocks until FINE or ANNULLA hides the dialog, because it is modal.
 		setVisible(true);				
 	
@@ -297,6 +298,7 @@ public class FrmSceltaPosizione extends JDialog {
 		pnl.getPannelloInserimentoDatiPosizione().getAnnulla().addActionListener(new AnnullaActionListener());
 		//	Impostazione grafica
 		common.MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, this);
+		tastoPremuto = JOptionPane.CANCEL_OPTION;
 		// This blocks until the dialog is hidden, and then returns the button recorded by the
 		// listeners.
 		setVisible(true);
@@ -319,6 +321,7 @@ public class FrmSceltaPosizione extends JDialog {
 		pnl.getPannelloInserimentoDatiPosizione().getAnnulla().addActionListener(new AnnullaActionListener());
 		//	Impostazione grafica
 		common.MetodiUtili.cambiaCursore(Cursor.DEFAULT_CURSOR, this);
+		tastoPremuto = JOptionPane.CANCEL_OPTION;
 		// The call blocks while the modal dialog is open.
 		setVisible(true);
 		
