@@ -40,11 +40,11 @@ public class FrmSfoglia extends JDialog {
 		initialize();
 	}
 	/**
-	 * Only the no-argument constructor and the (owner, title) constructor call initialize(); the
-	 * other constructors leave the dialog without a content pane or title.
+	 * Every constructor calls initialize() to set up the content pane and title.
 	 */
 	public FrmSfoglia(Frame owner) {
 		super(owner);
+		initialize();
 	}
 	public FrmSfoglia(Frame owner, String title) {
 		super(owner, title);
@@ -52,9 +52,11 @@ public class FrmSfoglia extends JDialog {
 	}
 	public FrmSfoglia(Frame owner, String title, boolean modal) {
 		super(owner, title, modal);
+		initialize();
 	}
 	public FrmSfoglia(Frame owner, boolean modal) {
 		super(owner, modal);
+		initialize();
 	}
 	public JButton getAnnullaButton(){
 		return getAnnullaJButton();
