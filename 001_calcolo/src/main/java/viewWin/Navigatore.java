@@ -223,9 +223,9 @@ public class Navigatore extends PannelloLayout {
             } else {
                 selezionaRiga(getJTableQuadri().getRowCount() - 1);
             }
-        } else {
-            // With no previous selection the first row is chosen. On an empty table selezionaRiga
-            // gets -1, and setRowSelectionInterval rejects that.
+        } else if (getJTableQuadri().getRowCount() > 0) {
+            // With no previous selection the first row is chosen; an empty table is left without
+            // a selection.
             selezionaRiga(0);
         }
 
