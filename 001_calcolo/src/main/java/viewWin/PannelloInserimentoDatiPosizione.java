@@ -181,6 +181,7 @@ public class PannelloInserimentoDatiPosizione extends JPanel {
 				ivjCampiDatiJP = new JPanel();
 				ivjCampiDatiJP.setName("CampiDatiJP");
 				ivjCampiDatiJP.setPreferredSize(new Dimension(562, 120));
+				ivjCampiDatiJP.setSize(ivjCampiDatiJP.getPreferredSize());
 				ivjCampiDatiJP.setLayout(null);
 				ivjCampiDatiJP.setOpaque(false);
 				// Each child is added under its component name as the constraint, which a null
