@@ -224,6 +224,7 @@ public abstract class PannelloSceltaPosizione extends JPanel {
 			pannelloSfondo.setSize(548, 460);
 			pannelloSfondo.setLocation(5, 5);
 			pannelloSfondo.add(getPannelloContenuti(), BorderLayout.CENTER);
+			pannelloSfondo.add(getStatusBar(), BorderLayout.SOUTH);
 			pannelloSfondo.revalidate();
 			pannelloSfondo.setBackground(IConst.GRIGIO_FINESTRE);
 			add(pannelloSfondo);
