@@ -44,6 +44,8 @@ public class CodAttModel extends DocumentModel {
    private boolean controllo = false;
    // valore dato
    private static String codice = "";
+   // valore dato di questa istanza
+   private String valoreCodice = "";
    // HashTable contenente l'associazione codice -> [studio, descrizione]
    private static Hashtable tabellaCodiciNomiDescr = null;
    // vettore contenente le righe con informazioni su i codici
@@ -270,8 +272,8 @@ public class CodAttModel extends DocumentModel {
     * @return il valore in formato stringa
     */
    public String getFormattedValue() {
-      // This returns the static code, shared by every instance.
-      return  codice;
+      // This returns the code of this instance.
+      return  valoreCodice;
    }
 
    /**
@@ -331,7 +333,7 @@ public class CodAttModel extends DocumentModel {
     * @return codice
     */
    public String getValue() {      
-      return codice;
+      return valoreCodice;
    }
 
    /**
@@ -347,7 +349,7 @@ public class CodAttModel extends DocumentModel {
          // sostituisce l'intero testo
          try {
          super.remove(0, this.getLength());
-         super.insertString(offs, word.toUpperCase(), a);
+         super.insertString(0, word.toUpperCase(), a);
          return;
        }
        catch (Exception e) {
@@ -501,6 +503,7 @@ public class CodAttModel extends DocumentModel {
       	throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, errorDescription) + " non e' valido.");
       // This sets the static code shared by all instances before updating the document text.
       codice = value.toUpperCase();
+      valoreCodice = codice;
       setText(value.toUpperCase());
    }
 }
