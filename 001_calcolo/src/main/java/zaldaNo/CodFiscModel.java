@@ -522,6 +522,7 @@ public void setValue(String value) throws ControlloFormaleException {
 	// The text is inserted before it is validated, so rejected input may already be in the
 	// document when the exception is thrown.
 	removeAllText();
+	codice = "";
 	insertString(0, value.trim(), null);
 	
 	// Input that is not 16 long goes on to the coherence and space checks even if it fails the
