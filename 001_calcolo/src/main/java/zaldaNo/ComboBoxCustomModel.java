@@ -27,7 +27,7 @@ public class ComboBoxCustomModel extends ListModel {
     super(code,errorDescription,length,listaoggetti);
     this.listaValori = listaValori;
     // The first entry of listaValori must be a numeric string; otherwise the constructor throws
-    // NumberFormatException. It is compared with the selected index in isDefaultValue.
+    // NumberFormatException. The default selection is the first entry, index 0, as checked in isDefaultValue.
     defaultValue = Integer.parseInt((String)listaValori.elementAt(0));
     setDefaultValue();
   }
@@ -65,7 +65,7 @@ public class ComboBoxCustomModel extends ListModel {
   }
 
   public boolean isDefaultValue() {
-    return super.indexSelectedObject==defaultValue;
+    return super.indexSelectedObject==0;
   }
 
   public void setDefaultValue() {
