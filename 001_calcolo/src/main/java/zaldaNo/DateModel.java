@@ -275,10 +275,12 @@ public class DateModel implements GericoModel{
 		* @exception ControlloFormaleException - Eccezione che si verifica in caso di errore di sintassi.
 	 */
 	public void setValue(String s) throws ControlloFormaleException{
-		// oldValue is captured before validation. If a check below throws, valore already holds
-		// the rejected text while oldValue holds the previous one.
+		// oldValue is captured before validation. If a check below throws, valore is set back to
+		// oldValue and the previous day, month and year are kept.
 		oldValue = this.getValue();		 
+		int oldGiorno = giorno, oldMese = mese, oldAnno = anno;
 		valore = s;
+		try{
 		// This is a reference comparison, so only the interned empty literal matches. An empty
 		// string built at runtime reaches parseLong and is reported as non-numeric instead.
 		if(valore==""){
@@ -291,15 +293,16 @@ public class DateModel implements GericoModel{
 		}catch(NumberFormatException nfe){
 			throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, errorDescription) +" contiene caratteri alfanumerici!");
 		}
+		if(valore.length() != length)
+			throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, errorDescription) +" non e' conforme nella lunghezza inserita!");
 		// Order matters: giorno, mese and anno must be set before isBisestile reads anno inside
 		// the switch.
 		giorno = daStringaaIntero(this.getGiorno());
 		mese = daStringaaIntero(this.getMese());
 		anno = daStringaaIntero(this.getAnno());	
 		int maxGiorno = 0;
-		// Only the upper bound is checked. Month 00 and day 00 fall through with maxGiorno 0 and a
-		// day check of 0 > 0.
-		if (mese > 12)
+		// Both bounds are checked, so month 00 and day 00 are rejected.
+		if (mese < 1 || mese > 12)
 			throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, errorDescription) +" non e' conforme nel mese inserito!");
 		switch(mese){
 			case 1: case 3: case 5: case 7: case 8: case 10: case 12: maxGiorno = 31;
@@ -310,8 +313,13 @@ public class DateModel implements GericoModel{
 			case 4: case 6: case 9: case 11: maxGiorno = 30;
 				break;
 		}
-		if (giorno > maxGiorno)
+		if (giorno < 1 || giorno > maxGiorno)
 			throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, errorDescription) +" non e' conforme nel giorno inserito!");
+		}catch(ControlloFormaleException exc){
+			valore = oldValue;
+			giorno = oldGiorno; mese = oldMese; anno = oldAnno;
+			throw exc;
+		}
 		
 		// Listeners are notified only after every check has passed.
 		fireModelEvent();
