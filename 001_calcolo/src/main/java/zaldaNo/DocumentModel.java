@@ -193,7 +193,7 @@ public abstract class DocumentModel extends PlainDocument implements GericoModel
 	public void removeAllListeners(){
 		listaAscoltatori = null;
 		// This also clears PlainDocument's own listenerList, which Swing fire methods read.
-		listenerList = null;
+		listenerList = new EventListenerList();
 	}
 	/**
 		* Rimuove il testo del model senza avvisare gli ascoltatori.
