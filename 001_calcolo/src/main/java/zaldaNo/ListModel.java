@@ -188,9 +188,9 @@ public abstract class ListModel extends AbstractListModel implements GericoModel
 	 * Elimina tutti gli ascoltatori collegati al model
 	 */
 	public void removeAllListeners(){
-		listaAscoltatori = null;
+		listaAscoltatori = new EventListenerList();
 		// This also clears AbstractListModel's own listenerList, which its fire methods read.
-		listenerList = null;
+		listenerList = new EventListenerList();
 	}
 	/**
 	 * Rimuove un ascoltatore dal Model.
