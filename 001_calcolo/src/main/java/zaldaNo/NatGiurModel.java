@@ -267,7 +267,8 @@ public class NatGiurModel extends ListModel
 		{
 			// The code is taken from the first two characters, so list elements must begin with a
 			// code of at most two digits; for example "05 - x" gives "05".
-			String indice = (((String)selectedObject).substring(0, 2)).trim();
+			String elemento = (String)selectedObject;
+			String indice = (elemento == null) ? null : (elemento.substring(0, Math.min(2, elemento.length()))).trim();
 			int indice_int;
 			
 			try
@@ -331,6 +332,6 @@ public class NatGiurModel extends ListModel
 		oldValue = getValue();
 
 		// Normalizza l'indice eliminando gli zeri iniziali
-		indiceReale = Integer.toString(Integer.parseInt(val));
+		indiceReale = Integer.toString(Integer.parseInt(indiceReale));
 	}
 }
