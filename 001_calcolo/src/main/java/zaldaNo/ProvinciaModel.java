@@ -309,9 +309,9 @@ public class ProvinciaModel extends DocumentModel
 		{
 			boolean trovato = false;
 
-			// The lookup upper-cases val but does not trim it, so a name with surrounding spaces
-			// is not found.
-			if(ht_CT.get(val.toUpperCase()) != null)
+			// The lookup trims and upper-cases val, so a name with surrounding spaces
+			// is still found.
+			if(ht_CT.get(val.trim().toUpperCase()) != null)
 				trovato = true;
 
 			if(trovato)
