@@ -94,8 +94,9 @@ public class ValutaNumericModelConSegno extends NumericModel {
     public String getFormattedValue() {
     String valoreNormalizzato = getValue();
     String valoreString = "";
-    // Zeros go in front of the sign too: with length 5, -10 becomes "00-10".
+    // Zeros go after the sign: with length 5, -10 becomes "-0010".
     for (int i = valoreNormalizzato.length(); i < length ; i++) valoreString = "0" + valoreString;
+    if (valoreNormalizzato.startsWith("-")) return "-" + valoreString + valoreNormalizzato.substring(1);
     return valoreString + valoreNormalizzato;
 
 
@@ -293,8 +294,12 @@ public class ValutaNumericModelConSegno extends NumericModel {
                     if ((text + getInternalValue()).trim().equals("")){
                         valoreFormattato = 0;
                     } else {
-                        // The existing text is appended after the new digits, so any minus sign
-                        // that is already stored ends up in the middle and makes the parse fail.
+                        // The existing text is appended after the new digits, so a minus sign
+                        // that is already stored would end up in the middle: no digit may go before it.
+                        if (getInternalValue().indexOf("-") != -1) {
+                            isValid = CAMPO_NON_NUMERICO;
+                            return;
+                        }
                         valoreFormattato = formato.parse(text + getInternalValue()).longValue();
                     }
 
@@ -314,7 +319,7 @@ public class ValutaNumericModelConSegno extends NumericModel {
             
             // Il testo grezzo non ha i separatori: un valore con piu' cifre della lunghezza del
             // campo non e' ammesso (altrimenti il formato ne scarterebbe le cifre iniziali).
-            if (String.valueOf(valoreFormattato).length() > length) {
+            if (String.valueOf(Math.abs(valoreFormattato)).length() > length) {
                 return;
             }
             if (isValid == CAMPO_CORRETTO) {
