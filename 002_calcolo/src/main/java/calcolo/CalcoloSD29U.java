@@ -25,7 +25,7 @@ public class CalcoloSD29U extends Calcolo{
 		// not shift.
 		Vector vres = new Vector();
 
-		// Exceptions are logged and swallowed, so a partial vector can be returned.
+		// Exceptions are logged and rethrown, so a partial vector is never returned.
 		try {
 			
 			vres.addElement(new Double(getDoubleValue("D02001")));
@@ -113,6 +113,7 @@ public class CalcoloSD29U extends Calcolo{
 				
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return vres;
 	}
@@ -145,8 +146,7 @@ public class CalcoloSD29U extends Calcolo{
 		Vector vRegressioni = new Vector();
 		double res = 0;
 		
-		// Exceptions are logged and swallowed; a failure returns only the regressors already
-		// added.
+		// Exceptions are logged and rethrown; a failure returns no partial regressor list.
 		try {
 			
 			// The general cluster must be set before the final cluster-dependent regressor reads
@@ -220,6 +220,7 @@ public class CalcoloSD29U extends Calcolo{
 			
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		
 		return vRegressioni;
