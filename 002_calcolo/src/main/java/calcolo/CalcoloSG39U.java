@@ -50,9 +50,8 @@ public class CalcoloSG39U extends Calcolo
                 elem2 += Double.valueOf((String) posizione.getQuadroMultiplo(c, 0).elementAt(2)).doubleValue();
                 elem1 += Double.valueOf((String) posizione.getQuadroMultiplo(c, 0).elementAt(1)).doubleValue();
                 elem3 += Double.valueOf((String)posizione.getQuadroMultiplo(c, 0).elementAt(3)).doubleValue();
-                // Column 3 is parsed again as an integer, so a decimal value there throws and ends
-                // the list early, even though it was summed as a double just above.
-                if(Integer.parseInt((String)posizione.getQuadroMultiplo(c,0).elementAt(3))>0)
+                // Column 3 is parsed again as a double, the same way it was summed just above.
+                if(Double.valueOf((String)posizione.getQuadroMultiplo(c,0).elementAt(3)).doubleValue()>0)
                     numUfficiRos+=1; 
             } 
             varAD.addElement(new Double(elem2));
