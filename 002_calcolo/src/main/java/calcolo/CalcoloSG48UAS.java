@@ -41,9 +41,9 @@ public class CalcoloSG48UAS extends CalcoloSG48U
             		break;
             	}            	
                 case 5:case 6:case 7:case 8:case 9 : {
-			        // Here v41Z is divided without checking that it is positive. When it is 1 or
-			        // less, log10(v41Z) is zero or negative, which flips or zeroes the result.
-			        if (beni>1)
+			        // Here v41Z must exceed 1 as well: when it is 1 or less, log10(v41Z) is
+			        // zero or negative, which would flip or zero the result.
+			        if (beni>1 && v41Z>1)
 	        			vRegr.addElement(new Double(((Double)vRegrRiponderata.elementAt(i)).doubleValue()*(beni/v41Z*log10(v41Z))/log10(beni)));
 			        else
 			        	vRegr.addElement(new Double(((Double)vRegrRiponderata.elementAt(i)).doubleValue()*1.0));
