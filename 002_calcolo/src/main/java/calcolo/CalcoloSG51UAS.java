@@ -45,9 +45,9 @@ public class CalcoloSG51UAS extends CalcoloSG51U
             		break;
             	}              
                 case 5 : {
-			        // Only beni is checked here, so a zbar of 1 or less makes the factor zero or
-			        // negative.
-			        if (beni>1) {
+			        // Both beni and zbar must exceed 1, so the factor stays finite and
+			        // positive.
+			        if (beni>1 && zbar>1) {
 			            vRegr.addElement(new Double(((Double)vRegrRiponderata.elementAt(i)).doubleValue()*((beni/zbar*log10(zbar))/log10(beni))));
 			        } else	{
 			            vRegr.addElement(new Double(((Double)vRegrRiponderata.elementAt(i)).doubleValue()*1.0));	                
