@@ -30,8 +30,7 @@ public class CalcoloSG54U extends Calcolo {
 	{
 		Vector risultato = new Vector();
 
-		// Any exception is logged and swallowed, so callers can receive a partially filled vector
-		// rather than an error.
+		// Any exception is logged and then passed on to the caller.
 		try {
 			// Bilancio (attivo)
 			double valTerreno = 0.0;
@@ -71,8 +70,8 @@ public class CalcoloSG54U extends Calcolo {
 			double sommaColonna12 = 0.0;
 
 			// Each multiple-panel row is read by fixed column positions 2, 3, 4, 6 and 12 as
-			// strings; a null or non-numeric cell throws, and the catch below logs it and returns
-			// only the elements already added.
+			// strings; a null or non-numeric cell throws, and the catch below logs it and passes
+			// it on.
 			for (int i = 0; i < posizione.getNumeroQuadriMultipli(); i++) {
 				// Animazione contenuto tag VALORE1
 				sommaColonna2 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(2)).doubleValue();
@@ -117,6 +116,7 @@ public class CalcoloSG54U extends Calcolo {
 		}
 		catch (Exception ex) {
 			MetodiUtili.logEccezioni(ex);
+			throw ex;
 		}
 		return risultato;
 	}
@@ -311,6 +311,7 @@ public class CalcoloSG54U extends Calcolo {
 		}
 		catch (Exception ex) {
 			MetodiUtili.logEccezioni(ex);
+			throw ex;
 		}
 		return risultato;
 	}
