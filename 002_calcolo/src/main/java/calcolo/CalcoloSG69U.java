@@ -331,11 +331,16 @@ public class CalcoloSG69U extends Calcolo {
 			// read as 19xx, and is computed against the year before the key year. If the code is
 			// not valid, the age stays 0 and the age-gated elements become 0.
 			if ((((CodFiscModel) (this.posizione.getCampo("CodiceFiscale"))).isCodFisc())) {
-				int annoNasc = 1900
-						+ Integer.parseInt(((CodFiscModel) (this.posizione.getCampo("CodiceFiscale"))).getValue()
-								.substring(6, 8));
-				// Example: birth digits "50" and a key year of 2010 give 2010-1-1950 = 59.
-				eta = posizione.getChiave().getAnno() - 1 - annoNasc;
+				try {
+					int annoNasc = 1900
+							+ Integer.parseInt(((CodFiscModel) (this.posizione.getCampo("CodiceFiscale"))).getValue()
+									.substring(6, 8));
+					// Example: birth digits "50" and a key year of 2010 give 2010-1-1950 = 59.
+					eta = posizione.getChiave().getAnno() - 1 - annoNasc;
+				} catch (NumberFormatException nfe) {
+					// year positions not numeric: the age stays 0
+					eta = 0;
+				}
 			}
 			double etadouble = eta > 55 ? capital2 : 0;
 			double etadouble1 = coefficiente <= 1 ? etadouble*coefficiente : etadouble;
