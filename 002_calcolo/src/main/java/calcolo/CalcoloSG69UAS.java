@@ -63,11 +63,11 @@ public class CalcoloSG69UAS extends CalcoloSG69U {
 				case 14:
 				case 15:
 				case 18:
-				case 19: if (d1 > 1) //si presuppone d1 positivo
+				case 19: if (d1 > 1 && d2 > 0) //si presuppone d1 positivo
 							{
 								// The log-capital terms are rescaled by
 								// (d1/d2)*log10(d2)/log10(d1). The d1>1 guard keeps log10(d1)
-								// positive and nonzero, but d2 itself is not checked.
+								// positive and nonzero, and the d2>0 guard keeps d1/d2 and log10(d2) finite.
 								resultAS.addElement(new Double(((Double)coefficienti.elementAt(i)).doubleValue()*((d1/d2)*log10(d2))/log10(d1)));
 							}
 						else
