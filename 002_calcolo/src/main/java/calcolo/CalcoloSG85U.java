@@ -60,8 +60,9 @@ public class CalcoloSG85U extends Calcolo {
 				x13 += (Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(13))).doubleValue();
 				x14 += (Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(14))).doubleValue();
 
-				// The code is only read when the cell is a combo, so a form without one reuses the
-				// previous form's code in the count.
+				// The code is only read when the cell is a combo, so a form without one counts
+				// with code 0.
+				codComuneAbitazioneIVA = 0;
 				if (posizione.getQuadroMultiplo(i,5).elementAt(17) instanceof ComboBoxModel) {
 					ComboBoxModel combo = (ComboBoxModel)posizione.getQuadroMultiplo(i,5).elementAt(17);
 					codComuneAbitazioneIVA = Integer.parseInt(combo.getFormattedValue());
