@@ -28,7 +28,7 @@ public class CalcoloSG95U extends Calcolo {
       adExtra.addElement(new Double(sommaCosti));
 
       // Each multiple quadro row is read as strings and parsed; an empty or non-numeric cell
-      // throws, and the catch then returns only the entries added so far.
+      // throws, and the catch logs it and rethrows, so no partial vector is returned.
       double somma=0.0;
       for (int i=0; i<posizione.getNumeroQuadriMultipli(); i++)
         somma+=Double.valueOf((String)posizione.getQuadroMultiplo(i, 0).elementAt(7)).doubleValue();
@@ -78,6 +78,7 @@ public class CalcoloSG95U extends Calcolo {
           
     } catch (Exception e) {
       MetodiUtili.logEccezioni(e);
+      throw new RuntimeException(e);
     }
 
     return adExtra;
