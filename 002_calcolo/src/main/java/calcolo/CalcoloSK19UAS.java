@@ -65,7 +65,7 @@ public class CalcoloSK19UAS extends CalcoloSK19U
 					break;
 
 				case 5:
-					if (higherPart)
+					if (higherPart && progressivoCondNetta != 0)
 					{
 						//a => a * ( ricavo medio studio / valore del progressivo )
 						d.addElement(new Double( ( (Double) r.elementAt(i)).doubleValue() *
