@@ -139,6 +139,7 @@ public class CalcoloSM11B extends Calcolo {
         }
         catch (Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw e;
         }
         return terr;
     }
