@@ -26,8 +26,7 @@ public class CalcoloSM46U extends Calcolo {
 
         //Vettore contenente i valori
         Vector valori = new Vector();
-        // On exception the values gathered so far are returned after logging; callers may get
-        // fewer entries.
+        // On exception the error is logged and rethrown, so no partial vector is returned.
         try {
 
             double zero = 0;
@@ -94,6 +93,7 @@ public class CalcoloSM46U extends Calcolo {
         }
          catch (Exception ex) {
             MetodiUtili.logEccezioni(ex);
+            throw ex;
         }
         return valori;
 
