@@ -52,14 +52,14 @@ public class CalcoloSM81U extends Calcolo
 
 			// Somme delle colonne 3 e 13 dei quadri multipli
 			Double m, p;
-			// Columns 3 and 13 of the first row of each multiple frame are summed; each cell must
-			// parse as a number, or the exception ends the vector early.
+			// Columns 3 and 13 of the first row of each multiple frame are summed; a cell that is
+			// empty or not numeric counts as 0.
 			int qoMultipli = posizione.getNumeroQuadriMultipli();
 			
 			for (int i = 0; i < qoMultipli; i++)
 			{
-				m = Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(3));
-				p = Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(13));
+				m = new Double(valoreCella(posizione.getQuadroMultiplo(i,0).elementAt(3)));
+				p = new Double(valoreCella(posizione.getQuadroMultiplo(i,0).elementAt(13)));
 				totaleM += m.doubleValue();
 				totaleP += p.doubleValue();
 			}
@@ -99,6 +99,20 @@ public class CalcoloSM81U extends Calcolo
            	MetodiUtili.logEccezioni(e);
 		}
 		return ad;
+	}
+
+	private double valoreCella(Object cella)
+	{
+		if (cella == null)
+			return 0;
+		try
+		{
+			return Double.parseDouble(((String)cella).trim());
+		}
+		catch(NumberFormatException e)
+		{
+			return 0;
+		}
 	}
 
 //************************************************************************************************************
