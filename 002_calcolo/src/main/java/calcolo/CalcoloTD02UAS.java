@@ -38,8 +38,8 @@ public class CalcoloTD02UAS extends CalcoloTD02U {
 	      double _tmpProg=Double.valueOf(posizione.getChiave().getProgressivo()).doubleValue();
 	      for(int a=0;a<((Vector)_vExcel.elementAt(2)).size();a++)
           {
-	        // When no progressive matches, _dimRif stays 0 and the scaling for entries 13 to 15
-	        // produces Infinity or NaN.
+	        // When no progressive matches, _dimRif stays 0 and entries 13 to 15
+	        // are left unscaled.
 	        if(_tmpProg == ((double[])((Vector)_vExcel.elementAt(2)).elementAt(a))[0])
 	              _dimRif=((double[])((Vector)_vExcel.elementAt(2)).elementAt(a))[1];
 	      }
@@ -81,19 +81,19 @@ public class CalcoloTD02UAS extends CalcoloTD02U {
 		        case 13: // regr Tot
 		              // Entries 13 to 15 are scaled by study revenue over the reference dimension
 		              // only when tieneConto is set.
-		              if(tieneConto)
+		              if(tieneConto && _dimRif != 0)
 		                  v_appo_regr.addElement(new Double(((Double)_v.elementAt(i)).doubleValue()*(ricavoAgg/_dimRif)));
 		              else
 		                  v_appo_regr.addElement(new Double(((Double)_v.elementAt(i)).doubleValue()*1));
 		              break;
 		        case 14: // regr Plv
-		            if(tieneConto)
+		            if(tieneConto && _dimRif != 0)
 		                v_appo_regr.addElement(new Double(((Double)_v.elementAt(i)).doubleValue()*(ricavoAgg/_dimRif)));
 		            else
 		                v_appo_regr.addElement(new Double(((Double)_v.elementAt(i)).doubleValue()*1));
 		            break;
 		        case 15: // regr TotPlv
-		            if(tieneConto)
+		            if(tieneConto && _dimRif != 0)
 		                v_appo_regr.addElement(new Double(((Double)_v.elementAt(i)).doubleValue()*(ricavoAgg/_dimRif)));
 		            else
 		                v_appo_regr.addElement(new Double(((Double)_v.elementAt(i)).doubleValue()*1));
