@@ -41,8 +41,7 @@ public class CalcoloTD09AAS extends CalcoloTD09A {
 				.valueOf(this.posizione.getChiave().getProgressivo())
 				.doubleValue();
 		// Each pair is {progressivo, value}; when several pairs match, the last match wins. With
-		// no match studioFam stays 0, so cases 15 and 16 divide by zero and yield Infinity or NaN
-		// rather than throwing.
+		// no match studioFam stays 0, and cases 15 and 16 then leave their entries unscaled.
 		for (int i = 0; i < ((Vector) fattoriCorrettivi.elementAt(2)).size(); i++) {
 
 			if (progrINPS == ((double[]) ((Vector) fattoriCorrettivi
@@ -132,7 +131,7 @@ public class CalcoloTD09AAS extends CalcoloTD09A {
 
 				break;
 			case 15:
-				if (applicaRicavoAS)
+				if (applicaRicavoAS && studioFam != 0)
 					risultatoAS.addElement(new Double(((Double) regressioniBase
 							.elementAt(i)).doubleValue()
 							* (ricavoStudio / studioFam)));
@@ -143,7 +142,7 @@ public class CalcoloTD09AAS extends CalcoloTD09A {
 
 				break;
 			case 16:
-				if (applicaRicavoAS)
+				if (applicaRicavoAS && studioFam != 0)
 					risultatoAS.addElement(new Double(((Double) regressioniBase
 							.elementAt(i)).doubleValue()
 							* (ricavoStudio / studioFam)));
