@@ -107,10 +107,10 @@ public class CalcoloTD12UAS extends CalcoloTD12U
 									break;
 
 								case 17: /* metri quadri produzione */
-									if (altaEvasione)
+									if (altaEvasione && mediaValoreProdATECO != 0)
 										{
 											// If mediaValoreProdATECO stayed 0 the factor is
-											// infinite or NaN.
+											// left at 1.
 											vecModAS.addElement(new Double(((Double) vecModel.elementAt(i)).doubleValue() * (valProdServStudiati / mediaValoreProdATECO)));
 
 										}
@@ -123,7 +123,7 @@ public class CalcoloTD12UAS extends CalcoloTD12U
 
 								case 18: /* metri quadri esposizione */
 
-									if (altaEvasione)
+									if (altaEvasione && mediaValoreProdATECO != 0)
 										{
 											vecModAS.addElement(new Double(((Double) vecModel.elementAt(i)).doubleValue() * (valProdServStudiati / mediaValoreProdATECO)));
 										}
