@@ -123,10 +123,10 @@ public class CalcoloTD19UAS extends CalcoloTD19U {
 				case 13:
 					
 					//studi associati
-					if(studioRegressione) {
+					if(studioRegressione && valStudio != 0) {
 						
-						// valStudio stays 0 when no entry matches the progressive id, so the ratio
-						// becomes infinite or NaN.
+						// valStudio stays 0 when no entry matches the progressive id; the value is
+						// then left unscaled.
 						result.addElement(new Double(((Double)esComparative.elementAt(z)).doubleValue() * (simStudio / valStudio)));
 					}
 					else {
