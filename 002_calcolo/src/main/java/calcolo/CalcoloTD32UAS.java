@@ -218,7 +218,7 @@ public class CalcoloTD32UAS extends CalcoloTD32U {
 	 									}}
 		 								break;
 			 				// con scarico sotto soglia la sezione viene rapportata al fattore correttivo
-			 				case 34: {if (isScaricoMenoOf800) {
+			 				case 34: {if (isScaricoMenoOf800 && dblFattoreCorrettivo != 0) {
 			 								vectRisultato.addElement(new Double(((Double)vectPrevisioneRiga.elementAt(f)).doubleValue()* (dblPercentualeRicavoStudio / dblFattoreCorrettivo)));
 
 	 									} else {
