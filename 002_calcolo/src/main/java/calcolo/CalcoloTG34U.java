@@ -345,7 +345,7 @@ public class CalcoloTG34U extends Calcolo {
 	
 	/**
 	 * Average of ten capped ratios over the count of positive fields; e.g. B01501 at 42 gives
-	 * min(2,1)=1. If no field is positive, div is 0 and the result is NaN, not 1; 1 is returned
+	 * min(2,1)=1. If no field is positive, the sum is returned undivided; 1 is returned
 	 * only when parsing fails.
 	 */
 	private double getPesoUnita (int i){
@@ -384,7 +384,7 @@ public class CalcoloTG34U extends Calcolo {
 				min((Double.parseDouble((String) posizione.getQuadroMultiplo(i,0).elementAt(getIndice("B02301")))/16),1)
 				+
 				min((Double.parseDouble((String) posizione.getQuadroMultiplo(i,0).elementAt(getIndice("B02401")))/31),1)
-			)/div;
+			)/(div > 0 ? div : 1);
 			return pesoUnita;
 		}catch(Exception e){
 			MetodiUtili.logEccezioni(e);
