@@ -76,17 +76,17 @@ public class CalcoloTG36UAS extends CalcoloTG36U
 					else {vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1)));  }			
 					break;	
 				case 11://// Consideriamo un fattore correttivo fisso al ricavo dichiarato dalla società
-					// If no progressivo matched, coeffA00101_progr is 0.0 and this factor becomes
-					// Infinity or NaN.
-					if (flagRicavo) vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr) ));
+					// If no progressivo matched, coeffA00101_progr is 0.0 and the factor 1 is
+					// used instead.
+					if (flagRicavo && coeffA00101_progr != 0) vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr) ));
 					else vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1) ));	
 					break;
 				case 12://// Consideriamo un fattore correttivo fisso al ricavo dichiarato dalla società
-					if (flagRicavo) vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr) ));
+					if (flagRicavo && coeffA00101_progr != 0) vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr) ));
 					else vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1) ));	
 					break;
 				case 16://// Consideriamo un fattore correttivo fisso al ricavo dichiarato dalla società
-					if (flagRicavo) vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr) ));
+					if (flagRicavo && coeffA00101_progr != 0) vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr) ));
 					else vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1) ));	
 					break;
 			default: 
