@@ -118,7 +118,7 @@ public class CalcoloTM03A extends Calcolo{
 			vettVarAD.addElement(new Double(getDoubleValue("D00201")));
 			
 			// Maps the D00201 percentage to classes 0..4 (0, 1-49, 50-74, 75-99, 100). A value
-			// that falls in none of these ranges, such as a fraction between 99 and 100, adds
+			// that falls in none of these ranges, such as a negative one, adds
 			// nothing, which shifts every later element by one position.
 			if (getDoubleValue("D00201") == 0)
 				vettVarAD.addElement(new Double(0));
@@ -126,9 +126,9 @@ public class CalcoloTM03A extends Calcolo{
 				vettVarAD.addElement(new Double(1));
 			else if (getDoubleValue("D00201") > 49 && getDoubleValue("D00201") <= 74)
 				vettVarAD.addElement(new Double(2));
-			else if (getDoubleValue("D00201") > 74 && getDoubleValue("D00201") <= 99)
+			else if (getDoubleValue("D00201") > 74 && getDoubleValue("D00201") < 100)
 				vettVarAD.addElement(new Double(3));
-			else if (getDoubleValue("D00201") == 100)
+			else if (getDoubleValue("D00201") >= 100)
 				vettVarAD.addElement(new Double(4));			
 
 			vettVarAD.addElement(new Double(getDoubleValue("D04301")));
