@@ -155,10 +155,10 @@ public class CalcoloTM10U
       regr.addElement(new Double(Math.min( ((Double)regr.elementAt(0)).doubleValue(), 1950000)));
       regr.addElement(new Double(Math.min( ((Double)regr.elementAt(0)).doubleValue(), 220000)));
       regr.addElement(new Double(Math.min( ((Double)regr.elementAt(0)).doubleValue(),  90000)));
-      // Territorial terms divide by ul with no zero guard, unlike CalcoloTM15A.
-      regr.addElement(new Double( ((Double)regr.elementAt(0)).doubleValue() * terr[1] / ul));
-      regr.addElement(new Double( ((Double)regr.elementAt(0)).doubleValue() * (terr[0] + terr[3]) / ul));
-      regr.addElement(new Double( ((Double)regr.elementAt(0)).doubleValue() * (terr[2] + terr[4]) / ul));
+      // Territorial terms divide by ul; with no compiled local unit 0 keeps the slot.
+      regr.addElement(new Double(ul > 0 ? ((Double)regr.elementAt(0)).doubleValue() * terr[1] / ul : 0));
+      regr.addElement(new Double(ul > 0 ? ((Double)regr.elementAt(0)).doubleValue() * (terr[0] + terr[3]) / ul : 0));
+      regr.addElement(new Double(ul > 0 ? ((Double)regr.elementAt(0)).doubleValue() * (terr[2] + terr[4]) / ul : 0));
       regr.addElement(new Double(getSommaUnitaLocali("B00401") +
           getDoubleValue("B05101")));
       setValueInGericoModel("Var1", getSommaUnitaLocali("B00401"));
