@@ -136,7 +136,7 @@ public class CalcoloTM29UAS extends CalcoloTM29U
           {
             double per=(sae-700000);
             double perAd = 854489.9999999999 + (per*1.203); //equazione inseguimento intervallo tra 40 e 50
-            // Entry 17 divides by 1.2207, while entry 18 below divides by 1.203. Changing one does
+            // Entry 17 divides by 1.2207, as does entry 18 below. Changing one does
             // not change the other.
             regrCorretta.addElement(new Double(((Double)variabiliRiferimento.elementAt(i)).doubleValue()*((perAd/sae)/1.2207)));
           }
@@ -149,7 +149,7 @@ public class CalcoloTM29UAS extends CalcoloTM29U
           {
             double per=(sae-700000);
             double perAd = 854489.9999999999 + (per*1.203); //equazione inseguimento intervallo tra 40 e 50
-            regrCorretta.addElement(new Double(((Double)variabiliRiferimento.elementAt(i)).doubleValue()*((perAd/sae)/1.203))); 
+            regrCorretta.addElement(new Double(((Double)variabiliRiferimento.elementAt(i)).doubleValue()*((perAd/sae)/1.2207))); 
           }
           else
             regrCorretta.addElement(new Double(1*((Double)variabiliRiferimento.elementAt(i)).doubleValue()));
