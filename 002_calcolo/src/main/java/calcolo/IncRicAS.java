@@ -14,9 +14,13 @@ public class IncRicAS extends IndiceAS {
 	protected void caricaTabellaFormule() {
 		// Cleared so only this index's study entries remain.
 		tabellaFormule.clear();
-		// SG34U and SG75U have no entry here, although IncRic maps them.
+		// As in IncRic, SG34U uses the percentage formula and SG75U the construction-revenue one.
 		tabellaFormule.put("SG33U"+_740,new String[] {"formula"});
 		tabellaFormule.put("SG33U"+_750,new String[] {"formula"});
+		tabellaFormule.put("SG34U"+_740,new String[] {"formula"});
+		tabellaFormule.put("SG34U"+_750,new String[] {"formula"});
+		tabellaFormule.put("SG75U"+_740,new String[] {"formula1"});
+		tabellaFormule.put("SG75U"+_750,new String[] {"formula1"});
 		tabellaFormule.put("SG48U"+_740,new String[] {"formula2"});
 		tabellaFormule.put("SG48U"+_750,new String[] {"formula2"});
 		tabellaFormule.put("SG85U"+_740,new String[] {"formula2"});
