@@ -220,9 +220,11 @@ public abstract class IndiceAS implements IIndice
         
         try
         {
-            // codiceStudio is static and is not assigned in this class; if it is null, the
+            // codiceStudio is taken from the current calculation; if it is null, the
             // exception is logged and the correction stays 0. Example: D06701 = 20 and D06801 = 45
             // give 0.5 * 1 = 0.5.
+            codiceStudio = String.valueOf(((Calcolo)calcoloAS.getCalcoliTotale().
+                                           elementAt(indiceCalcolo)).getCodiceStudio());
             if (codiceStudio.compareTo("SK01U") == 0)
                 correzione += (min(40, getDoubleValue("D06701")) / 40)*
                               (min(45, getDoubleValue("D06801")) / 45);
@@ -274,6 +276,8 @@ public abstract class IndiceAS implements IIndice
         {
             // In the 750/760 model each count is divided by A00501 before being capped at 40 and
             // 45. If A00501 is 0, the division gives Infinity or NaN.
+            codiceStudio = String.valueOf(((Calcolo)calcoloAS.getCalcoliTotale().
+                                           elementAt(indiceCalcolo)).getCodiceStudio());
             if (codiceStudio.compareTo("SK01U") == 0)
                 correzione += (min(40, getDoubleValue("D06701") / getDoubleValue("A00501")) / 40) *
                               (min(45, getDoubleValue("D06801") / getDoubleValue("A00501")) / 45);
