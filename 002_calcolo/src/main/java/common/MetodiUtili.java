@@ -434,22 +434,20 @@ public class MetodiUtili {
             // WINDOWS 95 o 98  !!
             String commonCom = "command.com";
             Runtime.getRuntime().exec( new String[] { commonCom, flags, commandName, workString});
-         } else if((os_Name.equalsIgnoreCase("Windows NT")) || 
+         } else if(os_Name.startsWithIgnoreCase("Windows") || (os_Name.equalsIgnoreCase("Windows NT")) || 
                    (os_Name.equalsIgnoreCase("Windows 2000")) || 
                    (os_Name.equalsIgnoreCase("Windows XP"))) {
             String cmdExe = "cmd.exe";
-            // WINDOWS NT, Windows 2000 or Windows XP
+            // WINDOWS NT, Windows 2000, Windows XP or later
             Runtime.getRuntime().exec(cmdExe+" /c start "+workString);
          }
       } else {
          if(os_Name.equalsIgnoreCase("Mac OS X")) {
             // For MACOSX
-            String newUrl = new MyStringBuffer(file).replace(" ","%20").toString();
-            Runtime.getRuntime().exec("/Applications/Safari.app/Contents/MacOS/Safari "+newUrl);
+            Runtime.getRuntime().exec(new String[] { "/Applications/Safari.app/Contents/MacOS/Safari", file });
          } else if(os_Name.equalsIgnoreCase("Linux")) {
             // for Linux
-            String newUrl = new MyStringBuffer(file).replace(" ","%20").toString();
-            Runtime.getRuntime().exec("htmlview "+newUrl);
+            Runtime.getRuntime().exec(new String[] { "htmlview", file });
          }
       }
 
