@@ -106,8 +106,8 @@ public class TableModelHideColumn extends TableModelSort {
  */
   public void addRow(Vector rowData) {
   //-------------------------------------------------------------------------------------------------------
-    if(rowData == null) rowData = new Vector(getColumnCount());
-    else                rowData.setSize(super.getColumnCount()+totaleColonneNonVisibili);
+    if(rowData == null) rowData = new Vector();
+    rowData.setSize(super.getColumnCount()+totaleColonneNonVisibili);
 	  dataVector.addElement(rowData);
 	  // newRowsAdded riporterebbe la riga a getColumnCount(), che non conta le colonne nascoste
 	  fireTableChanged(new TableModelEvent(this, getRowCount() - 1, getRowCount() - 1,
@@ -212,10 +212,10 @@ public class TableModelHideColumn extends TableModelSort {
   //-------------------------------------------------------------------------------------------------------
     switch(tipo) {
 		  case SINISTRA:
-		    // The last position keeps its old value, so after the shift it can repeat the previous
-		    // one.
-		    for(int k=index; k<(where.size()-1); k++) {
-			    where.setElementAt(new Integer(elementAtIndexes(k)+1), k);
+		    // Each position takes the next entry; the last position moves to the following real
+		    // column.
+		    for(int k=index; k<where.size(); k++) {
+			    where.setElementAt(new Integer(k+1 < where.size() ? elementAtIndexes(k+1) : elementAtIndexes(k)+1), k);
 		    }
 		  break;
 		case DESTRA:
