@@ -210,8 +210,7 @@ public class TableModelSort extends DefaultTableModel
 
 	/**
 	 * Lazy build reads row 0, so it needs at least one row; actionPerformed only sorts when rows
-	 * exist. When the table has grown, only one comparator, for the last column, is appended per
-	 * call.
+	 * exist. When the table has grown, a comparator is appended for each missing column.
 	 */
 	private Vector getComparatori() {
 		if (comparatori == null) {
@@ -220,14 +219,16 @@ public class TableModelSort extends DefaultTableModel
 				comparatori.addElement(comparatorForType(getValueAt(0, i)));
 			}
 		} else if (comparatori.size() < getColumnCount()) {
-			comparatori.addElement(comparatorForType(getValueAt(0, getColumnCount() - 1)));
+			for (int i = comparatori.size(); i < getColumnCount(); i++) {
+				comparatori.addElement(comparatorForType(getValueAt(0, i)));
+			}
 		}
 		return comparatori;
 	}
 
 	/**
-	 * Lazily creates the identity mapping 0..n-1. When rows were added, only one index, for the
-	 * last row, is appended per call.
+	 * Lazily creates the identity mapping 0..n-1. When rows were added, an index is appended for
+	 * each new row; when rows were removed, entries past the data are dropped.
 	 */
 	private Vector getIndexes() {
 		if (indexes == null) {
@@ -236,11 +237,15 @@ public class TableModelSort extends DefaultTableModel
 				indexes.addElement(new Integer(i));
 			}
 		} else if (indexes.size() >= getRowCount()) {
-			for (int i = getRowCount(); i < indexes.size(); i++) {
-				indexes.removeElementAt(i);
+			for (int i = indexes.size() - 1; i >= 0; i--) {
+				if (((Integer) indexes.elementAt(i)).intValue() >= getRowCount()) {
+					indexes.removeElementAt(i);
+				}
 			}
 		} else {
-			indexes.addElement(new Integer(getRowCount() - 1));
+			for (int i = indexes.size(); i < getRowCount(); i++) {
+				indexes.addElement(new Integer(i));
+			}
 		}
 		return indexes;
 	}
@@ -250,6 +255,22 @@ public class TableModelSort extends DefaultTableModel
 	 */
 	public Object getValueAt(int i, int i1) {
 		return super.getValueAt(elementAtIndexes(i), i1);
+	}
+
+	/**
+	 * The data rows from row onwards move down by one, so their indexes follow them; the new row
+	 * is shown at position row.
+	 */
+	public void insertRow(int row, Vector rowData) {
+		Vector idx = getIndexes();
+		for (int i = 0; i < idx.size(); i++) {
+			int v = ((Integer) idx.elementAt(i)).intValue();
+			if (v >= row) {
+				idx.setElementAt(new Integer(v + 1), i);
+			}
+		}
+		idx.insertElementAt(new Integer(row), row);
+		super.insertRow(row, rowData);
 	}
 
 	/**
@@ -325,7 +346,13 @@ public class TableModelSort extends DefaultTableModel
 		// The underlying row is resolved through the mapping before the mapping is shrunk, since
 		// afterwards the displayed position may point elsewhere.
 		int indice = elementAtIndexes(row);
-		getIndexes().removeElement(new Integer(getIndexes().size() - 1));
+		indexes.removeElementAt(row);
+		for (int i = 0; i < indexes.size(); i++) {
+			int v = ((Integer) indexes.elementAt(i)).intValue();
+			if (v > indice) {
+				indexes.setElementAt(new Integer(v - 1), i);
+			}
+		}
 		super.removeRow(indice);
 		fireTableDataChanged();
 	}
@@ -368,7 +395,8 @@ public class TableModelSort extends DefaultTableModel
 	 * @param comparators Comparator[]
 	 */
 	public void setDataVector(Object[][] dataVector, Object[] columnIdentifiers, Comparator[] comparators) {
-		// The data is replaced before the comparators, and indexes is left unchanged.
+		// The data is replaced before the comparators, and the row mapping is rebuilt for the new data.
+		indexes = null;
 		super.setDataVector(dataVector, columnIdentifiers);
 		comparatori = DefaultTableModel.convertToVector(comparators);
 	}
@@ -382,6 +410,8 @@ public class TableModelSort extends DefaultTableModel
 	 * @param comparators Vector
 	 */
 	public void setDataVector(Vector dataVector, Vector columnIdentifiers, Vector comparators) {
+		// The row mapping is rebuilt for the new data.
+		indexes = null;
 		super.setDataVector(dataVector, columnIdentifiers);
 		comparatori = comparators;
 	}
