@@ -65,8 +65,8 @@ public class AnnoTrasfCtrl extends ListeCtrl
   }
 
   public void actionPerformed(ActionEvent e) {
-    // The parent handles the event first; the menu commands below run it a second time and then
-    // reset the menu to the first registered controller.
+    // The parent handles the event first; the menu commands below then reset the menu to the
+    // first registered controller.
     super.actionPerformed(e);
     String actionCommand = e.getActionCommand();
     if (actionCommand.equals("Trasferimento")) {
@@ -85,7 +85,6 @@ public class AnnoTrasfCtrl extends ListeCtrl
 			 || actionCommand.equals("Requisiti")
 			 || actionCommand.equals("Versione")
 			 || actionCommand.equals("CompilazioneMN") ) {
-      super.actionPerformed(e);
       // setta il menu a quello del controller di partenza
 	owner.settaMenu( (Controller) owner.getVecController().elementAt(0));
     }
@@ -373,7 +372,7 @@ public class AnnoTrasfCtrl extends ListeCtrl
   final void mouseClicked(MouseEvent e) {
     if (SwingUtilities.isLeftMouseButton(e)) {
       GericoTable tab = (GericoTable) e.getSource();
-      int row = tab.getSelectedRow();
+      int row = tab.rowAtPoint(e.getPoint());
       if (tab.isCellSelected(row, 0)) {
 	tab.setRowSelected(row, false);
       }
