@@ -220,8 +220,15 @@ public class ElenchiMultiposizioneCtrl extends ListeCtrl {
     if (dialogAS.getTastoPremuto() == 1)
       return false;
 
-    // getDatiTabella can return null when the filter keeps no rows, and getTestoLabel then fails
-    // calling size on it.
+    // getDatiTabella can return null when the filter keeps no rows; in that case no panel is built.
+    if (getDatiTabella() == null) {
+      Messaggio m = new Messaggio();
+      Vector parametriMessaggio = new Vector();
+      parametriMessaggio.addElement("I");
+      parametriMessaggio.addElement("Non c'\u00e8 nessuna multiposizione da visualizzare!");
+      m.lanciaMessaggio(MainCtrl.getFinestra(), parametriMessaggio);
+      return false;
+    }
     pannelloAttivo = new FrmListePannello(getDatiTabella(), getNomiColonne(), getTestoLabel());
     impostaTabella(((FrmListePannello) pannelloAttivo).getTabellaEsterno());
     return true;
