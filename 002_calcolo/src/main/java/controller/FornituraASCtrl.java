@@ -99,7 +99,6 @@ public class FornituraASCtrl extends Controller implements ChangeListener {
 				(comando.equals("Versione")) ||
 				(comando.equals("CompilazioneMN")) ) {
 
-					super.actionPerformed(evt);
 					owner.settaMenu( (Controller)owner.getVecController().elementAt(0) );
 				}
 
