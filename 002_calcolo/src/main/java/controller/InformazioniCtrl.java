@@ -37,7 +37,6 @@ public class InformazioniCtrl extends Controller {
 				(comando.equals("Versione")) ||
 				(comando.equals("CompilazioneMN")) ) {
 
-					super.actionPerformed(evt);
 					owner.settaMenu( (Controller)owner.getVecController().elementAt(0) );
 				} 
 	}
