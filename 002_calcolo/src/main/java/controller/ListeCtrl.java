@@ -323,7 +323,7 @@ public abstract class ListeCtrl extends Controller implements javax.swing.table.
 	 * Stampa le liste nel file pdf "liste.pdf" della cartella delle stampe.
 	 */
 	protected void stampa()  {    
-	    if (datiTabella.size()>0) {
+	    if (datiTabella != null && datiTabella.size()>0) {
 			File libroPdf= new File(System.getProperty("user.dir") + File.separator + IConst.GERICO_STAMPE + File.separator + "liste"+".pdf");
 			RptLibro Libro= new RptLibro(libroPdf,MainCtrl.getFinestra());
 			try  { ((FrmListePannello)pannelloAttivo).stampa(Libro); Libro.stampa(); }
