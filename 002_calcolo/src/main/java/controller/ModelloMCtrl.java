@@ -144,7 +144,7 @@ public class ModelloMCtrl extends Controller
 				return String.valueOf(rowIndex + 1);
 			}
 			
-			for(int x = 0; x < campiColonne.length; x++) {
+			for(int x = 0; x < quadroMultiplo.size(); x++) {
 				if (quadroMultiplo.elementAt(x).equals(campiColonne[columnIndex -1]) || 
 					quadroMultiploAltro.elementAt(x).equals(campiColonne[columnIndex -1])) {
 					  
