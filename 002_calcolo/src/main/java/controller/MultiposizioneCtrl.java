@@ -1256,7 +1256,9 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
             modelloNoteCtrl.stampa(lf);
             if(posizioniCtrl!=null)
             {
+                Vector vett = salvaStatus();
                 multiposizione.calcola();
+                ripristinaStatus(vett);
                 for(int  i=0; i<posizioniCtrl.size(); i++)
                 {
                     PosizioneAsCtrl pas=(PosizioneAsCtrl)posizioniCtrl.elementAt(i);
