@@ -178,8 +178,8 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 	}
 	
 	/**
-	 * Sizes the icon panel from its first button. It assumes at least one button and that layout
-	 * has run; with an empty panel elemento stays null and the next line throws.
+	 * Sizes the icon panel from its first button. It assumes that layout has run; an empty panel
+	 * keeps the fixed 180x210 size.
 	 */
 	private Dimension calcolaDimensioniPannello(JPanel pannello) {
 		// Controllo l'altezza in base al contenuto
@@ -187,6 +187,8 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 		Component elemento = null;
 		if (numpulsanti > 0) {
 			elemento = (GericoToggleButton) pannello.getComponent(0);
+		} else {
+			return new Dimension(180, 210);
 		}
 		int posizioneY = elemento.getLocation().y;
 		int x = elemento.getBounds().width;
@@ -214,9 +216,9 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 		}
 		int righe = (numpulsanti / colonne) + rag;
 		int h = posizionex;
-		// Counts only full rows. With 10 buttons and 3 columns, the total is 3 * (altezza +
-		// posizioneY), while righe is 4.
-		int totale = (numpulsanti / colonne) * (altezza + posizioneY);
+		// Counts every row, including a partial one. With 10 buttons and 3 columns, the total is
+		// 4 * (altezza + posizioneY), as righe is 4.
+		int totale = righe * (altezza + posizioneY);
 
 		// At or below 210 pixels the panel keeps the fixed 180x210 size. Above it, the height
 		// covers every row, including a partial one, plus the top offset.
@@ -385,8 +387,8 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 
 
 	/**
-	 * An empty year is not rejected here. Only a non-empty year other than 2005 fails, and
-	 * Integer.parseInt assumes the field holds digits.
+	 * An empty year is rejected here, as is any year other than 2005, and Integer.parseInt
+	 * assumes the field holds digits.
 	 */
 	private boolean controllaProgrAnno() {
 		Messaggio messaggio = new Messaggio();
@@ -398,8 +400,8 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 			pannelloCampi.getProgressivo().requestFocus();
 			return false;
 		} else if (
-			(!anno.equals(""))
-				&& (Integer.parseInt(pannelloCampi.getAnno().getText()) != 2005)) {
+			(anno.equals(""))
+				|| (Integer.parseInt(pannelloCampi.getAnno().getText()) != 2005)) {
 			Vector vettoreMessaggio =
 				preparaMessaggio("E", "Inserire un anno valido");
 			messaggio.lanciaMessaggio(frmSceltaPosizione, vettoreMessaggio);
