@@ -1778,8 +1778,8 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 
 	/**
 	 * Only applies to positions not in Euro whose study is in studi. It toggles the fields of
-	 * lists 1 and 3 for that study. listaCampi2 is indexed by the size of list 1, so both lists
-	 * must be the same length.
+	 * lists 1 and 3 for that study, or of list 1 alone when the study has no list 3. listaCampi2
+	 * is indexed by the size of list 1, so both lists must be the same length.
 	 */
 	private void setEnabledBeans(boolean booleanEnabled) {
   		if ((posizione.getChiave().getEuro())) return;
@@ -1788,11 +1788,12 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 
 		Object o[] = (Object[])studi.get(posizione.getChiave().getCodiceStudio());
 		Vector listaCampi1 = (Vector) o[1];
-		Vector listaCampi2 = (Vector) o[3];
+		Vector listaCampi2 = (o.length > 3) ? (Vector) o[3] : null;
 
         for (int k=0; k<listaCampi1.size(); k++) {
 			((JComponent)frmposizione.getComponenteView((String)listaCampi1.elementAt(k))).setEnabled(booleanEnabled);
-			((JComponent)frmposizione.getComponenteView((String)listaCampi2.elementAt(k))).setEnabled(booleanEnabled);
+			if (listaCampi2 != null)
+				((JComponent)frmposizione.getComponenteView((String)listaCampi2.elementAt(k))).setEnabled(booleanEnabled);
 	     }
 	}
 
