@@ -60,9 +60,9 @@ public class ControlloPresenzaStudiEsclusivi2 extends ControlloQuadroMultiplo {
 		int ricavi = Integer.parseInt(((GericoModel) listaModel.elementAt(3)).getValue());
 		Coppia coppia;
 		Vector lista = (Vector) getCodiciStudioPerPunto().get(numeroPunto);
-		// The comparison is case-sensitive on the raw value, while the stored codes were lowered,
-		// so only a lower-case "tg36u" starts the check.
-		if (codiceStudio.equals("tg36u")) {
+		// The comparison ignores case on the raw value, matching the stored codes, which were
+		// lowered.
+		if (codiceStudio.equalsIgnoreCase("tg36u")) {
 			for (int i = 0; i < lista.size() ; i++){
 				coppia = (Coppia)lista.elementAt(i);
 				if (coppia.codStudio.equals("tg37u")) {
