@@ -30,7 +30,6 @@ public class ControlloUguaglianza extends GericoControllo {
 		try {
 			
 			//codice esito
-			tokens = new StringTokenizer((String)tokens.nextToken(),"%");
 			int i = 0;
 			codErrore =	Integer.parseInt(tokens.nextToken());
 			
