@@ -2,6 +2,8 @@ package jalbelix;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -12,10 +14,14 @@ import java.util.Vector;
 public class Esito implements Serializable {
 
 	/**
-	 * Transient, so after deserialization this is null and any setter that fires an event throws
-	 * NullPointerException.
+	 * Transient, so after deserialization it is recreated empty and listeners are not restored.
 	 */
 	protected transient PropertyChangeSupport propertyChange = new PropertyChangeSupport(this);
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		propertyChange = new PropertyChangeSupport(this);
+	}
 
 	String fieldHelp = "";
 	Vector fieldSpiegazioni = null;
