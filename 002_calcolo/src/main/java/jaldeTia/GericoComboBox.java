@@ -63,12 +63,14 @@ public void add(GericoControllo controllo_) {
 }
 
 /**
- * Listeners whose class is in javax.swing go to the component directly. All others are kept
- * privately and receive only events relayed through fireFocusEvent.
+ * Listeners whose class is in javax.swing, and the relays created by GericoComboBoxUI, go to the
+ * component directly. All others are kept privately and receive only events relayed through
+ * fireFocusEvent.
  */
 public void addFocusListener(FocusListener listener_) {
 	
-	if (listener_.getClass().getName().startsWith("javax.swing")) {
+	if (listener_.getClass().getName().startsWith("javax.swing")
+		|| listener_.getClass().getEnclosingClass() == GericoComboBoxUI.class) {
 		super.addFocusListener(listener_);
 	}
 	else {
