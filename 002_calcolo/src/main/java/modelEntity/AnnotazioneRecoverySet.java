@@ -34,7 +34,7 @@ public class AnnotazioneRecoverySet extends Recovery{
 
 	/**
 	 * reads the recovery line of this host from recoveryAnnotazione.txt
-	 * @return AnnotazioneRigaRecovery, null if no line starts with the host name
+	 * @return AnnotazioneRigaRecovery, null if no line has the host name as its first field
 	 * @throws IOException
 	 */
 	public AnnotazioneRigaRecovery getRigaRecoveryAnnotazione() throws IOException{
@@ -53,9 +53,8 @@ public class AnnotazioneRecoverySet extends Recovery{
 		}
 
 		while((riga = raf.readLine()) !=null){
-			// Only the first line starting with the host name is read, and a host name that is a
-			// prefix of another host's name also matches.
-			if(riga.startsWith(nomeMacchia)){
+			// Only the first line whose first field is the host name is read.
+			if(riga.startsWith(nomeMacchia+"*")){
 				stit = new StringTokenizer(riga,"*");
 
 				AnnotazioneRigaRecovery rr = new AnnotazioneRigaRecovery();
