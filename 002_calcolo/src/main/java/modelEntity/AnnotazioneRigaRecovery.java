@@ -56,8 +56,8 @@ public class AnnotazioneRigaRecovery extends RigaAnnotazioneSet{
 		sb.append(this.nomeFileModelloN);
 		sb.append("*");
 		
-		// posizioni must be non-null here, or a NullPointerException is thrown.
-		for( int i = 0; i < posizioni.length; i++){
+		// When posizioni is null, no positions are written.
+		for( int i = 0; posizioni != null && i < posizioni.length; i++){
 			sb.append(posizioni[i]);
 			// The line always ends with a trailing "*"; StringTokenizer skips the empty last token
 			// when it is read back.
