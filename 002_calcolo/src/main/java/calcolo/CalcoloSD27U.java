@@ -21,8 +21,8 @@ public class CalcoloSD27U extends Calcolo {
     }
 
     /**
-     * Builds the 35 AD items in a fixed order; any exception is logged and the vector is returned
-     * as far as it was built, so callers can receive fewer than 35 items.
+     * Builds the 35 AD items in a fixed order; any exception is logged and rethrown, so callers
+     * never receive fewer than 35 items.
      */
     public Vector getAD() throws Exception {
         Vector AD = new Vector();
@@ -167,6 +167,7 @@ public class CalcoloSD27U extends Calcolo {
 
         } catch (Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw e;
         }
 
         return AD;
@@ -250,6 +251,7 @@ public class CalcoloSD27U extends Calcolo {
             regr.addElement(new java.lang.Double(num));
         } catch (Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw e;
         }
 
         return regr;
