@@ -26,8 +26,7 @@ public class CalcoloSD28U extends Calcolo{
 		// reordering shifts every later index.
 		Vector vres = new Vector();
 
-		// Any exception is logged and swallowed, so the caller may get a shorter vector holding
-		// only the values added before the failure.
+		// Any exception is logged and rethrown, so the caller never gets a shorter vector.
 		try {
 			
 			vres.addElement(new Double(getDoubleValue("B00501")));
@@ -148,6 +147,7 @@ public class CalcoloSD28U extends Calcolo{
 				
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		
 		return vres;
@@ -189,8 +189,8 @@ public class CalcoloSD28U extends Calcolo{
 		Vector vRegressioni = new Vector();
 		double res = 0;
 		
-		// Exceptions are logged and swallowed, so a failure partway returns only the regressors
-		// added so far.
+		// Exceptions are logged and rethrown, so a failure partway returns no partial regressor
+		// list.
 		try {
 			
 			
@@ -291,6 +291,7 @@ public class CalcoloSD28U extends Calcolo{
 		
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			throw e;
 		}
 		return vRegressioni;
 	}
