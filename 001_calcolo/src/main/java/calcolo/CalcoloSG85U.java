@@ -62,7 +62,7 @@ public class CalcoloSG85U extends Calcolo {
 			
 			ComboBoxModel riuscita = null;
 			
-			// keeps the last value read when a row has no combo box
+			// reset for each row, so a row with no combo box counts with 0
 			int forma = 0;
 			
 			int totaleForma = 0;
@@ -78,6 +78,7 @@ public class CalcoloSG85U extends Calcolo {
 				
 				// Column 17 of quadro 5 is read as a combo box only when it is one; a non-numeric
 				// formatted value makes parseInt throw.
+				forma = 0;
 				Object o = posizione.getQuadroMultiplo(i, 5).elementAt(17);
 				
 				if(o instanceof ComboBoxModel){
@@ -85,8 +86,7 @@ public class CalcoloSG85U extends Calcolo {
     				forma = Integer.parseInt(riuscita.getFormattedValue());					
 				}
 				
-				// Because forma carries over from earlier rows, a row with no combo box still
-				// counts when the last value read was 1 or 2.
+				// A row with no combo box keeps forma at 0 and is not counted.
 				if(forma == 1 || forma == 2){					
 					totaleForma = totaleForma + 1;
 				}
