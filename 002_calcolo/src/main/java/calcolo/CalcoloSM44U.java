@@ -209,7 +209,7 @@ public class CalcoloSM44U extends Calcolo {
 		setValueInGericoModel("SpeseLavDip", coeffManodopera);
 		addRegr(getModel("SpeseLavDip"));
 		
-		double coeffFotocopiatrici = (cv*getDoubleValue("D00701")/100);
+		double coeffFotocopiatrici = (cv*getDoubleValue("D02101")/100);
 		linee.addElement(new Double(coeffFotocopiatrici));
 		setValueInGericoModel("CvFotocopiatrici", coeffFotocopiatrici);
 		addRegr(getModel("CvFotocopiatrici"));
