@@ -150,7 +150,7 @@ public class CalcoloSM11B extends Calcolo {
         double cv = 0, serProd = 0, speseLavDip = 0, beni = 0, sociFam = 0;
         try {
             // The general cluster comes from the province of the first entry. With no entries,
-            // getQuadroMultiplo(0, 0) fails and the exception handler returns an empty vector.
+            // the fields of entry 0 still exist and read 0.
             clusterGen = CalcoloSet.getClusterProvincia("sm21ter.txt", (String) posizione.getQuadroMultiplo(0, 0).elementAt(1));
             // clusters 1 and 4 are considered compatible; any other mismatch resets the cluster to 0
             for (int i = 1; i < posizione.getNumeroQuadriMultipli(); i++) {
@@ -289,6 +289,7 @@ public class CalcoloSM11B extends Calcolo {
         }
         catch (Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw e;
         }
         return vec;
     }
