@@ -87,6 +87,7 @@ public class CalcoloSM18B extends Calcolo {
 
         } catch (Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw e;
         }
         return vect;
     }
