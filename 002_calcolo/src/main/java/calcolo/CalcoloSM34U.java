@@ -11,8 +11,8 @@ import modelEntity.CalcoloSet;
 import modelSession.Posizione;
 
 /**
- * Same layout rules as CalcoloSM33U: vector positions are the contract, and an exception yields a
- * partial vector.
+ * Same layout rules as CalcoloSM33U: vector positions are the contract; an exception in getAD is
+ * logged and rethrown, one in getRegressione yields a partial vector.
  */
 public class CalcoloSM34U extends Calcolo {
     public CalcoloSM34U(Posizione p) {
@@ -92,6 +92,7 @@ public class CalcoloSM34U extends Calcolo {
 	catch(Exception e)
 	{
 		MetodiUtili.logEccezioni(e);
+		throw e;
 	}
 
         return vAD;
