@@ -14,8 +14,7 @@ public class CalcoloSM46U extends Calcolo
     }
     
     /**
-     * Declared to throw but catches every Exception internally, so callers only ever see a
-     * possibly short vector.
+     * Any Exception is logged and rethrown, so callers never see a short vector.
      */
     public Vector getAD() throws Exception
     {
@@ -27,7 +26,7 @@ public class CalcoloSM46U extends Calcolo
             // Ciclo sui quadri multipli
             double t2 = 0,t3 = 0,t4 = 0;
             // Sums columns 2, 3 and 4 over every multiple frame; with no frames all three are 0. A
-            // non-numeric string throws and truncates the vector.
+            // non-numeric string throws and reaches the caller.
             for (int i = 0 ; i < posizione.getNumeroQuadriMultipli(); i++)
             {
                 t2 += Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(2)).doubleValue();
@@ -84,6 +83,7 @@ public class CalcoloSM46U extends Calcolo
 
         } catch (Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw e;
         }
         return(vet);
     }
