@@ -83,6 +83,7 @@ public class CalcoloSG95U extends Calcolo {
             v.addElement(new Double(this.getDoubleValue("E02401")));
         } catch(Exception e) {
             MetodiUtili.logEccezioni(e);
+            throw new RuntimeException(e);
         }
         return v;
     }
