@@ -48,7 +48,7 @@ public class CalcoloSM81U
 			aux = 0.;
 			double aux1 = 0.;
 			// Entries 2 and 3 sum columns 3 and 13 of the first row of each multiple section. A
-			// non-numeric string makes valueOf throw, which ends the vector at this point.
+			// non-numeric string makes valueOf throw; the exception is logged and rethrown.
 			int nummax = posizione.getNumeroQuadriMultipli();
 			for (int i = 0; i < nummax; i++)
 			{
@@ -117,6 +117,7 @@ public class CalcoloSM81U
 		} catch (Exception e)
 		{
 			MetodiUtili.logEccezioni(e);
+			throw new RuntimeException(e);
 		}
 		return vettAD;
 	} // Fine metodo getAD()
