@@ -114,4 +114,26 @@ public class StudiInstallatiTest {
 		}
 		assertTrue("studi che non si calcolano: " + falliti, falliti.isEmpty());
 	}
+
+	@Test
+	public void sm44uFotocopiatriciDalRigoD021() throws Exception {
+		String attivita = ((String) righe("dati/sm44u/info.txt").get(0)).split("\\*")[0];
+		ChiaveStudio k = new ChiaveStudio("RSSMRA80A01H501U", 2005, attivita, "01", "SM44U");
+		k.setTipoReddito(1);
+		Posizione p = new Posizione(k, true);
+		p.getCampo("CodiceAttivita").setValue(attivita);
+		p.getCampo("ModelloDichiarazione").setValue("2");
+		// D007 (stampanti) 30%, D021 (fotocopiatrici) 60%
+		String[] campi = {"F00101", "10000", "F00501", "8000", "F00901", "50000", "F01401", "120000", "D00701", "30", "D02101", "60"};
+		for (int i = 0; i < campi.length; i += 2)
+			p.getCampo(campi[i]).setValue(campi[i + 1]);
+		for (Iterator it = p.getCampi().values().iterator(); it.hasNext();) {
+			Object m = it.next();
+			if (m instanceof CodiceCatastaleModel)
+				((GericoModel) m).setValue("H501");
+		}
+		assertNotNull(p.calcola());
+		// valore della produzione per fotocopiatrici = Cv (10000 + 50000 - 8000) x 60% del rigo D021
+		assertEquals("31200", p.getCampo("CvFotocopiatrici").getValue());
+	}
 }
