@@ -408,8 +408,8 @@ public class CalcoloTM02U extends Calcolo {
 			// fasce di mediana per prezzo
 			String cod_comune = ""; 
 			
-			// The four bands overlap: the fourth one, below 9.5, repeats the first two, so cv can
-			// appear in up to two of these slots.
+			// The four bands do not overlap: cv goes in exactly one of these slots, the fourth one
+			// from 10.5 up.
 			temp=(calcoloMED_PREZ(tot_righearr));
 			
 			if (temp < 8.5)
@@ -427,7 +427,7 @@ public class CalcoloTM02U extends Calcolo {
 			else
 				vReg.addElement(new Double(0.0));
 	
-			if (temp < 9.5)
+			if (temp >= 10.5)
 				vReg.addElement(new Double(cv));
 			
 			else
