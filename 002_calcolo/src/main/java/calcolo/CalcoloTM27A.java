@@ -164,13 +164,13 @@ public class CalcoloTM27A extends Calcolo {
             // Capping.
             vt.addElement(new Double(Math.min(((Double) vt.elementAt(0)).doubleValue(), 90000)));
             // Territorial elements scale Cv by the territorial share per compiled unit, e.g. Cv
-            // 100000, xxx[0] = 0.6 and 2 units gives 30000.
-            vt.addElement(new Double(((Double) vt.elementAt(0)).doubleValue() * xxx[0] / unitaLocaliCompilate));
-            vt.addElement(new Double(((Double) vt.elementAt(0)).doubleValue() * xxx[3] / unitaLocaliCompilate));
-            vt.addElement(new Double(((Double) vt.elementAt(0)).doubleValue() * xxx[4] / unitaLocaliCompilate));
+            // 100000, xxx[0] = 0.6 and 2 units gives 30000. With no compiled unit they are 0.
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * xxx[0] / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * xxx[3] / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * xxx[4] / unitaLocaliCompilate : 0));
             // Combined shares: 0 with 3 here, and 2 with 4 on the next line.
-            vt.addElement(new Double(((Double) vt.elementAt(0)).doubleValue() * (xxx[0] + xxx[3]) / unitaLocaliCompilate));
-            vt.addElement(new Double(((Double) vt.elementAt(0)).doubleValue() * (xxx[2] + xxx[4]) / unitaLocaliCompilate));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * (xxx[0] + xxx[3]) / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * (xxx[2] + xxx[4]) / unitaLocaliCompilate : 0));
         } catch (Exception e) {
             MetodiUtili.logEccezioni(e);
         }
