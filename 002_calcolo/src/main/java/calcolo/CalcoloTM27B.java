@@ -232,18 +232,17 @@ public class CalcoloTM27B extends Calcolo
 			fc2=Math.min(((Double)vRegr.elementAt(0)).doubleValue(),70000);
 			vRegr.addElement(new Double(fc2));
 			
-			// These divide by UL with no zero check. With UL of 0 the double division yields
-			// Infinity or NaN, not an exception.
-			fc3=(valoriTerritoriali[0]*((Double)vRegr.elementAt(0)).doubleValue())/UL;
+			// These divide by UL; with UL of 0 (no compiled unit) they are 0.
+			fc3=UL==0?0:(valoriTerritoriali[0]*((Double)vRegr.elementAt(0)).doubleValue())/UL;
 			vRegr.addElement(new Double(fc3));
 			
-			fc4=(valoriTerritoriali[3]*((Double)vRegr.elementAt(0)).doubleValue())/UL;
+			fc4=UL==0?0:(valoriTerritoriali[3]*((Double)vRegr.elementAt(0)).doubleValue())/UL;
 			vRegr.addElement(new Double(fc4));
 			
-			fc5=((valoriTerritoriali[0]+valoriTerritoriali[3])*((Double)vRegr.elementAt(0)).doubleValue())/UL;
+			fc5=UL==0?0:((valoriTerritoriali[0]+valoriTerritoriali[3])*((Double)vRegr.elementAt(0)).doubleValue())/UL;
 			vRegr.addElement(new Double(fc5));
 			
-			fc6=((valoriTerritoriali[2]+valoriTerritoriali[4])*((Double)vRegr.elementAt(0)).doubleValue())/UL;
+			fc6=UL==0?0:((valoriTerritoriali[2]+valoriTerritoriali[4])*((Double)vRegr.elementAt(0)).doubleValue())/UL;
 			vRegr.addElement(new Double(fc6));
     	
     	}
