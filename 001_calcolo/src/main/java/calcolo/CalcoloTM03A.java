@@ -112,9 +112,9 @@ public Vector getAD()
     vct.addElement(new Double(1));
   else if (getDoubleValue("D00201") > 49.0 && getDoubleValue("D00201") <= 74.0)
     vct.addElement(new Double(2));
-  else if (getDoubleValue("D00201") > 74.0 && getDoubleValue("D00201") <= 99.0)
+  else if (getDoubleValue("D00201") > 74.0 && getDoubleValue("D00201") < 100)
     vct.addElement(new Double(3));
-  else if (getDoubleValue("D00201") == 100)
+  else if (getDoubleValue("D00201") >= 100)
     vct.addElement(new Double(4));
     
   //var tipologia di mercato
