@@ -136,4 +136,36 @@ public class StudiInstallatiTest {
 		// valore della produzione per fotocopiatrici = Cv (10000 + 50000 - 8000) x 60% del rigo D021
 		assertEquals("31200", p.getCampo("CvFotocopiatrici").getValue());
 	}
+
+	/**
+	 * TM27A e TM27B senza unita' locali compilate (nessun quadro B): i regressori territoriali
+	 * sono 0, non NaN, e non guastano il ricavo atteso.
+	 */
+	@Test
+	public void regressoriTerritorialiSenzaUnitaLocali() throws Exception {
+		String[] studi = {"TM27A", "TM27B"};
+		for (int s = 0; s < studi.length; s++) {
+			String attivita = ((String) righe("dati/" + studi[s].toLowerCase() + "/info.txt").get(0)).split("\\*")[0];
+			ChiaveStudio k = new ChiaveStudio("RSSMRA80A01H501U", 2005, attivita, "01", studi[s]);
+			k.setTipoReddito(1);
+			Posizione p = new Posizione(k, true);
+			p.getCampo("CodiceAttivita").setValue(attivita);
+			p.getCampo("ModelloDichiarazione").setValue("2");
+			for (int i = 0; i < INPUT.length; i++)
+				if (p.getCampo(INPUT[i][0]) != null)
+					p.getCampo(INPUT[i][0]).setValue(INPUT[i][1]);
+			for (Iterator it = p.getCampi().values().iterator(); it.hasNext();) {
+				Object m = it.next();
+				if (m instanceof CodiceCatastaleModel)
+					((GericoModel) m).setValue("H501");
+			}
+			Calcolo c = p.calcola();
+			assertNotNull(studi[s], c);
+			java.util.Vector r = c.getRegressione();
+			for (int i = 0; i < r.size(); i++) {
+				double v = ((Double) r.elementAt(i)).doubleValue();
+				assertFalse(studi[s] + " regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
+			}
+		}
+	}
 }
