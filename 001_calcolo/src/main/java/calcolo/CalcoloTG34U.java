@@ -382,7 +382,7 @@ public class CalcoloTG34U extends Calcolo
 			// Each field contributes its value divided by its own cap, limited to 1.0, and the
 			// total is divided by the number of fields above zero. Example: B01501=42 and B01601=5
 			// with every other field 0 gives (1.0 + 5/11) / 2 ≈ 0.73. If every field is 0, somma
-			// is 0 and the result is NaN, because double division does not throw.
+			// is 0 and the sum is returned undivided.
 			return (min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B01501"))) / 21.0, 1.0)
 			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B01601"))) / 11.0, 1.0)
 			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B01701"))) / 15.0, 1.0)
@@ -392,7 +392,7 @@ public class CalcoloTG34U extends Calcolo
 			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B02101"))) / 46.0, 1.0)
 			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B02201"))) / 37.0, 1.0)
 			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B02301"))) / 16.0, 1.0)
-			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B02401"))) / 31.0, 1.0))/somma;
+			+ min(Double.parseDouble((String)posizione.getQuadroMultiplo(indiceQuadro,0).elementAt(getIndice("B02401"))) / 31.0, 1.0))/(somma > 0 ? somma : 1);
 			
 		}
 		catch(Exception e)
