@@ -480,7 +480,7 @@ public class CalcoloTD12U extends Calcolo
 						for (int i = 0; i < numeroQuadriMultipli; i++)
 							{
 								a06 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(1)).doubleValue();
-								a07 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(4)).doubleValue();
+								a07 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(2)).doubleValue();
 							}
 
 						vecModel.addElement(new Double(a06));
