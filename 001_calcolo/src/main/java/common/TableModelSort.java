@@ -453,13 +453,15 @@ public class TableModelSort extends DefaultTableModel implements ActionColumnHea
     public void setDataVector(Object[][] dataVector, Object[] columnIdentifiers,
                               Comparator[] tutti_i_comparatori) {
         // The old comparators belong to the previous columns, so they are replaced together with
-        // the data.
+        // the data, and the row mapping is rebuilt for the new data.
+        indexes = null;
         super.setDataVector(dataVector, columnIdentifiers);
         this.comparatori = convertToVector(tutti_i_comparatori);
     }
 
     public void setDataVector(Vector dataVector, Vector columnIdentifiers,
                               Vector tutti_i_comparatori) {
+        indexes = null;
         super.setDataVector(dataVector, columnIdentifiers);
         this.comparatori = tutti_i_comparatori;
     }
