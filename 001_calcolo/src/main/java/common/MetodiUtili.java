@@ -15,7 +15,6 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import libreria.util.MyString;
-import libreria.util.MyStringBuffer;
 
 /**
  * Static helpers for string formatting, codes, dates, window placement and launching files.
@@ -189,31 +188,26 @@ public class MetodiUtili {
 				token = token + File.separator + "\"" + newToken + "\"";
 			}
 
-			// Windows names not listed here launch nothing. The method always returns false.
+			// Windows 95, 98 and Me use command.com, every later Windows cmd.exe. The method always
+			// returns false.
 			if (osName.equalsIgnoreCase("Windows 95")
 					|| osName.equalsIgnoreCase("Windows 98")
 					|| osName.equalsIgnoreCase("Windows Me")) {
 
 				Runtime.getRuntime().exec(
 						new String[] { "command.com", flg, cmd, token });
-			} else if (osName.equalsIgnoreCase("Windows NT")
-					|| osName.equalsIgnoreCase("Windows 2000")
-					|| osName.equalsIgnoreCase("Windows XP")) {
+			} else { // Windows NT, 2000, XP and later
 
 				Runtime.getRuntime().exec("cmd.exe /c start " + token);
 			}
 
 		} else { // tutti gli altri ambienti operativi non-Microsoft
 			if (osName.equalsIgnoreCase("Mac OS X")) {
-				// Spaces are encoded as %20 because the path is passed to a browser.
-				String path = new MyStringBuffer(filePath).replace(" ", "%20")
-						.toString();
-				Runtime.getRuntime().exec(
-						"/Applications/Safari.app/Contents/MacOS/Safari " + path);
+				// The path is passed as one argument, spaces included.
+				Runtime.getRuntime().exec(new String[] {
+						"/Applications/Safari.app/Contents/MacOS/Safari", filePath });
 			} else if (osName.equalsIgnoreCase("Linux")) {
-				String path = new MyStringBuffer(filePath).replace(" ", "%20")
-						.toString();
-				Runtime.getRuntime().exec("htmlview " + path);
+				Runtime.getRuntime().exec(new String[] { "htmlview", filePath });
 			}
 		}
 
