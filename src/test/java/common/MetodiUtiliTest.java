@@ -52,4 +52,24 @@ public class MetodiUtiliTest {
 			System.setProperty("os.name", os);
 		}
 	}
+
+	/**
+	 * Elenco delle multiposizioni trasferibili ordinato per codice fiscale: tolta la riga
+	 * trasferita, le altre restano nell'ordine mostrato, ciascuna con il suo codice fiscale.
+	 */
+	@Test
+	public void rigaToltaDaElencoOrdinato() {
+		Vector righe = new Vector();
+		String[] cf = {"DDDDDD70A01H501U", "BBBBBB70A01H501U", "CCCCCC70A01H501U", "AAAAAA70A01H501U"};
+		for (int i = 0; i < cf.length; i++)
+			righe.addElement(new Vector(java.util.Arrays.asList(new String[] {"   ", cf[i], "2005"})));
+		TableModelHideColumn m = new TableModelHideColumn(righe,
+				new Vector(java.util.Arrays.asList(new String[] {"    ", "Codice Fiscale", "Anno"})));
+		m.actionPerformed(new viewWin.ActionColumnHeaderEvent(this, 0, "", 1));
+		m.removeRow(1);
+		assertEquals(3, m.getRowCount());
+		assertEquals(cf[3], m.getRow(0)[1]);
+		assertEquals(cf[2], m.getRow(1)[1]);
+		assertEquals(cf[0], m.getRow(2)[1]);
+	}
 }
