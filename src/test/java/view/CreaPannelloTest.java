@@ -79,4 +79,26 @@ public class CreaPannelloTest {
 		assertEquals(1, p.getComponentCount());
 		assertNotNull(figlio(p, "A00101"));
 	}
+
+	/** Il fuoco sul bottone di una tendina del pannello arriva a chi ascolta la tendina, una volta. */
+	@Test(timeout = 5000)
+	public void fuocoSullaTendina() throws Exception {
+		GericoPannello p = crea(PANNELLO
+				+ "jaldeTia.GericoComboBox*NaturaGiuridica*450*315*300*22*0*255*255*255*0*0*0*Dialog*0*12\n");
+		jaldeTia.GericoComboBox tendina = (jaldeTia.GericoComboBox) figlio(p, "NaturaGiuridica");
+		final int[] ricevuti = {0};
+		tendina.addFocusListener(new java.awt.event.FocusAdapter() {
+			public void focusGained(java.awt.event.FocusEvent e) {
+				ricevuti[0]++;
+			}
+		});
+		for (Component c : tendina.getComponents()) {
+			if (c instanceof javax.swing.JButton) {
+				for (java.awt.event.FocusListener l : c.getFocusListeners()) {
+					l.focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+				}
+			}
+		}
+		assertEquals(1, ricevuti[0]);
+	}
 }
