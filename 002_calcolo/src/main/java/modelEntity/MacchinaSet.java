@@ -96,7 +96,7 @@ public class MacchinaSet {
   			bw.close();
   			// creo una riga winFornitura.txt con nome_macchina*percorso fornitura
 				f = new File( new File(" ").getAbsolutePath().trim() + DATI + "winFornitura.txt" );
-				fw = new FileWriter(f);
+				fw = new FileWriter(f, true);
       	bw = new BufferedWriter(fw);
 				bw.write( nomemacchina + "*" + percorso );
 	    	bw.newLine();
@@ -142,7 +142,7 @@ public class MacchinaSet {
         st.nextToken();
         String temp = st.nextToken();
         // The first batch or transfer marker found stops the scan, so keys on later lines are not
-        // collected and the line index is not updated.
+        // collected and the line index is not updated. Annotation markers do not stop it.
         if(temp.equals(String.valueOf(BATCH))) {
   	      batch = true;
           return;
@@ -153,11 +153,11 @@ public class MacchinaSet {
         }
 				if(temp.equals(String.valueOf(ANNOTAZIONEBATCH))) {
           annotazioneBatch = true;
-          return;
+          continue;
         }
 				if(temp.equals(String.valueOf(ANNOTAZIONETRANSF))) {
           annotazioneTransf = true;
-          return;
+          continue;
         }
       }
       if (st.countTokens() == 3) {
@@ -195,10 +195,9 @@ public class MacchinaSet {
       BufferedWriter bw = new BufferedWriter(fw);
       String linea = br.readLine();
       while(linea != null) {
-        // Every line starting with this host name is dropped, including lines of other hosts whose
-        // names begin with the same text. The filtered copy then replaces macchine.txt through a
-        // delete and a rename.
-        if(!linea.startsWith(nomemacchina)) {
+        // Every line whose first "*" field is this host name is dropped. The filtered copy then
+        // replaces macchine.txt through a delete and a rename.
+        if(!(linea.startsWith(nomemacchina + "*") || linea.equals(nomemacchina))) {
           bw.write(linea);
           bw.newLine();
         }
