@@ -104,7 +104,11 @@ public class PosizioneSet extends DocumentoSet {
 			br.close();
 			f.delete();
 			// rinomina
-			fileout.renameTo(new File(new File(" ").getAbsolutePath().trim() + ARCHIVI + "studi.txt"));
+			if (!fileout.renameTo(new File(new File(" ").getAbsolutePath().trim() + ARCHIVI + "studi.txt"))) {
+				errori.addElement("E");
+				errori.addElement("Base informativa danneggiata");
+				return false;
+			}
 			return true;
 		} catch (IOException e) {
 			errori.addElement("E");
