@@ -17,6 +17,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -154,14 +155,16 @@ private static String formattaDouble(double numero) {
 	int pos=valore.lastIndexOf(sep);
 	if (pos==-1) {
 	
+	valore = new BigDecimal(valore).toPlainString();
+	if (valore.indexOf('.') == -1)
+		valore = valore + ".0";
 	// Prendere la parte prima e dopo il punto "."
 	primaParte = valore.substring(0,valore.lastIndexOf('.'));
 	secondaParte = valore.substring(valore.lastIndexOf('.')+1, valore.length());
 
-	// Integer.parseInt fails with NumberFormatException when the decimal digits do not fit an int,
-	// or when valueOf returned a positive-exponent form such as "1.0E7" (second part "0E7"), so
-	// values of ten million or more cannot pass through here.
-	if (Integer.parseInt(secondaParte)==0)
+	// A positive-exponent form such as "1.0E7" was written out in plain digits above, and
+	// BigDecimal reads a decimal part of any length, so only an all-zero fraction is dropped.
+	if (new BigDecimal(secondaParte).signum()==0)
 		return primaParte;
 	
 	// Concatenazione delle due parti
