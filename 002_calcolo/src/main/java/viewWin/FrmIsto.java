@@ -437,10 +437,8 @@ public void valueChanged(ListSelectionEvent e)
 						ll.setBackground(new Color(225,66+ind*2,193));
 						ll.setForeground(java.awt.Color.black);
 					}
-					// getLastIndex is the last row of the changed selection range, not always the
-					// selected row; under single selection it matches the newly selected row when
-					// moving downward.
-					if (ll.getName().equals("JLBarra" + e.getLastIndex()))
+					// Only the bar of the table's selected row is highlighted.
+					if (ll.getName().equals("JLBarra" + getScrollPaneTable().getSelectedRow()))
 					{
 						ll.setBackground(java.awt.SystemColor.activeCaption);
 						ll.setForeground(java.awt.SystemColor.activeCaptionText);
