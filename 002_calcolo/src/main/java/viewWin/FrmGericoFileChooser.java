@@ -95,6 +95,8 @@ public class FrmGericoFileChooser extends JFileChooser
     public FrmGericoFileChooser(JFrame genitore, int qualeDirectory, String
                                 titolo, boolean richiestaNomeFile)
     {
+        super(titolo);
+
         parent = genitore;
 
         if (qualeDirectory == JFileChooser.FILES_AND_DIRECTORIES)
@@ -127,11 +129,11 @@ public class FrmGericoFileChooser extends JFileChooser
     {
         root.repaint();
 
-        // Builds the new folder path by joining the selected combo item and the folder name with a
-        // backslash. If the folder already exists, mkdir does nothing and its result is ignored.
+        // Builds the new folder path inside the selected combo item. If the folder already exists,
+        // mkdir does nothing and its result is ignored.
         if (evento.getActionCommand().equals("Nuova"))
         {
-            new File(root.getSelectedItem().toString() + "\\Nuova Cartella").
+            new File(root.getSelectedItem().toString(), "Nuova Cartella").
                     mkdir();
             rescanCurrentDirectory();
             validate();
