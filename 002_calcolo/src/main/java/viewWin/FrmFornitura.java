@@ -727,9 +727,9 @@ private void initialize() {
 	// With the no-argument constructor datiTabella is still null when it is passed here.
 	getScrollPaneTable().setDatiTabella(datiTabella, nomiColonne);
 	impostaTabella(getScrollPaneTable());
-	// With the no-argument constructor datiRiepilogo is null, so reading the counters throws
-	// NullPointerException.
-	caricaInfoRiassuntive();
+	// With the no-argument constructor datiRiepilogo is null, and the summary fields stay empty.
+	if (datiRiepilogo != null)
+		caricaInfoRiassuntive();
 
 }
 /**
