@@ -62,8 +62,7 @@ public class FrmInformazioni extends JPanel {
 	private Vector dati;  
   
   /**
-   * Builds the layout and immediately calls caricaInformazioni, so dati must already be set when
-   * this runs.
+   * Builds the layout with no data; caricaInformazioni is not called, as dati is not set.
    */
   public  FrmInformazioni() {
     super();
@@ -652,9 +651,10 @@ public class FrmInformazioni extends JPanel {
 		} catch (java.lang.Throwable e) {
 			handleException(e);
 		}
-  		// Runs outside the try block, so a missing or short dati throws out of the constructor
-  		// instead of being swallowed.
-  		this.caricaInformazioni();
+  		// Runs outside the try block, so a short dati throws out of the constructor instead of
+  		// being swallowed; with no dati the labels keep their preset text.
+  		if (dati != null)
+  			this.caricaInformazioni();
 	}
 	/**
 	 * Starts the part when it is run as an application
