@@ -233,6 +233,8 @@ public class FrmListeDialog extends JDialog {
 				// getPosizioni() reads listaScelta, so with the no-arg constructor (listaScelta
 				// null) this throws. The exception is swallowed by handleException.
 				ivjFiltroJComboBox.setModel(new ComboBoxModel("", "", 35, getPosizioni()));
+				if (ivjFiltroJComboBox.getSelectedIndex() >= 0)
+					comboFiltroActionPerformed(null);
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -316,9 +318,9 @@ public class FrmListeDialog extends JDialog {
 				getListeJDContentPane().add(getAnnullaJButton(), getAnnullaJButton().getName());
 				getListeJDContentPane().add(getJLabel1(), getJLabel1().getName());
 				getListeJDContentPane().add(getJLabel11(), getJLabel11().getName());
-				// Creating the filter combo here can fire comboFiltroActionPerformed, which calls
-				// getCodAttJComboBox() and getJLabel11(). Those return the instances already
-				// created above.
+				// Creating the filter combo here runs comboFiltroActionPerformed once the model is set,
+				// which calls getCodAttJComboBox() and getJLabel11(). Those return the instances
+				// already created above.
 				getListeJDContentPane().add(getFiltroJComboBox(), getFiltroJComboBox().getName());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
