@@ -339,6 +339,7 @@ private void initializeTable(TableModel modello)
 	// Imposta l'intestazione delle colonne
 	MyJTableHeader myHeader = new MyJTableHeader(getTabella().getColumnModel());
     getTabella().setTableHeader(myHeader);
+    getJScrollPane().setColumnHeaderView(myHeader);
 
     // Costruisce la selezione
 	getTabella().setSelectionBackground(IConst.AZZURRO_INTERMEDIO_CHIARO);
