@@ -37,8 +37,8 @@ public class FrmSfoglia extends javax.swing.JDialog {
 	 * Costruttore
 	 */
 	public FrmSfoglia() {
-		// Only this constructor and the (owner, title) one call initialize(), so only they install
-		// the content pane, size and centred location.
+		// Every constructor calls initialize(), which installs the content pane, size and centred
+		// location.
 		super();
 		initialize();
 	}
@@ -47,9 +47,8 @@ public class FrmSfoglia extends javax.swing.JDialog {
 	 * Costruttore
 	 */
 	public FrmSfoglia(java.awt.Frame owner) {
-		// initialize() is not called here, so the dialog has no widgets until the caller builds
-		// them.
 		super(owner);
+		initialize();
 	}
 
 	/*
@@ -64,17 +63,16 @@ public class FrmSfoglia extends javax.swing.JDialog {
 	 * Costruttore
 	 */
 	public FrmSfoglia(java.awt.Frame owner, String title, boolean modal) {
-		// initialize() is not called here either; the title and modality are the only settings
-		// applied.
 		super(owner, title, modal);
+		initialize();
 	}
 
 	/*
 	 * Costruttore
 	 */
 	public FrmSfoglia(java.awt.Frame owner, boolean modal) {
-		// initialize() is not called here either.
 		super(owner, modal);
+		initialize();
 	}
 
 	/*
