@@ -44,9 +44,13 @@ public class BufferedReaderTokenizer{
 					ch=br.read();
 				}
 			}
-			// At end of stream the reader is closed and null is returned, so no further token can
-			// be read from it.
+			// At end of stream the reader is closed; a last token with no newline after it is
+			// returned as the end of its line, then null, and no further token can be read.
 			br.close();
+			if (s.length()>0){
+				fineRiga=true;
+				return(s.toString());
+			}
 			return null;
 		}
 		catch(IOException ioe){
