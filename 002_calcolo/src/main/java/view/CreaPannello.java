@@ -40,9 +40,9 @@ public class CreaPannello{
 		String fileName="dati"+fileSeparator+nodo+fileSeparator+nomeFileCorretto+".txt";
 		BufferedReaderTokenizer tokenizer=null;
 		try{
-			// The buffer size is the file length, so the whole file is buffered at once. An empty
-			// file gives size 0, which BufferedReader rejects.
-			tokenizer=new BufferedReaderTokenizer(new FileReader(fileName),'*',(int)(new File(fileName)).length());
+			// The buffer size is the file length, so the whole file is buffered at once, with at
+			// least one character since BufferedReader rejects size 0.
+			tokenizer=new BufferedReaderTokenizer(new FileReader(fileName),'*',(int)Math.max(1,(new File(fileName)).length()));
 		}
 		catch(IOException ioe){
 			System.out.println("Impossibile trovare il file : "+fileName);
