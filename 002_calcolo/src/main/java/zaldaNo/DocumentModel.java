@@ -168,12 +168,12 @@ public abstract class DocumentModel extends PlainDocument implements GericoModel
 	}//fine length
 	
 	/**
-	 * Rimuove tutti gli ascoltatori impostando a null listaAscoltatori e listenerList 
+	 * Rimuove tutti gli ascoltatori impostando a null listaAscoltatori e svuotando listenerList 
 	 */
 	public void removeAllListeners(){
-		// After this call every fire or add in this class and in PlainDocument throws or is
-		// ignored, until setModelListeners installs a list again.
-		listenerList = null;
+		// PlainDocument's own listenerList is replaced by an empty one, since Swing fire methods
+		// read it; listaAscoltatori stays null until setModelListeners installs a list again.
+		listenerList = new EventListenerList();
 		listaAscoltatori = null;
 	}
 	
