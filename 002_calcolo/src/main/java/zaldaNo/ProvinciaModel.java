@@ -212,7 +212,7 @@ public class ProvinciaModel extends DocumentModel
 			setDefaultValue();
 		else{
 					
-			if(ht_CT.get(valore.toUpperCase()) != null)//la provincia inserita si trova nella lista di quelle valide
+			if(ht_CT.get(valore.trim().toUpperCase()) != null)//la provincia inserita si trova nella lista di quelle valide
 			{
 				sigla_in_lista = true;
 			}
