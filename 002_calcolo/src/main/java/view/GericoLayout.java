@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.LayoutManager2;
 import java.awt.Point;
+import java.util.Arrays;
 
 import javax.swing.JComponent;
 
@@ -21,12 +22,32 @@ public class GericoLayout implements LayoutManager2
 	private Component componente   = null;
 	/**
 	 * Indexed by component position in the container and filled lazily; once created they are
-	 * never recomputed, so adding, removing or reordering children after the first layout makes
-	 * entries refer to the wrong component.
+	 * never recomputed, and they are realigned with the children whenever these are added,
+	 * removed or reordered.
 	 */
 	private CoefficentiPosizioni[] coefficentiPosizioni   = null;
 	private CoefficentiDimensioni[] coefficentiDimensioni = null;
 	private Point[] posizioniComponenti = null;
+	private Component[] componentiRegistrati = null;
+
+	private void allineaCoefficenti(Container pContainer)
+	{
+      Component[] attuali = pContainer.getComponents();
+      if(Arrays.equals(attuali, componentiRegistrati))
+        return;
+      CoefficentiPosizioni[] nuoviPosizioni = new CoefficentiPosizioni[attuali.length];
+      CoefficentiDimensioni[] nuoviDimensioni = new CoefficentiDimensioni[attuali.length];
+      for(int i=0; i<attuali.length; i++)
+        for(int j=0; componentiRegistrati != null && j<componentiRegistrati.length; j++)
+          if(componentiRegistrati[j] == attuali[i])
+          {
+            nuoviPosizioni[i] = coefficentiPosizioni[j];
+            nuoviDimensioni[i] = coefficentiDimensioni[j];
+          }
+      coefficentiPosizioni = nuoviPosizioni;
+      coefficentiDimensioni = nuoviDimensioni;
+      componentiRegistrati = attuali;
+	}// allineaCoefficenti
 
 	private class CoefficentiPosizioni
 	{
@@ -184,13 +205,15 @@ public class GericoLayout implements LayoutManager2
       {
         numeroComponenti = pContainer.getComponentCount();
 
-        // Arrays are sized by the component count at the first layout; a later layout with more
-        // children reads past the end.
+        // Arrays are sized by the component count at the first layout, and realigned with the
+        // children when these change.
         if(coefficentiPosizioni == null)
           coefficentiPosizioni = new CoefficentiPosizioni[numeroComponenti];
 
         if(coefficentiDimensioni == null)
           coefficentiDimensioni = new CoefficentiDimensioni[numeroComponenti];
+
+        allineaCoefficenti(pContainer);
 
         for(int i=0; i< numeroComponenti; i++)
         {
