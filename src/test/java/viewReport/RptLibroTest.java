@@ -60,4 +60,17 @@ public class RptLibroTest {
 		assertNull(t[0].getFont());
 		assertNull(RptPagina.creaIntestazioni(null));
 	}
+
+	/** A long text that starts where fewer than four characters fit is cut to the ellipsis. */
+	@Test
+	public void testoLungoAlBordoDestroTroncato() throws Exception {
+		File f = new File(tmp.getRoot(), "stampe/studio.pdf");
+		RptLibro libro = new RptLibro(f, null);
+		RptPagina p = new RptPagina(libro.getDimensioniPagina(), new Dimension(500, 400));
+		Font font = new Font("dialog", Font.PLAIN, 10);
+		p.aggiungiTesto(new RptTesto("Ricavi dichiarati oltre il bordo", font, 547, 20));
+		libro.aggiungiPagina(p);
+		String pdf = stampa(libro, f);
+		assertTrue(pdf.contains("(...) Tj"));
+	}
 }
