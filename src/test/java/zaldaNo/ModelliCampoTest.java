@@ -96,4 +96,13 @@ public class ModelliCampoTest {
 		omocodice.setValue("RSSMRA80A01H5L1U");
 		assertEquals("RSSMRA80A01H5L1U", omocodice.getValue());
 	}
+
+	/** A code pasted after the text already typed replaces the field instead of emptying it. */
+	@Test
+	public void codiceAttivitaIncollatoDopoIlTesto() throws Exception {
+		CodAttModel m = new CodAttModel("CodiceAttivita", "Codice attivita'");
+		m.insertString(0, "52", null);
+		m.insertString(2, "52410", null);
+		assertEquals("52410", m.getText(0, m.getLength()));
+	}
 }
