@@ -149,8 +149,8 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 		MyVector tg37uCampi0 = new MyVector(new String[]{"B03301", "B03401"});
 		MyVector tg37uCampi1 = new MyVector(new String[]{"B03302", "B03402"});
 		MyVector tg37uCampi2 = new MyVector(new String[]{"B03301", "B03401"});
-		// This entry has only three groups, so it has no index 3; setEnabledBeans reaching it with
-		// a non-euro key would throw ArrayIndexOutOfBoundsException when it reads arrayCampi[3].
+		// This entry has only three groups, so it has no index 3; setEnabledBeans then toggles
+		// group 1 alone.
 		studi.put("TG37U", new Object[]{tg37uCampi0, tg37uCampi1, tg37uCampi2});
 	}
 
@@ -1752,13 +1752,14 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 	
 		Object arrayCampi[] = (Object[])studi.get(posizione.getChiave().getCodiceStudio());		
 		Vector campiDecimaliPrimi = (Vector)arrayCampi[1];
-		Vector campiDecimaliSecondi = (Vector)arrayCampi[3];
+		Vector campiDecimaliSecondi = (arrayCampi.length > 3) ? (Vector)arrayCampi[3] : null;
 		
-		// Walks the two decimal groups in step, so group 3 must have at least as many codes as
-		// group 1, or elementAt throws.
+		// Walks the two decimal groups in step, so group 3, when present, must have at least as
+		// many codes as group 1, or elementAt throws.
 		for(int i=0; i<campiDecimaliPrimi.size(); i++){		
 			((JComponent)frmposizione.getComponenteView((String)campiDecimaliPrimi.elementAt(i))).setEnabled(val);		
-			((JComponent)frmposizione.getComponenteView((String)campiDecimaliSecondi.elementAt(i))).setEnabled(val);		
+			if(campiDecimaliSecondi != null)
+				((JComponent)frmposizione.getComponenteView((String)campiDecimaliSecondi.elementAt(i))).setEnabled(val);		
 		}
 	}
 
