@@ -340,12 +340,12 @@ public abstract class ListeCtrl extends Controller implements TableCellRenderer 
 	}
 
 	/**
-	 * Only call this after getDatiTabella has cached rows, because a null datiTabella throws here.
+	 * Does nothing when getDatiTabella has cached no rows.
 	 * The report always goes to liste.pdf under the print folder in the working directory, so each
 	 * print overwrites the last one.
 	 */
 	protected void stampa() {
-		if (datiTabella.size() > 0) {
+		if (datiTabella != null && datiTabella.size() > 0) {
 			File file = new File(System.getProperty("user.dir") + File.separator
 					+ IConst.GERICO_STAMPE + File.separator + "liste" + ".pdf");
 			RptLibro rpt = new RptLibro(file, MainCtrl.getFinestra());
