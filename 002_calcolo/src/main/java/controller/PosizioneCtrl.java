@@ -570,8 +570,11 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 		}
 
 		private boolean cancellaQM(String msgConferma) {
+			return cancellaQM(msgConferma, pannelloNavigatore.getNavigatore().getIndiceRigaSelezionata());
+		}
+
+		private boolean cancellaQM(String msgConferma, int indice) {
 			Navigatore navigatore = pannelloNavigatore.getNavigatore();
-			int indice = navigatore.getIndiceRigaSelezionata();
 
 			Vector dati = new Vector();
 			dati.addElement("Q");
@@ -696,7 +699,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 		protected boolean controllaRigaVuotaQM(int riga) {
 		    if (riga != -1 && posizione.getNumeroQuadriMultipli() > 0)
 		    {
-				if (!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?"))
+				if (!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?", riga))
 				{
 				    selezionaRigaQM(riga);
 				    return false;
@@ -1411,7 +1414,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 				return;
 			}
 		    else
-				if (!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?"))
+				if (!cancellaQM("Il quadro non e' valorizzato e verra' rimosso. Vuoi continuare?", indiceAssenzaQM))
 					return;
 		}
 		// Adds a new panel only after the current row passes its multiple-panel checks, or after
