@@ -9,7 +9,7 @@ public class StatoElaborazione {
     /*
      * stato di elaborazione
      */
-    private int stato;
+    private volatile int stato;
 
     /*
      * totale elaborazioni da effettuare
