@@ -115,23 +115,30 @@ public class StudiInstallatiTest {
 		assertTrue("studi che non si calcolano: " + falliti, falliti.isEmpty());
 	}
 
-	@Test
-	public void sm44uFotocopiatriciDalRigoD021() throws Exception {
-		String attivita = ((String) righe("dati/sm44u/info.txt").get(0)).split("\\*")[0];
-		ChiaveStudio k = new ChiaveStudio("RSSMRA80A01H501U", 2005, attivita, "01", "SM44U");
+	/** Una posizione modello 2, tipo reddito 1, comune H501, con i campi dati (quelli che lo studio ha). */
+	private static Posizione posizione(String studio, String[][] campi) throws Exception {
+		String attivita = ((String) righe("dati/" + studio.toLowerCase() + "/info.txt").get(0)).split("\\*")[0];
+		ChiaveStudio k = new ChiaveStudio("RSSMRA80A01H501U", 2005, attivita, "01", studio);
 		k.setTipoReddito(1);
 		Posizione p = new Posizione(k, true);
 		p.getCampo("CodiceAttivita").setValue(attivita);
 		p.getCampo("ModelloDichiarazione").setValue("2");
-		// D007 (stampanti) 30%, D021 (fotocopiatrici) 60%
-		String[] campi = {"F00101", "10000", "F00501", "8000", "F00901", "50000", "F01401", "120000", "D00701", "30", "D02101", "60"};
-		for (int i = 0; i < campi.length; i += 2)
-			p.getCampo(campi[i]).setValue(campi[i + 1]);
+		for (int i = 0; i < campi.length; i++)
+			if (p.getCampo(campi[i][0]) != null)
+				p.getCampo(campi[i][0]).setValue(campi[i][1]);
 		for (Iterator it = p.getCampi().values().iterator(); it.hasNext();) {
 			Object m = it.next();
 			if (m instanceof CodiceCatastaleModel)
 				((GericoModel) m).setValue("H501");
 		}
+		return p;
+	}
+
+	@Test
+	public void sm44uFotocopiatriciDalRigoD021() throws Exception {
+		// D007 (stampanti) 30%, D021 (fotocopiatrici) 60%
+		Posizione p = posizione("SM44U", new String[][] {{"F00101", "10000"}, {"F00501", "8000"}, {"F00901", "50000"},
+				{"F01401", "120000"}, {"D00701", "30"}, {"D02101", "60"}});
 		assertNotNull(p.calcola());
 		// valore della produzione per fotocopiatrici = Cv (10000 + 50000 - 8000) x 60% del rigo D021
 		assertEquals("31200", p.getCampo("CvFotocopiatrici").getValue());
@@ -145,21 +152,7 @@ public class StudiInstallatiTest {
 	public void regressoriTerritorialiSenzaUnitaLocali() throws Exception {
 		String[] studi = {"TM27A", "TM27B"};
 		for (int s = 0; s < studi.length; s++) {
-			String attivita = ((String) righe("dati/" + studi[s].toLowerCase() + "/info.txt").get(0)).split("\\*")[0];
-			ChiaveStudio k = new ChiaveStudio("RSSMRA80A01H501U", 2005, attivita, "01", studi[s]);
-			k.setTipoReddito(1);
-			Posizione p = new Posizione(k, true);
-			p.getCampo("CodiceAttivita").setValue(attivita);
-			p.getCampo("ModelloDichiarazione").setValue("2");
-			for (int i = 0; i < INPUT.length; i++)
-				if (p.getCampo(INPUT[i][0]) != null)
-					p.getCampo(INPUT[i][0]).setValue(INPUT[i][1]);
-			for (Iterator it = p.getCampi().values().iterator(); it.hasNext();) {
-				Object m = it.next();
-				if (m instanceof CodiceCatastaleModel)
-					((GericoModel) m).setValue("H501");
-			}
-			Calcolo c = p.calcola();
+			Calcolo c = posizione(studi[s], INPUT).calcola();
 			assertNotNull(studi[s], c);
 			java.util.Vector r = c.getRegressione();
 			for (int i = 0; i < r.size(); i++) {
