@@ -61,13 +61,13 @@ public class CalcoloSG48U extends Calcolo {
         	// Columns 2 to 5 of every multiple form are added up into li..liv. A blank cell or
         	// one that does not parse counts as 0.
         	for( int i= 0; i < posizione.getNumeroQuadriMultipli() ;i++){
-        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2)); 
+        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2)); 
         		li = li + que;
-        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3));
+        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3));
         		lii = lii + que;
-        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4));
+        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4));
         		liii = liii + que;
-        		que = valoreCella(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5));
+        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5));
         		liv = liv + que;
         	}
         	vector.addElement(new Double(li)); //26
@@ -81,16 +81,6 @@ public class CalcoloSG48U extends Calcolo {
 			return vector;
 	}
 	
-	private static double valoreCella(Object cella) {
-		String s = (cella == null) ? "" : ((String) cella).trim();
-		if (s.equals("")) return 0;
-		try {
-			return Double.parseDouble(s);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	public double[] getClustersTerritoriali() {
 		try {
 			// Computed once and cached in clustersTerritoriali. Later calls return the cached

@@ -34,8 +34,8 @@ public class CalcoloSG94U extends Calcolo {
             for (int i = 0; i < numQuadriF15; i++) {
                 // Column values are parsed as decimal strings; a blank or non-numeric cell
                 // contributes 0.
-                casellarioGiudiziale = casellarioGiudiziale + valoreCella((String) posizione.getQuadroMultiplo(i,0).elementAt(6));
-                visureIpocatecarie = visureIpocatecarie + valoreCella((String) posizione.getQuadroMultiplo(i,0).elementAt(8));
+                casellarioGiudiziale = casellarioGiudiziale + valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(6));
+                visureIpocatecarie = visureIpocatecarie + valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(8));
             }
             
             v.addElement(new Double(casellarioGiudiziale));
@@ -78,16 +78,6 @@ public class CalcoloSG94U extends Calcolo {
         }
         
         return v;
-    }
-    
-    private double valoreCella(String cella) {
-        try {
-            return Double.valueOf(cella).doubleValue();
-        } catch(NumberFormatException e) {
-            return 0;
-        } catch(NullPointerException e) {
-            return 0;
-        }
     }
     
     public String[] getDescrizioniGruppiOmogenei() {

@@ -782,6 +782,19 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 			throw new Exception();
 		}
 	}
+	/**
+	 * The value of a cell of a multiple quadro: an empty, missing or non-numeric cell counts as 0.
+	 */
+	protected static double valoreCellaQuadro(Object cella) {
+		if (cella == null)
+			return 0;
+		try {
+			return Double.parseDouble(((String) cella).trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	// Riassegna al campo il valore salvato senza aggi prima di leggerlo.
 	protected double getDoubleValueAggi(String codice) throws Exception {
 		try {

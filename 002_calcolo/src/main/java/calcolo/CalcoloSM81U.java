@@ -58,8 +58,8 @@ public class CalcoloSM81U extends Calcolo
 			
 			for (int i = 0; i < qoMultipli; i++)
 			{
-				m = new Double(valoreCella(posizione.getQuadroMultiplo(i,0).elementAt(3)));
-				p = new Double(valoreCella(posizione.getQuadroMultiplo(i,0).elementAt(13)));
+				m = new Double(valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(3)));
+				p = new Double(valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(13)));
 				totaleM += m.doubleValue();
 				totaleP += p.doubleValue();
 			}
@@ -99,20 +99,6 @@ public class CalcoloSM81U extends Calcolo
            	MetodiUtili.logEccezioni(e);
 		}
 		return ad;
-	}
-
-	private double valoreCella(Object cella)
-	{
-		if (cella == null)
-			return 0;
-		try
-		{
-			return Double.parseDouble(((String)cella).trim());
-		}
-		catch(NumberFormatException e)
-		{
-			return 0;
-		}
 	}
 
 //************************************************************************************************************
