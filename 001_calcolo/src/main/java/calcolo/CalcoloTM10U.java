@@ -163,23 +163,14 @@ public class CalcoloTM10U extends Calcolo
         ((Double)reg.elementAt(0)).doubleValue(),90000.0)));
       // CV weighted by cluster shares spread over compiled units; e.g. CV 90000, mont[1]=2, nulc=3
       // gives 60000.
-      if (nulc>0)
-        reg.addElement(new Double(
-          ((Double)reg.elementAt(0)).doubleValue()*mont[1]/nulc));
-      else
-        reg.addElement(new Double(0));
-      if (nulc>0)
-        reg.addElement(new Double(
-          ((Double)reg.elementAt(0)).doubleValue()*(
-          mont[0]+mont[3])/nulc));
-      else
-        reg.addElement(new Double(0));
-      if (nulc>0)
-        reg.addElement(new Double(
-          ((Double)reg.elementAt(0)).doubleValue()*(
-          mont[2]+mont[4])/nulc));
-      else
-        reg.addElement(new Double(0));
+      reg.addElement(new Double(nulc>0 ?
+        ((Double)reg.elementAt(0)).doubleValue()*mont[1]/nulc : 0));
+      reg.addElement(new Double(nulc>0 ?
+        ((Double)reg.elementAt(0)).doubleValue()*(
+        mont[0]+mont[3])/nulc : 0));
+      reg.addElement(new Double(nulc>0 ?
+        ((Double)reg.elementAt(0)).doubleValue()*(
+        mont[2]+mont[4])/nulc : 0));
 
       /* 2 */
       reg.addElement(new Double(getSommaUnitaLocali("B00401")+
