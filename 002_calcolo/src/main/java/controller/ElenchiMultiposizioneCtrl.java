@@ -203,14 +203,8 @@ public class ElenchiMultiposizioneCtrl extends ListeCtrl {
   protected boolean estraiDati(Vector parametri) {
     // preleva l'elenco dei modelli
     caricaElencoRiga();
-    if (righeDocumento == null || righeDocumento.size() == 0) {
-      Messaggio m = new Messaggio();
-      Vector parametriMessaggio = new Vector();
-      parametriMessaggio.addElement("I");
-      parametriMessaggio.addElement("Non c'\u00e8 nessuna multiposizione da visualizzare!");
-      m.lanciaMessaggio(MainCtrl.getFinestra(), parametriMessaggio);
-      return false;
-    }
+    if (righeDocumento == null || righeDocumento.size() == 0)
+      return nessunaMultiposizione();
 
     // Opens the modal choice dialog the first time; it must come before building the panel because
     // getDatiTabella reads the chosen position from it.
@@ -221,17 +215,21 @@ public class ElenchiMultiposizioneCtrl extends ListeCtrl {
       return false;
 
     // getDatiTabella can return null when the filter keeps no rows; in that case no panel is built.
-    if (getDatiTabella() == null) {
-      Messaggio m = new Messaggio();
-      Vector parametriMessaggio = new Vector();
-      parametriMessaggio.addElement("I");
-      parametriMessaggio.addElement("Non c'\u00e8 nessuna multiposizione da visualizzare!");
-      m.lanciaMessaggio(MainCtrl.getFinestra(), parametriMessaggio);
-      return false;
-    }
+    if (getDatiTabella() == null)
+      return nessunaMultiposizione();
     pannelloAttivo = new FrmListePannello(getDatiTabella(), getNomiColonne(), getTestoLabel());
     impostaTabella(((FrmListePannello) pannelloAttivo).getTabellaEsterno());
     return true;
+  }
+
+  /** Tells the user that there is no multiposizione to show; estraiDati then returns false. */
+  private boolean nessunaMultiposizione() {
+    Messaggio m = new Messaggio();
+    Vector parametriMessaggio = new Vector();
+    parametriMessaggio.addElement("I");
+    parametriMessaggio.addElement("Non c'\u00e8 nessuna multiposizione da visualizzare!");
+    m.lanciaMessaggio(MainCtrl.getFinestra(), parametriMessaggio);
+    return false;
   }
 
   protected Vector estraiPerAnno(String annoModello) {
