@@ -235,12 +235,6 @@ public class GericoLayout  implements LayoutManager2{
 			
 			// The arrays are first sized on the first layout, and are realigned with the
 			// container's components whenever these change.
-			if(coefficentiPosizioni==null){
-				coefficentiPosizioni=new CoefficentiPosizioni[numeroComponenti];
-			}
-			if(coefficentiDimensioni==null){
-				coefficentiDimensioni=new CoefficentiDimensioni[numeroComponenti];
-			}
 			allineaCoefficenti(container);
 			for(int i=0;i<numeroComponenti;i++){
 				componente=container.getComponent(i);

@@ -207,12 +207,6 @@ public class GericoLayout implements LayoutManager2
 
         // Arrays are sized by the component count at the first layout, and realigned with the
         // children when these change.
-        if(coefficentiPosizioni == null)
-          coefficentiPosizioni = new CoefficentiPosizioni[numeroComponenti];
-
-        if(coefficentiDimensioni == null)
-          coefficentiDimensioni = new CoefficentiDimensioni[numeroComponenti];
-
         allineaCoefficenti(pContainer);
 
         for(int i=0; i< numeroComponenti; i++)
