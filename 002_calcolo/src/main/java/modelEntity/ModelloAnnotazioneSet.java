@@ -179,7 +179,7 @@ public class ModelloAnnotazioneSet
                         Vector multipli = new Vector();
                         // Collects M rows up to the next type, control or section line, which is
                         // then left in riga for the next pass.
-                        while (riga.startsWith("(") == false && riga.startsWith("-") == false && riga.startsWith("[") == false)
+                        while (riga != null && riga.startsWith("(") == false && riga.startsWith("-") == false && riga.startsWith("[") == false)
                         {
                             st = new StringTokenizer(riga, "*");
                             keymc = new String[3];
@@ -204,7 +204,7 @@ public class ModelloAnnotazioneSet
                 keymc = new String[3];
                 // Header, type and control lines already read ahead are not skipped, so the next
                 // pass handles them.
-                if (riga.startsWith("(") == false && riga.startsWith("-") == false && riga.startsWith("[") == false)
+                if (riga != null && riga.startsWith("(") == false && riga.startsWith("-") == false && riga.startsWith("[") == false)
                     riga = lnr.readLine();
             }
             lnr.close();
