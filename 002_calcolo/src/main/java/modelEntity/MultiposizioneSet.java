@@ -160,6 +160,7 @@ public class MultiposizioneSet {
         new RandomAccessFile(new StringBuffer(new File(" ").getAbsolutePath().trim()).append(ARCHIVI).append("anno.txt").toString(), "r");
         raf1 =
         new RandomAccessFile(new StringBuffer(new File(" ").getAbsolutePath().trim()).append("temp.txt").toString(), "rw");
+        raf1.setLength(0);
         letti = new byte [(int)raf.length()];
         raf.readFully(letti);
         raf.close();
@@ -245,11 +246,14 @@ public class MultiposizioneSet {
       bw.close();
       osw.close();
       boolean ok = false;
-      // Loops until the delete succeeds, with no limit. If anno.txt can never be deleted, this
-      // call never returns.
+      // If anno.txt cannot be deleted, the error is recorded and false is returned.
       while (ok == false) {
         if (fileInput.delete()) {
           ok = true;
+        } else {
+          errori.addElement ("E");
+          errori.addElement ("Base informativa danneggiata");
+          return false;
         }
       }
       // The result of renameTo is not checked, so true is returned even if anno.bak could not be
