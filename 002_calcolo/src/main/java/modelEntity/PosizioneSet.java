@@ -124,7 +124,7 @@ public class PosizioneSet extends DocumentoSet {
 	 */
 	public boolean eliminaStudio(ChiaveStudio studio) {
 		// imposto la chiave e cerco lo studio nel file di testo
-		getDocumento(studio);
+		rigastudio = getDocumento(studio);
 		if (rigastudio != null) {
 			// ho trovato lo studio in archivio
 			// lo cancello
