@@ -1117,7 +1117,7 @@ abstract class Recovery {
 			if(!isEsistenzaRecoveryAnnotazione()){
 				annotazioneRigaRecovery = newRigaRecoveryAnnotazione();
 				scriviRigaRecoveryAnnotazione(annotazioneRigaRecovery.getRigaFormattata());
-				setEsistenzaRecovery(true);
+				setEsistenzaRecoveryAnnotazione(true);
 			}	
 			
 			return true;
