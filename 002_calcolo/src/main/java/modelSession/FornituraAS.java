@@ -59,6 +59,7 @@ public class FornituraAS extends MyObservable implements Runnable {
 	public FornituraAS(String file){
 		path = file;
 		messaggio = new StringBuffer();
+		messaggiErrore = new Vector();
 		initialize();
 	 }
 	public FornituraAS(String file,boolean elabora, boolean memorizza) {
@@ -105,12 +106,16 @@ public class FornituraAS extends MyObservable implements Runnable {
 	public boolean elabora(){
 		fs = new FornituraSet();
 		this.inizializzaFileOutput();
+		if (gf==null){
+			impostaMessaggi();
+			scriviEsitoAS(new StringBuffer(),0);
+			return false;
+		}
 		gf.verificaFornitura();
 		if (gf.getMessaggioErrore().length()>0){
 			messaggio = gf.getMessaggioErrore();
 			impostaMessaggi();
-			// Errors from this path only go to messaggiErrore when the second constructor ran. The
-			// first constructor leaves it null.
+			// Errors from this path also go to messaggiErrore.
 			scriviEsitoAS(new StringBuffer(),0);
 			return false;
 		}else{
@@ -150,7 +155,7 @@ public class FornituraAS extends MyObservable implements Runnable {
 		}
 	}
 	/**
-	 * If reading fails, gf stays null and a later call to elabora throws NullPointerException.
+	 * If reading fails, gf stays null, the error text goes to messaggio and elabora returns false.
 	 */
 	private void initialize(){
 		ModelloFornituraSet mp = new ModelloFornituraSet(path);
@@ -161,6 +166,7 @@ public class FornituraAS extends MyObservable implements Runnable {
 			gf = new GestoreFornituraAS(temp);
 		} catch (IOException e) {
 			e.printStackTrace();
+			messaggio.append(e.toString()).append(IConst.LINE_SEPARATOR);
 		}
 	}
 	private void inizializzaFileOutput(){
@@ -350,7 +356,7 @@ public class FornituraAS extends MyObservable implements Runnable {
 			// calls update the copy in place.
 			if (! gericOut){
 				int nn=path.lastIndexOf(File.separator);
-				newPath=path.substring(0,nn)+""+File.separator+"geroutAS.txt";
+				newPath=path.substring(0,nn+1)+"geroutAS.txt";
 				RandomAccessFile inBatch = new RandomAccessFile(path,"r");
 				File newFileF =null;
 				newFileF = new File(newPath);
