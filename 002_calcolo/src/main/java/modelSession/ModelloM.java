@@ -402,6 +402,7 @@ public void costruisciControlloQM(int quadro) {
 					record = new String[2];
 					record[0] = (String) elencoControlli.elementAt(j);
 					record[1] = nomeQuadro + " " + (quadro + 1);
+					controlloQM = null;
 					try {
 						controlloQM = GericoControllo.getIstanza(record, this.campi);
 					} catch (Exception e) {
@@ -832,10 +833,9 @@ public void costruisciControlloQM(int quadro) {
 								vecMsgErrori.addElement(quadro);
 							}
 							this.vecMsgErrori.addElement(controllo.getMessaggio());
-							// For QM controls, copying starts from a running count across all
-							// controls, not from 0. Only entries beyond those already counted are
-							// collected.
-							for (int y = indCampiErrati; y < controllo.getCampiErrati().size(); y++) {
+							// For QM controls, every wrong field of the failing control is
+							// collected, and a running count across all controls is kept.
+							for (int y = 0; y < controllo.getCampiErrati().size(); y++) {
 								this.campiErrati.addElement(controllo.getCampiErrati().elementAt(y));
 								indCampiErrati++;
 							}
