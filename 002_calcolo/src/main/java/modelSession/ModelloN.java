@@ -167,7 +167,9 @@ public final class ModelloN {
 
 					try {
 						wrn = GericoWarning.getIstanza( (String[]) vettoreStringhe.elementAt(i), campi);
-						warning.addElement(wrn);
+						if (wrn != null) {
+							warning.addElement(wrn);
+						}
 					}
 					catch (Exception ce) {
 						ce.printStackTrace();
