@@ -122,7 +122,7 @@ public class Multiposizione
 				messaggioErrore.append(posizione.getMessaggioErrore()).append(IConst.LINE_SEPARATOR);
 			}
 		}
-		return false;
+		return posizioni.size()==vRigheModelloM.size();
 	}
 
 	/**Metodo che effettua il calcolo delle stime
