@@ -322,9 +322,13 @@ public class Posizione implements QuadroMultiploModel {
 						flag = true;
 					} else {
 						if (tipo.equalsIgnoreCase("CT") && !flag) {
-							// Only the first slot is filled here; any other slots stay null.
+							// A single-token group was already read into tempS; otherwise every
+							// token is read here.
 							String[] temp1 = new String[mom];
 							temp1[0] = tempS;
+							for (int z = (mom == 1) ? 1 : 0; z < mom; z++) {
+								temp1[z] = (String) st2.nextToken();
+							}
 							vettStr.addElement(temp1);
 						} else {
 							String[] temp1 = new String[mom];
@@ -442,6 +446,9 @@ public class Posizione implements QuadroMultiploModel {
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
 			calcolo = null;
+			if (getStudiEuro().containsKey(chiave.getCodiceStudio())) {
+				gestisciEuro();
+			}
 		}
 
 		return calcolo;
