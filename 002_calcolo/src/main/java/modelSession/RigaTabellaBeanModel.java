@@ -20,7 +20,7 @@ public class RigaTabellaBeanModel {
 	 */
 	public RigaTabellaBeanModel(String riga) {
 		StringTokenizer st = new StringTokenizer(riga,"#");
-		if (st.countTokens()>1){
+		if (riga.indexOf('#')>=0){
 			solaScrittura =true;
 		}
 		st = new StringTokenizer(st.nextToken(),"*");
