@@ -203,6 +203,9 @@ public class SceltaFile implements ActionListener {
 		if (e.getActionCommand().equalsIgnoreCase("Sfoglia")) { //$NON-NLS-1$
 			sfoglia(JFileChooser.DIRECTORIES_ONLY);
 			dialog.getPercorsoJT().requestFocus();
+		} else if (e.getActionCommand().equalsIgnoreCase("Importa")) { //$NON-NLS-1$
+			fileSelezionato = dialog.getPercorsoJT().getText();
+			dialog.dispose();
 		} else if (e.getActionCommand().equalsIgnoreCase("Annulla")) { //$NON-NLS-1$
 			dialog.dispose();
 			fileSelezionato = null;
