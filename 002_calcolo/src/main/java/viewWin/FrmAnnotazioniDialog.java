@@ -97,6 +97,7 @@ public class FrmAnnotazioniDialog extends JDialog
     public FrmAnnotazioniDialog(Frame owner)
     {
         super(owner);
+        initialize();
     }
 
     public FrmAnnotazioniDialog(Frame owner, String title)
@@ -114,6 +115,7 @@ public class FrmAnnotazioniDialog extends JDialog
     public FrmAnnotazioniDialog(Frame owner, boolean modal)
     {
         super(owner, modal);
+        initialize();
     }
 
     /**
