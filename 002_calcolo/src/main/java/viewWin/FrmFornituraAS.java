@@ -219,8 +219,8 @@ public void addJPEsito (Component pannello)
   {
    // The array must hold at least seven entries in the order TOTALE_STUDI..STUDI_NON_MEMORIZZATI;
    // a shorter, non-empty array throws ArrayIndexOutOfBoundsException. An empty array leaves the
-   // fields blank, and a null array (no-argument constructor) throws here.
-   if (datiRiepilogo.length > 0)
+   // fields blank, as does a null array (no-argument constructor).
+   if (datiRiepilogo != null && datiRiepilogo.length > 0)
    {
 
     getJTPosPre().setText(Integer.toString(datiRiepilogo[0]));
