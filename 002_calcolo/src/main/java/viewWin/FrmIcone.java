@@ -60,9 +60,8 @@ public JScrollPane getCodiciAttivitaJSP() {
 			ivjCodiciAttivitaJSP.setPreferredSize(new Dimension(180,230));
 			ivjCodiciAttivitaJSP.setMinimumSize(new Dimension(0,0));
 			
-			// add() on a JScrollPane places the panel beside the viewport, not inside it, so the
-			// list is not set as the scrolled view.
-			ivjCodiciAttivitaJSP.add(getListaCodiciAttivitaJP());
+			// The list panel is set as the scrolled view of the viewport.
+			ivjCodiciAttivitaJSP.setViewportView(getListaCodiciAttivitaJP());
 			// A unit increment of 20 pixels moves about 4 scroll steps per 80-pixel stretch
 			// instead of the default single-pixel step.
 			ivjCodiciAttivitaJSP.getHorizontalScrollBar().setUnitIncrement(20);
@@ -91,7 +90,7 @@ public JScrollPane getCodiciFiscaliJSP() {
 			ivjCodiciFiscaliJSP.setVisible(false);
 			ivjCodiciFiscaliJSP.setMinimumSize(new Dimension(0,0));
 			
-			ivjCodiciFiscaliJSP.add(getListaCodiciFiscaliJP());
+			ivjCodiciFiscaliJSP.setViewportView(getListaCodiciFiscaliJP());
 			ivjCodiciFiscaliJSP.setBorder(BorderFactory.createTitledBorder("CODICI FISCALI"));
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
