@@ -255,6 +255,7 @@ public JPanel getJFrameContentPane() {
 			// Calling getJFrameContentPane() here does not recurse, because the field is already
 			// set. The toolbar sits in the North region of the BorderLayout.
 			getJFrameContentPane().add(gettoolBar(), "North");
+			getJFrameContentPane().add(getJStatusBar(), "South");
 			
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
