@@ -58,8 +58,8 @@ private int tipoGrafico=GRAFICO_PROBABILITA_APPARTENENZA_CLUSTER;
 private String INTESTAZIONE_NODO=" ";
 
 /**
- * There are ten base colours. A porzione added without a colour takes the next one, so an eleventh
- * one throws ArrayIndexOutOfBoundsException.
+ * There are ten base colours. A porzione added without a colour takes the next one, starting again
+ * from the first after the tenth.
  */
 private Color[] coloriBase={new Color(255,255,150),new Color(255,150,170),new Color(255,255,255),new Color(150,170,255),new Color(150,255,170),new Color(150,150,150),new Color(255,150,255),new Color(150,255,255),new Color(150,150,255),new Color(150,150,170)};
 
@@ -109,9 +109,10 @@ public GraficoTorta(int tipoGrafico) {
  * @param layout java.awt.LayoutManager
  */
 public GraficoTorta(LayoutManager layout) {
-	// This constructor and the two below skip initialize. porzioni and the other vectors stay
-	// null, so adding a porzione or showing the panel fails.
+	// This constructor and the two below also run initialize, so porzioni and the other vectors
+	// are created.
 	super(layout);
+	initialize();
 }
 /**
  * GraficoTorta constructor comment.
@@ -120,6 +121,7 @@ public GraficoTorta(LayoutManager layout) {
  */
 public GraficoTorta(LayoutManager layout, boolean isDoubleBuffered) {
 	super(layout, isDoubleBuffered);
+	initialize();
 }
 /**
  * GraficoTorta constructor comment.
@@ -127,6 +129,7 @@ public GraficoTorta(LayoutManager layout, boolean isDoubleBuffered) {
  */
 public GraficoTorta(boolean isDoubleBuffered) {
 	super(isDoubleBuffered);
+	initialize();
 }
 
 /**
@@ -172,6 +175,8 @@ public void addNodo(Vector etichette,double tot,Color color, double indicePorzio
  */
 public void addNotify() {
 	super.addNotify();
+	vecAllProb.removeAllElements();
+	((DefaultMutableTreeNode)getJTree1().getModel().getRoot()).removeAllChildren();
 	int i=0;
 	int j=0;
 	double angoliTotali=0;
@@ -230,6 +235,7 @@ public void addNotify() {
 		addNodo((Vector)prob[0],((Double)prob[1]).doubleValue(),(Color)prob[2],i);
 	}
 	// Espando la struttura ad albero...
+	((DefaultTreeModel)getJTree1().getModel()).reload();
 	getJTree1().expandRow(0);
 }
 
@@ -295,9 +301,9 @@ private Color createGradazione(Color color,int pos) {
 	r=color.getRed();
 	g=color.getGreen();
 	b=color.getBlue();	
-	// Color rejects negative components with IllegalArgumentException. With a base channel of 150,
-	// position 11 already goes below zero.
-	c=new Color((r-rif),(g-rif),(b-rif));
+	// Color rejects negative components with IllegalArgumentException, so each component is kept
+	// at zero or above.
+	c=new Color(Math.max(0,r-rif),Math.max(0,g-rif),Math.max(0,b-rif));
 	colori.add(c);
 	return c;
 }
@@ -307,7 +313,7 @@ private Color createGradazione(Color color,int pos) {
  * @return java.awt.Color
  */
 protected Color createRandomColor() {
-	Color color = coloriBase[indiceColori];
+	Color color = coloriBase[indiceColori % coloriBase.length];
 	indiceColori++;
 	return color;
 }
