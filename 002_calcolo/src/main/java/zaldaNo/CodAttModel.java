@@ -293,7 +293,7 @@ public class CodAttModel extends zaldaNo.DocumentModel {
 			try
 			{
 					super.remove(0, getLength());
-					super.insertString(offs, testo.toUpperCase(), attributi);
+					super.insertString(0, testo.toUpperCase(), attributi);
 					return;
 			}
 			catch (Exception e)
@@ -445,6 +445,14 @@ public class CodAttModel extends zaldaNo.DocumentModel {
 			if (value.equalsIgnoreCase("00000")){
 				// "00000" means unspecified: the code keeps "00000" while the text is cleared.
 				codice = value.toUpperCase();
+				try
+				{
+					super.remove(0, getLength());
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 				setText("");
 			}else{
 				if (ricerca(value.toUpperCase())) {
