@@ -129,7 +129,7 @@ public class CodAttStudioModel extends zaldaNo.DocumentModel
           // The raw argument, not upper-cased, is stored in codice, while the document holds the
           // upper-case form.
           this.codice= codice;
-          super.insertString(offs, codice.toUpperCase(), attributi);
+          super.insertString(0, codice.toUpperCase(), attributi);
         }
         // A multi-character text that matches no code returns without changing anything.
         return;
@@ -269,6 +269,14 @@ public class CodAttStudioModel extends zaldaNo.DocumentModel
     if (value.equalsIgnoreCase("00000"))
     {
       // Unlike CodAttModel, "00000" clears codice to "" here.
+      try
+      {
+        remove(0, getLength());
+      }
+      catch (BadLocationException bloc)
+      {
+        bloc.printStackTrace();
+      }
       this.codice= "";
       setText("");
     }
