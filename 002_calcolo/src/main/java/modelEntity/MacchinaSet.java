@@ -141,15 +141,15 @@ public class MacchinaSet {
       if(st.countTokens() == 2) {
         st.nextToken();
         String temp = st.nextToken();
-        // The first batch or transfer marker found stops the scan, so keys on later lines are not
-        // collected and the line index is not updated. Annotation markers do not stop it.
+        // Batch, transfer and annotation markers are recorded and the scan goes on, so keys on
+        // later lines are still collected.
         if(temp.equals(String.valueOf(BATCH))) {
   	      batch = true;
-          return;
+          continue;
         }
         if(temp.equals(String.valueOf(TRANSF))) {
           transf = true;
-          return;
+          continue;
         }
 				if(temp.equals(String.valueOf(ANNOTAZIONEBATCH))) {
           annotazioneBatch = true;
