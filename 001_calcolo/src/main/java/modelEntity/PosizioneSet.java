@@ -283,7 +283,7 @@ public class PosizioneSet extends DocumentoSet{
 	}
 
 	public boolean eliminaStudio(ChiaveStudio pkey){
-		getDocumento(pkey);
+		rigastudio = getDocumento(pkey);
 		if (rigastudio != null){
 			File f= new File(new File("").getAbsolutePath().trim() + DocumentoSet.ARCHIVI + rigastudio.getNomeFile()+".txt");
 			// The data file is deleted, but the index line is kept and only flagged as deleted
