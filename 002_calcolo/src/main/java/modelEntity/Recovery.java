@@ -274,9 +274,8 @@ abstract class Recovery {
     		outStreamRead = new FileWriter(PATH_APPLICAZIONE + PATH_INIZIALE + RECOVERY_BACKUP, true);
     		impSkRead = new BufferedWriter(outStreamRead);
     		while ((linea = input.readLine()) != null){
-        		// Prefix match: a host whose name starts with this host's name also has its lines
-        		// removed.
-        		if (!linea.startsWith(sistema)){
+        		// Only lines whose first "*" field is this host name are removed.
+        		if (!linea.startsWith(sistema + "*")){
 					impSkRead.write(linea);
 					impSkRead.newLine();
     			}
@@ -327,7 +326,7 @@ abstract class Recovery {
     		while ((linea = input.readLine()) != null){
         		// When this host's line is met, the current annotation recovery line is loaded so
         		// its model and position files can be deleted after the index is rewritten.
-        		if (!linea.startsWith(sistema)){
+        		if (!linea.startsWith(sistema + "*")){
 					impSkRead.write(linea);
 					impSkRead.newLine();
     			} else
@@ -407,7 +406,7 @@ abstract class Recovery {
     		while ((linea = input.readLine()) != null) {
         		// true means this host has a pending recovery. A "Q" question message is queued
         		// for the caller.
-        		if (linea.startsWith(sistema)) {
+        		if (linea.startsWith(sistema + "*")) {
 					this.setMessaggio("Q", "E' presente un file di recovery. Ripristinare?");
 					input.close();
 					return true;
@@ -458,7 +457,7 @@ abstract class Recovery {
 			input = new RandomAccessFile(PATH_APPLICAZIONE + PATH_INIZIALE + RECOVERY_ANNOTAZIONE, "r");
 			
     		while ((linea = input.readLine()) != null) {
-        		if (linea.startsWith(sistema)) {
+        		if (linea.startsWith(sistema + "*")) {
 					this.setMessaggio("Q", "E' presente un file di recovery. Ripristinare?");
 					input.close();
 					return true;
