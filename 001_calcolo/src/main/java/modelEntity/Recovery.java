@@ -87,8 +87,7 @@ abstract class Recovery {
 		try {
 			boolean accantonato;
 			nomeFile = getNomeFile();
-			// Lines are matched by hostname prefix, so a host whose name is a prefix of another
-			// host's name also drops that host's lines.
+			// Only lines whose first "*" field is this host name are dropped.
 			String hostname = "";
 			try {
 				hostname = InetAddress.getLocalHost().getHostName();
@@ -103,7 +102,7 @@ abstract class Recovery {
 
 			String riga;
 			while( ( riga = fileRecovery.readLine() ) != null )
-				if( !riga.startsWith( hostname ) ) {
+				if( !riga.startsWith( hostname + "*" ) ) {
 					out.write( riga );
 					out.newLine();
 				}
@@ -138,7 +137,7 @@ abstract class Recovery {
 			RandomAccessFile fileRecovery = new RandomAccessFile( new StringBuffer( PATH_APPLICAZIONE ).append( PATH_INIZIALE ).append( RECOVERY ).toString(), "r" );
 			String riga;
 			while( ( riga = fileRecovery.readLine() ) != null )
-				if( riga.startsWith( hostname ) ) {
+				if( riga.startsWith( hostname + "*" ) ) {
 					this.setMessaggio( "Q", "E' presente un file di recovery. Ripristinare?" );
 					fileRecovery.close();
 					return true;
