@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import modelSession.ChiaveAnnotazione;
@@ -81,5 +82,21 @@ public class MultiposizioneSetTest {
 		assertFalse(new File("archivias/" + creati[0] + ".txt").exists());
 		assertFalse(new MultiposizioneSet().isMutiposizionePresente(k));
 		assertTrue(new MultiposizioneSet().isMultiposizioneEliminata("RSSMRA70A01H501U*2005"));
+	}
+
+	@Test
+	public void eliminataConTempPrecedentePiuLungo() throws Exception {
+		// temp.txt lasciato da un'operazione precedente, piu' lungo di anno.txt
+		File temp = new File("temp.txt");
+		Files.write(temp.toPath(), "VRDLGU60B02F205X*2004*1*0*0*0*1*X\nVRDLGU60B02F205X*2003*1*0*0*0*1*X\nVRDLGU60B02F205X*2002*1*0*0*0*1*X\n".getBytes());
+		try {
+			Files.write(anno.toPath(), "RSSMRA70A01H501U*2005*1*0*0*0*1*X\nBNCLRA80A41F205Z*2005*1*0*0*0*0*X\n".getBytes());
+			MultiposizioneSet ms = new MultiposizioneSet();
+			ms.setChiaveRicerca(new ChiaveAnnotazione("RSSMRA70A01H501U", 2005));
+			assertTrue(ms.cancellaMultiposizioneEliminata());
+			assertEquals(Arrays.asList("BNCLRA80A41F205Z*2005*1*0*0*0*0*X"), Files.readAllLines(anno.toPath()));
+		} finally {
+			temp.delete();
+		}
 	}
 }
