@@ -3,6 +3,7 @@ package modelEntity;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Hashtable;
 
@@ -51,5 +52,14 @@ public class RecoverySetTest {
 		assertTrue(new RecoverySet().cancellaRecovery());
 		assertFalse(new RecoverySet().controllo());
 		assertEquals("altrohost*1*SM25A*X*01*2005*99999999*", new String(Files.readAllBytes(indice.toPath())).trim());
+	}
+
+	@Test
+	public void recoveryDiUnHostConNomePiuLungoNonToccato() throws Exception {
+		String riga = InetAddress.getLocalHost().getHostName() + "x*1*SM25A*X*01*2005*99999999*";
+		Files.write(indice.toPath(), (riga + "\n").getBytes());
+		assertFalse(new RecoverySet().controllo());
+		assertTrue(new RecoverySet(new ChiaveStudio("RSSMRA70A01H501U", 2005, "52111", "01", "SM25A")).cancellaRecovery());
+		assertEquals(riga, new String(Files.readAllBytes(indice.toPath())).trim());
 	}
 }
