@@ -234,7 +234,7 @@ public class MacchinaSet {
         while (linea != null) {
         	// Lines of this host are skipped by reading the next one; two adjacent lines of this
         	// host keep the second. Kept lines are written without a line separator.
-        	if (linea.startsWith(nomemacchina)) {			// se trovo la linea di questa macchina
+        	if (linea.startsWith(nomemacchina + "*")) {			// se trovo la linea di questa macchina
         		// provo a leggere la successiva
         		linea = br.readLine();
         		// se la successiva non c'e', esco
@@ -304,7 +304,7 @@ public class MacchinaSet {
         while (linea != null) {
         	// The second token is the path that was recorded in apriWinFornitura, so the flag file
         	// created there is removed here as well.
-        	if (linea.startsWith(nomemacchina)) {			// se trovo la linea di questa macchina
+        	if (linea.startsWith(nomemacchina + "*")) {			// se trovo la linea di questa macchina
 						// cancello anche il winfornitura.flg relativo
 						StringTokenizer st = new StringTokenizer( linea, "*" );
 						st.nextToken();
