@@ -268,7 +268,7 @@ public class MacchinaSet{
         // checked, so two consecutive own lines leave the second one in. Lines are written without
         // newLine, so surviving lines are joined together.
         for (String s1=bufferedreader.readLine(); s1!=null; s1=bufferedreader.readLine()){
-          if (s1.startsWith(nomemacchina)){
+          if (s1.startsWith(nomemacchina+"*")){
             s1=bufferedreader.readLine();
             if (s1==null)
               break;
@@ -339,9 +339,9 @@ public class MacchinaSet{
 	        bufferedreader=new BufferedReader(filereader);
 	        for (s1=bufferedreader.readLine(); s1!=null; s1=bufferedreader.readLine()){
 	          // For own lines, the second "*" token is the folder, and that folder's
-	          // winfornitura.flg lock is deleted. A line without "*" throws
+	          // winfornitura.flg lock is deleted. A line with no folder after "*" throws
 	          // NoSuchElementException, which is not caught here.
-	          if (s1.startsWith(nomemacchina)){
+	          if (s1.startsWith(nomemacchina+"*")){
 	            stringtokenizer=new StringTokenizer(s1,"*");
 	            stringtokenizer.nextToken();
 	            new File(new StringBuffer().append(stringtokenizer.nextToken()).append(winflag).toString()).delete();
