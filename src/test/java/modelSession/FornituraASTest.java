@@ -84,6 +84,26 @@ public class FornituraASTest {
 	}
 
 	@Test
+	public void fileSenzaCartella() throws Exception {
+		// il file di fornitura indicato col solo nome, nella cartella di lavoro: i file di esito
+		// vanno accanto a lui
+		File forn = new File("fornituraASSenzaCartella.txt");
+		String[] uscite = {"EsitoAS.txt", "geroutAS.txt", "TraceAE.txt", "TraceAll.txt"};
+		try {
+			Files.copy(new File("../src/test/resources/fornitura/fornituraAS.txt").toPath(), forn.toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+			assertTrue(new FornituraAS(forn.getName(), true, false).elabora());
+			File trace = new File("TraceAE.txt");
+			for (int i = 0; i < 600 && !trace.exists(); i++) Thread.sleep(100);
+			assertTrue(trace.exists());
+			assertEquals(forn.length(), new File("geroutAS.txt").length());
+		} finally {
+			forn.delete();
+			for (String u : uscite) new File(u).delete();
+		}
+	}
+
+	@Test
 	public void fileVuotoONonConforme() throws Exception {
 		File vuoto = new File(dir, "vuoto.txt");
 		vuoto.createNewFile();
