@@ -325,7 +325,9 @@ public final class ModelloM implements QuadroMultiploModel {
 				if (specifica.charAt(0) == 'W') {
 					try {
 						warning = GericoWarning.getIstanza((String[]) controlli.elementAt(i), this.campi);
-						this.warning.addElement(warning);
+						if (warning != null) {
+							this.warning.addElement(warning);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
