@@ -720,7 +720,9 @@ public class Posizione implements QuadroMultiploModel {
 			if (tipo.charAt(0) == 'W') {
 				try {
 					warning = GericoWarning.getIstanza(param, campi);
-					this.warning.addElement(warning);
+					if (warning != null) {
+						this.warning.addElement(warning);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -804,13 +806,12 @@ public class Posizione implements QuadroMultiploModel {
 					param[0] = (String) specControllo.elementAt(a);
 					param[1] = nome_quadro + " " + (i + 1);
 
+					controllo = null;
 					try {
 						controllo = GericoControllo.getIstanza(param, campi);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// If getIstanza throws, controllo may still hold the previous control, so the
-					// null check only catches a failure on the first one.
 					if (controllo == null)
 						throw new Exception();
 
@@ -1543,7 +1544,7 @@ public class Posizione implements QuadroMultiploModel {
 								vecMsgErrori.addElement(nomeQuadroErrato);
 							}
 							vecMsgErrori.addElement(controllo.getMessaggio());
-							for (int z = offset; z < controllo.getCampiErrati()
+							for (int z = 0; z < controllo.getCampiErrati()
 									.size(); z++) {
 								campiErrati.addElement(controllo
 										.getCampiErrati().elementAt(z));
