@@ -305,6 +305,9 @@ public final class Posizione implements GestioneQuadroMultiplo {
 					} else if (spe.equalsIgnoreCase("CT") && piusinstorici == false) {
 						String[] trueTok = new String[nt];
 						trueTok[0] = tokUnico;
+						for (int i1 = (nt == 1) ? 1 : 0; i1 < nt; i1++) {
+							trueTok[i1] = stup.nextToken();
+						}
 						codiciDaRemembrare.addElement(trueTok);
 					} else {
 						String[] finali = new String[nt];
@@ -368,7 +371,6 @@ public final class Posizione implements GestioneQuadroMultiplo {
 
 	public Calcolo calcola() {
 		// For studies listed in studi_euro, the currency mode is flipped around the calculation.
-		// If an exception is thrown, gestisciEuro does not run and the flag stays inverted.
 		if (getStudiEuro().containsKey(chiave.getCodiceStudio())) {
 			impostaEuroCalcolo();
 		}
@@ -392,6 +394,9 @@ public final class Posizione implements GestioneQuadroMultiplo {
 			return ogg;
 		} catch (Exception e) {
 			MetodiUtili.logEccezioni(e);
+			if (getStudiEuro().containsKey(chiave.getCodiceStudio())) {
+				gestisciEuro();
+			}
 			return null;
 		}
 	}
@@ -574,7 +579,9 @@ public final class Posizione implements GestioneQuadroMultiplo {
 			if (specifica.charAt(0) == 'W') {
 				try {
 					warningDaAggiungere = GericoWarning.getIstanza(args, campi);
-					warning.addElement(warningDaAggiungere);
+					if (warningDaAggiungere != null) {
+						warning.addElement(warningDaAggiungere);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -635,9 +642,8 @@ public final class Posizione implements GestioneQuadroMultiplo {
 				qdr = qdr.substring(0, qdr.length() - 2);
 				Vector vs = (Vector) specificheControlliQM.elementAt(index);
 				for (int i = 0; i < vs.size(); i++) {
-					// controllo is not reset inside the loop, so a failed getIstanza after a
-					// success leaves the previous check in place, and that check is added again.
 					String args[] = { (String) vs.elementAt(i), qdr + " " + (index + 1) };
+					controllo = null;
 					try {
 						controllo = GericoControllo.getIstanza(args, campi);
 					} catch (Exception e) {
@@ -1126,10 +1132,7 @@ public final class Posizione implements GestioneQuadroMultiplo {
 								vecMsgErrori.addElement(ultimoQuadroControllato);
 							}
 							vecMsgErrori.addElement(controllino.getMessaggio());
-							// The errors already copied are counted across all panel checks and
-							// used as a start offset, so a later check adds only the entries past
-							// that running total.
-							for (int z = totaleCampiErratiPrecedenti; z < (controllino.getCampiErrati()).size(); z++) {
+							for (int z = 0; z < (controllino.getCampiErrati()).size(); z++) {
 								campiErrati.addElement(controllino.getCampiErrati().elementAt(z));
 								totaleCampiErratiPrecedenti++;
 							}
@@ -1670,7 +1673,7 @@ public final class Posizione implements GestioneQuadroMultiplo {
 
 	/**
 	 * For the calculation the flag is inverted compared with gestisciEuro. calcola switches it
-	 * back afterwards only when the calculation succeeds.
+	 * back afterwards.
 	 */
 	private void impostaEuroCalcolo() {
 		boolean euro = toBoolean(getCampo(Posizione.CODE_EURO).getValue());
