@@ -182,6 +182,21 @@ public class CalcoloMultiposizioneTest {
 		assertEquals("RIC1", n.getCampo("Indice1_Codice").getValue());
 	}
 
+	/** Due righe del Modello M con codice studio errato: i campi di entrambe sono tra quelli errati. */
+	@Test
+	public void codiceStudioErratoSuDueRighe() throws Exception {
+		ModelloM m = new ModelloM(new ChiaveAnnotazione(CF, 2005));
+		Hashtable t = new Hashtable();
+		String[] righe = {"M00001", "2", "M00101", "1", "M00102", "ZZ99Z", "M00103", "1000", "M00104", "0",
+				"M00201", "2", "M00202", "ZZ98Z", "M00203", "2000", "M00204", "0"};
+		for (int i = 0; i < righe.length; i += 2)
+			t.put(righe[i], righe[i + 1]);
+		assertTrue(m.leggi(t));
+		assertFalse(m.eseguiControlliDocumento());
+		assertTrue(m.getCampiErrati().toString(), m.getCampiErrati().contains("M00102"));
+		assertTrue(m.getCampiErrati().toString(), m.getCampiErrati().contains("M00202"));
+	}
+
 	@Test
 	public void ricavoDelModelloMDiversoDalloStudio() throws Exception {
 		Multiposizione mp = multiposizione("90000", sm25a("60000"), sd31u());
