@@ -291,8 +291,8 @@ public class GericoLayout implements LayoutManager2
 
 	public Dimension minimumLayoutSize(Container pContainer)
 	{
-      // Returning null leaves the minimum size to the caller's handling of a missing value.
-      return null;
+      // No minimum size is imposed.
+      return new Dimension(0, 0);
 	}// minimumLayoutSize
 
 	public Dimension preferredLayoutSize(Container pContainer)
