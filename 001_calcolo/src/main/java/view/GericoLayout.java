@@ -317,7 +317,7 @@ public class GericoLayout  implements LayoutManager2{
 	 * @see java.awt.LayoutManager#minimumLayoutSize(java.awt.Container)
 	 */
 	public Dimension minimumLayoutSize(Container arg0) {
-		return null;
+		return new Dimension(0,0);
 	}
 
 	/*
