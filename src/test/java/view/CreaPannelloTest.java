@@ -73,6 +73,11 @@ public class CreaPannelloTest {
 		assertEquals(100, campo.getWidth());
 	}
 
+	@Test
+	public void fileVuotoNessunPannello() throws Exception {
+		assertNull(crea(""));
+	}
+
 	@Test(timeout = 5000)
 	public void rigaErrataSaltata() throws Exception {
 		GericoPannello p = crea(PANNELLO + "view.NonEsiste*X*1*2\n" + ETICHETTE.replace("*10*10*", "*dieci*10*") + CAMPO);
