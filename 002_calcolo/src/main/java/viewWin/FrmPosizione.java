@@ -80,8 +80,7 @@ public class FrmPosizione
  * FrmPosizione constructor comment.
  */
 public FrmPosizione() {
-	// Only this constructor calls initialize(); with the other one view and labelMultiplo stay
-	// null and every lookup, reset or inizializzaHtView throws NullPointerException.
+	// Both constructors call initialize(), so view and labelMultiplo are always created.
 	super();
 	initialize();
 }
@@ -91,8 +90,8 @@ public FrmPosizione() {
  * FrmPosizione constructor comment.
  */
 public FrmPosizione(int tabPlacement) {
-	// initialize() is not called here, so the tables, name and background are left unset.
 	super(tabPlacement);
+	initialize();
 }
 
 
