@@ -76,9 +76,8 @@ public FrmPosizione()
 /**Costruttore*/
 public FrmPosizione(int tabPlacement)
 {
-  // This constructor does not call initialize, so view and labelMultiplo stay null and the
-  // background colours are not applied.
   super(tabPlacement);
+  initialize();
 }
 /**
  * Walks the tree depth first: children are visited before the component itself is checked.
