@@ -105,4 +105,19 @@ public class ModelliCampoTest {
 		m.insertString(2, "52410", null);
 		assertEquals("52410", m.getText(0, m.getLength()));
 	}
+
+	/**
+	 * The activity code of a position's header (SM25A has the one code 51470): pasted after the text
+	 * already typed it fills the field, and the unspecified code 00000 clears the code shown.
+	 */
+	@Test
+	public void codiceAttivitaStudioIncollatoEAzzerato() throws Exception {
+		CodAttStudioModel m = new CodAttStudioModel("CodiceAttivita", "Codice attivita'", "SM25A");
+		m.insertString(0, "514", null);
+		m.insertString(3, "51470", null);
+		assertEquals("51470", m.getText(0, m.getLength()));
+		m.setValue("00000");
+		assertEquals("", m.getText(0, m.getLength()));
+		assertEquals("", m.getValue());
+	}
 }
