@@ -36,9 +36,8 @@ public class RecoverySet extends Recovery {
 			nomeApplicazione = "LocalHost";
 		}
 		while ((riga = fileRecovery.readLine()) != null) {
-			// This is a prefix match, so a host whose name starts with this one's name also
-			// matches. Only the first matching line is used.
-			if (riga.startsWith(nomeApplicazione)) {
+			// Only the first line whose first "*" field is this host name is used.
+			if (riga.startsWith(nomeApplicazione + "*")) {
 				StringTokenizer s = new StringTokenizer(riga, "*");
 				rigaRecovery = new GericoRigaRecovery();
 				// The line must hold at least seven "*"-separated fields in this order. Fewer
