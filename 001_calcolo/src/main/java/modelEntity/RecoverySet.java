@@ -37,7 +37,7 @@ public class RecoverySet extends Recovery {
 		// The found flag is tested after readLine, so one extra line is read before the loop
 		// stops.
 		while( ( ( riga = fileRecovery.readLine() ) != null ) && !trovato ) {
-			if( riga.startsWith( hostname ) ) {
+			if( riga.startsWith( hostname + "*" ) ) {
 				trovato = true;
 				StringTokenizer tokenRiga = new StringTokenizer( riga, "*" );
 				rigaRecovery = new GericoRigaRecovery();
