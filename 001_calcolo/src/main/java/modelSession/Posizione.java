@@ -1109,7 +1109,6 @@ public final class Posizione implements GestioneQuadroMultiplo {
 	/** Esegue tutti i controlli del documento, compresi quelli dei quadri multipli */
 	public boolean eseguiControlliDocumento() {
 		String ultimoQuadroControllato = "";
-		int totaleCampiErratiPrecedenti = 0;
 		GericoControllo controllino;
 		campiErrati.removeAllElements();
 		vecMsgErrori.removeAllElements();
@@ -1134,7 +1133,6 @@ public final class Posizione implements GestioneQuadroMultiplo {
 							vecMsgErrori.addElement(controllino.getMessaggio());
 							for (int z = 0; z < (controllino.getCampiErrati()).size(); z++) {
 								campiErrati.addElement(controllino.getCampiErrati().elementAt(z));
-								totaleCampiErratiPrecedenti++;
 							}
 						}
 					}

@@ -815,7 +815,6 @@ public void costruisciControlloQM(int quadro) {
 	 */
 	public boolean eseguiControlliDocumento() {
 		String quadro = "";
-		int indCampiErrati = 0;
 		boolean esitoControllo;
 		this.campiErrati.removeAllElements();
 		this.vecMsgErrori.removeAllElements();
@@ -836,10 +835,9 @@ public void costruisciControlloQM(int quadro) {
 							}
 							this.vecMsgErrori.addElement(controllo.getMessaggio());
 							// For QM controls, every wrong field of the failing control is
-							// collected, and a running count across all controls is kept.
+							// collected.
 							for (int y = 0; y < controllo.getCampiErrati().size(); y++) {
 								this.campiErrati.addElement(controllo.getCampiErrati().elementAt(y));
-								indCampiErrati++;
 							}
 						}
 					}

@@ -1503,7 +1503,6 @@ public class Posizione implements QuadroMultiploModel {
 	public boolean eseguiControlliDocumento() {
 		String nomeQuadroErrato = "";
 		GericoControllo controllo;
-		int offset = 0;
 		boolean erroreAnagrafici = false;
 		Object desc = null;
 		campiErrati.removeAllElements();
@@ -1548,7 +1547,6 @@ public class Posizione implements QuadroMultiploModel {
 									.size(); z++) {
 								campiErrati.addElement(controllo
 										.getCampiErrati().elementAt(z));
-								offset++;
 							}
 						}
 					}
