@@ -355,8 +355,7 @@ public class FornituraAS extends MyObservable implements Runnable {
 			// geroutAS.txt is rebuilt as a byte copy of the input only on the first call. Later
 			// calls update the copy in place.
 			if (! gericOut){
-				int nn=path.lastIndexOf(File.separator);
-				newPath=path.substring(0,nn+1)+"geroutAS.txt";
+				newPath=getPath()+"geroutAS.txt";
 				RandomAccessFile inBatch = new RandomAccessFile(path,"r");
 				File newFileF =null;
 				newFileF = new File(newPath);
