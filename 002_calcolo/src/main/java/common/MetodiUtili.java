@@ -434,9 +434,7 @@ public class MetodiUtili {
             // WINDOWS 95 o 98  !!
             String commonCom = "command.com";
             Runtime.getRuntime().exec( new String[] { commonCom, flags, commandName, workString});
-         } else if(os_Name.startsWithIgnoreCase("Windows") || (os_Name.equalsIgnoreCase("Windows NT")) || 
-                   (os_Name.equalsIgnoreCase("Windows 2000")) || 
-                   (os_Name.equalsIgnoreCase("Windows XP"))) {
+         } else {
             String cmdExe = "cmd.exe";
             // WINDOWS NT, Windows 2000, Windows XP or later
             Runtime.getRuntime().exec(cmdExe+" /c start "+workString);
