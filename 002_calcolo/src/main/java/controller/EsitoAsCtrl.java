@@ -214,7 +214,7 @@ public class EsitoAsCtrl extends Controller implements ChangeListener {
 	}
 
 	public void impostaDistribuzioneQuadroN() {
-		frmEsitoAs.getTable().setModel(new EsitoAsCtrlClosure(this, esitoAs.getCalcoloAS().getDatiTotali(), esitoAs.getCalcoloAS().caricaTitoliColonne()));
+		frmEsitoAs.getTable().setModel(new DistribuzioneQuadroNModel(this, esitoAs.getCalcoloAS().getDatiTotali(), esitoAs.getCalcoloAS().caricaTitoliColonne()));
 
 		for (int f = 0; f < frmEsitoAs.getTable().getColumnCount(); f++) {
 			DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();

@@ -5,10 +5,10 @@ import javax.swing.table.DefaultTableModel;
 /**
  * Table model for the result view that refuses edits on every cell.
  */
-class EsitoAsCtrlClosure extends DefaultTableModel {
+class DistribuzioneQuadroNModel extends DefaultTableModel {
 	private final EsitoAsCtrl esitoAsCtrl;
 
-	EsitoAsCtrlClosure(final EsitoAsCtrl esitoAsCtrl, final Object[][] dati,
+	DistribuzioneQuadroNModel(final EsitoAsCtrl esitoAsCtrl, final Object[][] dati,
 			final Object[] nomeColonne) {
 		super(dati, nomeColonne);
 		this.esitoAsCtrl = esitoAsCtrl;
