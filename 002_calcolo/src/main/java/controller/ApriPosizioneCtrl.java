@@ -370,15 +370,15 @@ public class ApriPosizioneCtrl extends SceltaPosizione implements TreeSelectionL
 		pannelloCampi.getAnno().addKeyListener(new KeyTextAnno(this));
 		pannelloCampi.getAnno().setText("");
 
-		pannelloCampi.getCodiceFiscale().addFocusListener(new FocusManager2(this));
-		pannelloCampi.getAnno().addFocusListener(new FocusManager2(this));
-		pannelloCampi.getCodiceAttivita().addFocusListener(new FocusManager2(this));
+		pannelloCampi.getCodiceFiscale().addFocusListener(new FocusManagerCampi(this));
+		pannelloCampi.getAnno().addFocusListener(new FocusManagerCampi(this));
+		pannelloCampi.getCodiceAttivita().addFocusListener(new FocusManagerCampi(this));
 		pannelloCampi.getProgressivo().addKeyListener(new KeyTextProgressivo(this));
 		// The progressive field takes at most 2 digits, in the range 0 to 99.
 		pannelloCampi.getProgressivo().setDocument(new ProgressivoStudioModel("", "", 2, 0L, 99L));
 		pannelloCampi.getProgressivo().setText("");
 
-		pannelloCampi.getProgressivo().addFocusListener(new FocusManager2(this));
+		pannelloCampi.getProgressivo().addFocusListener(new FocusManagerCampi(this));
 
 		frmSceltaPosizione.getPannelloContenitore().add(pannelloCampi, BorderLayout.CENTER);
 		frmSceltaPosizione.getPannelloContenitore().add(alberoStudi, BorderLayout.WEST);
@@ -650,10 +650,10 @@ public class ApriPosizioneCtrl extends SceltaPosizione implements TreeSelectionL
 		}
 	}
 
-	private static class FocusManager2 extends FocusAdapter {
+	private static class FocusManagerCampi extends FocusAdapter {
 		private final ApriPosizioneCtrl ctrl;
 
-		private FocusManager2(ApriPosizioneCtrl ctrl) {
+		private FocusManagerCampi(ApriPosizioneCtrl ctrl) {
 			this.ctrl = ctrl;
 		}
 
