@@ -144,16 +144,14 @@ public class TrasferimentoCtrl extends ListeCtrl
 			chiavi = new ChiaveStudio[numeroRigheSelezionate];
 			for (int i = 0; i<=(numeroRigheSelezionate -1 );i++)
 			{
-				// Columns 1 to 5 of the model row are annomodello, supplier code, column code,
-				// colour and telaio; colour must parse as an int or a NumberFormatException is
-				// thrown.
+				// The year must parse as an int or a NumberFormatException is thrown.
 				Object[] obj = model.getRow(tabella.getSelectedRows()[i]);
-                String annomodello = (String)obj[1];
-                String codiceForn = (String)obj[2];
-                String codiceCol = (String)obj[3];
-                String colore = (String)obj[4];
-				String telaio = (String)obj[5];
-				chiavi[i] = new ChiaveStudio(annomodello,Integer.parseInt(colore),codiceForn,codiceCol,telaio);
+                String codiceFiscale = (String)obj[CODICE_FISCALE];
+                String codiceAttivita = (String)obj[CODICE_ATTIVITA];
+                String progressivo = (String)obj[PROGRESSIVO];
+                String anno = (String)obj[ANNO_MODELLO];
+				String codiceStudio = (String)obj[CODICE_STUDIO];
+				chiavi[i] = new ChiaveStudio(codiceFiscale,Integer.parseInt(anno),codiceAttivita,progressivo,codiceStudio);
 			}
 		}
 		
