@@ -103,13 +103,13 @@ private void apriPosizione()
 			// Column indexes follow the table layout: 1 codice fiscale, 2 attivita, 3 progressivo,
 			// 4 anno, 5 codice studio, which impostaTabella hides from view; reordering the
 			// columns breaks this mapping.
-			String codiceFiscale 	= (String)riga[1];
+			String codiceFiscale 	= (String)riga[CODICE_FISCALE];
 			// The year column must hold a numeric string, otherwise parseInt throws
 			// NumberFormatException.
-			int anno 				= Integer.parseInt((String)riga[4]);
-			String codiceAttivita 	= (String)riga[2];
-			String progressivo 		= (String)riga[3];
-			String codiceStudio 	= (String)riga[5];
+			int anno 				= Integer.parseInt((String)riga[ANNO_MODELLO]);
+			String codiceAttivita 	= (String)riga[CODICE_ATTIVITA];
+			String progressivo 		= (String)riga[PROGRESSIVO];
+			String codiceStudio 	= (String)riga[CODICE_STUDIO];
 
 			// A row is blocked only when isModificato reports the activity as non-modifiable and
 			// the row's year differs from 2005; rows of year 2005 always skip this check and go on

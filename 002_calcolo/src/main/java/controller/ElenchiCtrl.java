@@ -84,10 +84,10 @@ private void apriPosizione() {
 			tabellaDati = (TableModelHideColumn) tabella.getModel();
 			riga = tabellaDati.getRow(rigaSelezionata);
 	
-			codiceFiscale = (String) riga[1];
-			anno = Integer.parseInt((String) riga[4]);
-			attivita = (String) riga[2];
-			progressivo = (String) riga[3];
+			codiceFiscale = (String) riga[CODICE_FISCALE];
+			anno = Integer.parseInt((String) riga[ANNO_MODELLO]);
+			attivita = (String) riga[CODICE_ATTIVITA];
+			progressivo = (String) riga[PROGRESSIVO];
 	
 			miaAttivita = new CodAttModel("CodAttModel", "codice attivita'");
 			studio = miaAttivita.getCodiceStudio(attivita);

@@ -141,15 +141,15 @@ public class TrasferimentoCtrl extends ListeCtrl {
 					row = mod.getRow(tabella.getSelectedRows()[i]);
 
 					// recupero colonna 1
-					appoggio0 = (String) row[1];
+					appoggio0 = (String) row[CODICE_FISCALE];
 					// recupero colonna 2
-					appoggio1 = (String) row[2];
+					appoggio1 = (String) row[CODICE_ATTIVITA];
 					// recupero colonna 3
-					appoggio2 = (String) row[3];
+					appoggio2 = (String) row[PROGRESSIVO];
 					// recupero colonna 4
-					appoggio3 = (String) row[4];
+					appoggio3 = (String) row[ANNO_MODELLO];
 					// recupero colonna 5
-					appoggio4 = (String) row[5];
+					appoggio4 = (String) row[CODICE_STUDIO];
 					// crea chiave
 					chiave[i] = new ChiaveStudio(appoggio0, Integer
 							.parseInt(appoggio3), appoggio1, appoggio2, appoggio4);
