@@ -856,12 +856,12 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 			}
 		}
 	}
-	private void setNumeroColonne(int numeroup) {
-		numeroColonne = numeroup;
+	private void setNumeroColonne(int numero) {
+		numeroColonne = numero;
 	}
 
-	private void setRiga(int riguuup) {
-		riga = riguuup;
+	private void setRiga(int nuovaRiga) {
+		riga = nuovaRiga;
 	}
 
 	protected class ActionCodiciAttivita implements ActionListener {
