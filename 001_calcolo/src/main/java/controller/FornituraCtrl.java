@@ -243,7 +243,7 @@ public class FornituraCtrl extends Controller implements ChangeListener{
 			StringTokenizer stEB = new StringTokenizer(fileFornitura, separatore);
 			int con1 = stEB.countTokens();
 			for(int i=0; i<=(con1-2); i++){ 
-				cont= (((String)stEB.nextToken()).length())+cont;
+				cont= (stEB.nextToken().length())+cont;
 			}
 			if(fileFornitura.startsWith(separatore)){
 				con1=con1+1;

@@ -133,7 +133,7 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
      */
     protected void codiceAttivitaKeyReleased(EventObject evt) {
         PannelloInserimentoDatiPosizione maskCreaPosizione = view.getPannelloInserimentoDatiPosizione();
-        SceltaPosizioneModel model = (SceltaPosizioneModel) view.getModel();
+        SceltaPosizioneModel model = view.getModel();
         String key = ((CodAttModel) model.getCodiceAttivitaModel()).getValue();
         if (model.getCodiciAttivita().containsKey(key)) {
             java.util.Vector vct = (java.util.Vector) model.getCodiciAttivita().get(key);
@@ -172,7 +172,7 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
     }
 
     private void codiceFiscaleEvent(EventObject evt) {
-        CodFiscModel codFiscModel = (CodFiscModel) ((SceltaPosizioneModel) view.getModel()).getCodiceFiscaleModel();
+        CodFiscModel codFiscModel = (CodFiscModel) view.getModel().getCodiceFiscaleModel();
         try {
             String formattedValue = codFiscModel.getFormattedValue().trim();
             // The formatted value is written back only when the field is not blank, so an empty
@@ -279,7 +279,7 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
 
     @SuppressWarnings("unchecked")
 	private void ripulisciCampi(int livello) {
-        SceltaPosizioneModel model = (SceltaPosizioneModel) view.getModel();
+        SceltaPosizioneModel model = view.getModel();
         GericoModel[] scm = new GericoModel[] {
                 (GericoModel) model.getCodiceFiscaleModel(),
                 (GericoModel) model.getAnnoModel(),
@@ -300,7 +300,7 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
             return;
         }
         currentNode = (DefaultMutableTreeNode) selectionPath.getLastPathComponent();
-        SceltaPosizioneModel model = (SceltaPosizioneModel) view.getModel();
+        SceltaPosizioneModel model = view.getModel();
         int level = currentNode.getLevel();
         String nodo = null;
         try {

@@ -362,7 +362,7 @@ public class FornituraASCtrl extends Controller implements ChangeListener {
 	 */
 	private void scegliArchivio() {
 		try {
-			SceltaFile sceltaF = (SceltaFileAS) new SceltaFileAS(this);
+			SceltaFile sceltaF = new SceltaFileAS(this);
 			this.fileFornitura = sceltaF.getFileSelezionato();
 			this.elabora = sceltaF.getElab();
 			this.memorizza = sceltaF.getMemo();

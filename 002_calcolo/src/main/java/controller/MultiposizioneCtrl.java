@@ -380,7 +380,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
             // Only answer 1 of the warning proceeds.
             if(lanciaMessaggio("W", state) == 1)
             {
-                ModelloM modM=(ModelloM)modelloMCtrl.getModelloM();
+                ModelloM modM=modelloMCtrl.getModelloM();
                 if(modelloMCtrl.controllaRigaVuotaQM(modM.getIndiceAssenzaQM()))
                 {
                     if(modM.eseguiControlliDocumento()) //dati consistenti
@@ -544,7 +544,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
     {
         try
         {
-            ModelloM modM = (ModelloM)modelloMCtrl.getModelloM();
+            ModelloM modM = modelloMCtrl.getModelloM();
             posizioniCtrl = new Vector();
             Vector righeUnita = multiposizione.getRigheModelloM(0);
             String codiceStudio = null;
@@ -990,7 +990,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
                 GericoModel euro = modelloMCtrl.getModelloM().getCampo("Euro");
                 if(euro!=null)
                     euro.setValue(chiave.isEuro() ? "1":"0");
-                multiposizione= new Multiposizione(chiave,(ModelloM)modelloMCtrl.getModelloM());
+                multiposizione= new Multiposizione(chiave,modelloMCtrl.getModelloM());
                 parametri=new ModelloAnnotazioneSet("annosepaM").getView();
                 parametri.insertElementAt("Nuova",0);
                 creaView(parametri);
@@ -1029,7 +1029,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
       // If reading the recovery row threw, st is still null and this line fails.
       String codFisc = st.nextToken();
       String annoDich = st.nextToken();
-      this.chiave = new ChiaveAnnotazione( (String) codFisc, Integer.parseInt(annoDich));
+      this.chiave = new ChiaveAnnotazione( codFisc, Integer.parseInt(annoDich));
 
       MultiposizioneSet set = new MultiposizioneSet();
       strutturaMultiposizione = recoveryAnnotazione.apriRecoveryAnnotazione();
@@ -1264,7 +1264,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
                     PosizioneAsCtrl pas=(PosizioneAsCtrl)posizioniCtrl.elementAt(i);
                     pas.stampa(lf);
                     if(multiposizione.isCalcolata())
-                        ((FrmPosizione)pas.getPannelloAttivo()).stampaCalcolo(lf, pas.getArrayStampa(), (Calcolo)((Vector)multiposizione.getCalcoloAS().getCalcoliTotale()).elementAt(i));
+                        ((FrmPosizione)pas.getPannelloAttivo()).stampaCalcolo(lf, pas.getArrayStampa(), (Calcolo)multiposizione.getCalcoloAS().getCalcoliTotale().elementAt(i));
                 }
                 if(multiposizione.isCalcolata())
                     frmMultiposizione.stampaCalcolo(new Object[] {lf, parametriStampa, multiposizione.getCalcoloAS().getEsitoAS()});

@@ -243,10 +243,10 @@ public class PosizioneAsCtrl extends PosizioneCtrl {
 
 		Vector ret = new Vector();
 		for (int j = 0; j < hashSubC.size(); j++) {
-			String nomeCampo = (String) cercaLabelSottoparagrafo((Vector) ((GericoControllo) hashSubC.elementAt(j)).getCampiErrati_Msg(),
+			String nomeCampo = cercaLabelSottoparagrafo(((GericoControllo) hashSubC.elementAt(j)).getCampiErrati_Msg(),
 					label).getText();
 			// Riempio il primo elemento del vettore col nome del campo
-			String[] campi = (String[]) ((GericoControllo) hashSubC.elementAt(j)).getCampiControllati();
+			String[] campi = ((GericoControllo) hashSubC.elementAt(j)).getCampiControllati();
 
 			Vector daAggiungere = new Vector();
 			daAggiungere.addElement(nomeCampo);
@@ -272,7 +272,7 @@ public class PosizioneAsCtrl extends PosizioneCtrl {
 			// Riempio il primo elemento del vettore col nome del campo
 			daInserire.addElement(controlli.elementAt(j));
 			// Riempio il secondo elemento del vettore col nome dei campi
-			String[] campi = (String[]) ((GericoControllo) control.elementAt(j)).getCampiControllati();
+			String[] campi = ((GericoControllo) control.elementAt(j)).getCampiControllati();
 			
 			daInserire.addElement(campi);
 			// Inserisco nel vettore di ritorno il vettore con la
@@ -296,7 +296,7 @@ public class PosizioneAsCtrl extends PosizioneCtrl {
 			daInserire.addElement(controlli.elementAt(j));
 			// Riempio il secondo elemento del vettore col nome dei
 			// campi
-			String[] campi = (String[]) ((GericoControllo) control.elementAt(j)).getCampiControllati();
+			String[] campi = ((GericoControllo) control.elementAt(j)).getCampiControllati();
 			daInserire.addElement(campi);
 			// Inserisco nel vettore di ritorno il vettore con la
 			// frase

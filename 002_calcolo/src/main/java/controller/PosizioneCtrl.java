@@ -875,7 +875,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 					panel = ( PannelloPerTabbed ) (new CreaPannello( arrayDue[1].toString() )).getPannello ();
 
 					panel.setLayout(new GericoLayout( panel.getSize()));
-					panel.setName( (String)arrayDue[0] );
+					panel.setName( arrayDue[0] );
 
 					PannelloNavigatore pnav = panel.getPannelloNavigatore();
 					if (pnav != null)
@@ -917,7 +917,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 					exc.printStackTrace();
 				}
 
-				frmposizione.insertTab( (String)arrayDue[0] , null, jsp, null, j);
+				frmposizione.insertTab( arrayDue[0] , null, jsp, null, j);
 
  			}//fine for
 
@@ -1906,7 +1906,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 	    		((GericoScrollPane)frmposizione.getComponentAt(index_old)).getViewport().getComponent(0);
 
 		annerisceCampi(oldPannellino.getComponents());
-		String nomePannello = (String) oldPannellino.getName();
+		String nomePannello = oldPannellino.getName();
 
 		//controlli sul quadro che si sta lasciando
 		if ( !posizione.eseguiControlliQuadro( nomePannello ) )
@@ -1955,7 +1955,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 		GericoScrollPane scroll =(GericoScrollPane)frmposizione.getComponentAt(pos);
 		PannelloPerTabbed oldPannellino = (PannelloPerTabbed) scroll.getViewport().getComponent(0);
 		annerisceCampi(oldPannellino.getComponents());
-		String nomePannello = (String) oldPannellino.getName();
+		String nomePannello = oldPannellino.getName();
 
 		//controlli sul quadro che si sta lasciando
 	    if ( !posizione.eseguiControlliQuadro( nomePannello ) ){
