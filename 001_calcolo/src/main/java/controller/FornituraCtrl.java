@@ -257,8 +257,7 @@ public class FornituraCtrl extends Controller implements ChangeListener{
 	}
 	
 	protected String[] menuItemsDaAttivare() {
-		String[] s=new String[]{"JMenuItemApri","JMenuItemStampa","JMenuItemChiudi"};
-	 return s;
+		return new String[]{"JMenuItemApri","JMenuItemStampa","JMenuItemChiudi"};
 	}
 	
 	/**

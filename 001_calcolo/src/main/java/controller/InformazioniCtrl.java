@@ -27,7 +27,6 @@ public class InformazioniCtrl extends Controller{
 	}
 	
 	protected String[] menuItemsDaAttivare() {
-		 String[] s=new String[]{"JMenuItemChiudi"};
-		 return s;
+		 return new String[]{"JMenuItemChiudi"};
 	}
 }

@@ -22,8 +22,7 @@ public  class ProgModel extends PlainDocument {
 	// controllo uguaglianza tra stringa scritta e dato nel Vector
 	private boolean uguale = false;
 	private boolean controlloDiRicerca(String newString) {
-		boolean toReturn = ricerca(newString);
-		return toReturn;
+		return ricerca(newString);
 	}
 	/**
 	 * Removes the single character at pos. For example, "ABCD" with pos 1 gives "ACD". An

@@ -904,8 +904,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
         Vector state = new Vector();
         state.addElement(str1);
         state.addElement(str2);
-        int result = m.lanciaMessaggio(MainCtrl.getFinestra(), state);
-        return result;
+        return m.lanciaMessaggio(MainCtrl.getFinestra(), state);
     }
 
     /**
@@ -915,8 +914,7 @@ public class MultiposizioneCtrl extends Controller implements ChangeListener
     {
         Messaggio m=new Messaggio();
         vet.insertElementAt(str1,0);
-        int result = m.lanciaMessaggio(MainCtrl.getFinestra(), vet);
-        return result;
+        return m.lanciaMessaggio(MainCtrl.getFinestra(), vet);
     }
 
     /**
