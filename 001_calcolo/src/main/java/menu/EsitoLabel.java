@@ -42,9 +42,8 @@ public class EsitoLabel extends JLabel {
 		
 		}//switch
       	this.setHorizontalTextPosition(JLabel.CENTER);
-      	// Style 1 is Font.BOLD. The text argument is used as the font family name, not as the
-      	// label's text.
-      	this.setFont(new java.awt.Font(text,1,fontSize));
+      	// The text argument is used as the font family name, not as the label's text.
+      	this.setFont(new java.awt.Font(text,java.awt.Font.BOLD,fontSize));
       	this.setVerticalAlignment(JLabel.CENTER);
       	this.setHorizontalAlignment(JLabel.CENTER);
       	this.setMaximumSize(new java.awt.Dimension(0, 0));
@@ -72,7 +71,7 @@ public class EsitoLabel extends JLabel {
 			this.setForeground(Color.black);
 		}//shadow = false
       	this.setHorizontalTextPosition(JLabel.CENTER);
-      	this.setFont(new java.awt.Font(text,1,fontSize));
+      	this.setFont(new java.awt.Font(text,java.awt.Font.BOLD,fontSize));
       	this.setVerticalAlignment(JLabel.CENTER);
       	this.setHorizontalAlignment(JLabel.CENTER);
       	this.setMaximumSize(new java.awt.Dimension(0, 0));

@@ -1214,7 +1214,7 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 
 		GericoComboBox comboModello= new GericoComboBox();
 
-		comboModello.setFont(new  java.awt.Font("dialog", 0, 14));
+		comboModello.setFont(new  java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 	   	comboModello.setBackground(Color.white);
 		comboModello.addItem("UNICO - Societa' di capitali" );
 	    comboModello.addItem("UNICO - Enti non commerciali - Quadro RF" );
