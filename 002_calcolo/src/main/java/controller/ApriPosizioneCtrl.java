@@ -91,39 +91,39 @@ public class ApriPosizioneCtrl extends SceltaPosizione implements TreeSelectionL
 		String nome;
 		if (!this.filtroKeyTyped(evt))
 			return;
-		if ((evt.getKeyCode() >= 48 && evt.getKeyCode() <= 57) || // 0..9
-				(evt.getKeyCode() >= 65 && evt.getKeyCode() <= 90) || // A..Z
-				(evt.getKeyCode() >= 96 && evt.getKeyCode() <= 105)) {
+		if ((evt.getKeyCode() >= KeyEvent.VK_0 && evt.getKeyCode() <= KeyEvent.VK_9) ||
+				(evt.getKeyCode() >= KeyEvent.VK_A && evt.getKeyCode() <= KeyEvent.VK_Z) ||
+				(evt.getKeyCode() >= KeyEvent.VK_NUMPAD0 && evt.getKeyCode() <= KeyEvent.VK_NUMPAD9)) {
 			nome = "";
 			switch (evt.getKeyCode()) {
-				case 96:
+				case KeyEvent.VK_NUMPAD0:
 					nome = "0";
 					break;
-				case 97:
+				case KeyEvent.VK_NUMPAD1:
 					nome = "1";
 					break;
-				case 98:
+				case KeyEvent.VK_NUMPAD2:
 					nome = "2";
 					break;
-				case 99:
+				case KeyEvent.VK_NUMPAD3:
 					nome = "3";
 					break;
-				case 100:
+				case KeyEvent.VK_NUMPAD4:
 					nome = "4";
 					break;
-				case 101:
+				case KeyEvent.VK_NUMPAD5:
 					nome = "5";
 					break;
-				case 102:
+				case KeyEvent.VK_NUMPAD6:
 					nome = "6";
 					break;
-				case 103:
+				case KeyEvent.VK_NUMPAD7:
 					nome = "7";
 					break;
-				case 104:
+				case KeyEvent.VK_NUMPAD8:
 					nome = "8";
 					break;
-				case 105:
+				case KeyEvent.VK_NUMPAD9:
 					nome = "9";
 					break;
 				default:
