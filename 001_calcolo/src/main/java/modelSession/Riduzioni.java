@@ -263,7 +263,7 @@ public final class Riduzioni {
    * Plain percentage: 1000 and 20 give 200.
    */
   public double calcoloPercentuale(double values, int perc) {
-    return (double) (values * perc) / 100;
+    return (values * perc) / 100;
   }
 
   public boolean controllaEsistenzaCampo(String codice) {
@@ -793,7 +793,7 @@ public final class Riduzioni {
 
       // se questo controllo e' verificato, il valore di X06 sara' sottratto del 10%
       val = X06 - calcoloPercentuale(X06, 10);
-      setStringValueSconti( (String) "X07", (long) Math.rint(val));
+      setStringValueSconti( "X07", (long) Math.rint(val));
 
     }
     catch (Exception e) {}
@@ -814,7 +814,7 @@ public final class Riduzioni {
 
       // The presence of X06 is read from the position table as X00601, not from the reductions
       // table.
-      celBool = (GericoModel) posizione.getCampo("X00601");
+      celBool = posizione.getCampo("X00601");
 
       if ( (val != 0.0d) && (celBool.isDefaultValue() == true)) {
         vecMsgErrori.addElement(E_SCONTI_X06_DEFAULT);

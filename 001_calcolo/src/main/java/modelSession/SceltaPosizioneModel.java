@@ -147,7 +147,7 @@ public abstract class SceltaPosizioneModel {
 
             if (codiciAttivita.containsKey(codiceAttivita)) {
                 Vector identificazioneContribuente = (Vector) codiciAttivita.get(codiceAttivita);
-                identificazioneContribuente.addElement((String[]) datiMemorizzati);
+                identificazioneContribuente.addElement(datiMemorizzati);
             } else {
                 MyVector identificazioneContribuente = new MyVector(new Object[] { datiMemorizzati });
                 codiciAttivita.put(codiceAttivita, identificazioneContribuente);

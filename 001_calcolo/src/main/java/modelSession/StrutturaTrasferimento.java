@@ -110,7 +110,7 @@ public class StrutturaTrasferimento extends Observable implements Runnable {
 			//recupero lunghezza
 			int lung;
 			if(st.hasMoreElements()==true)
-				lung=(Integer.parseInt((String)st.nextToken()));
+				lung=(Integer.parseInt(st.nextToken()));
 			else {
 				//salta il token che precede la lunghezza
 				s.nextToken();

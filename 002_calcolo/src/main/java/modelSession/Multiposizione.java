@@ -493,7 +493,7 @@ public class Multiposizione
 	    {
 	        vettore=modelloM.getQuadroMultiplo(i,5);
 	        campo=(GericoModel)vettore.elementAt(1);
-	        if(((GericoModel)campo).getValue().equalsIgnoreCase("ricag"))
+	        if(campo.getValue().equalsIgnoreCase("ricag"))
 	        {
 	            if(((GericoModel)vettore.elementAt(3)).getValue().equals("0")&&!grigliaZero)
 	                grigliaZero=true;
@@ -799,7 +799,7 @@ public class Multiposizione
 		int cont=0;
 		while(keys.hasMoreElements())
 		{
-			GericoModel campo=(GericoModel)modelloN.getCampo((String)keys.nextElement());
+			GericoModel campo=modelloN.getCampo((String)keys.nextElement());
 			if(campo.isOnlyWrite())
 			{
 				campo.setDefaultValue();
@@ -843,7 +843,7 @@ public class Multiposizione
 		for(int i=0;i<posizioni.size();i++)
 		{
 			Posizione pos=(Posizione)posizioni.elementAt(i);
-			ChiaveStudio chiave=(ChiaveStudio)pos.getChiave();
+			ChiaveStudio chiave=pos.getChiave();
 			// Every position must have a row in modello M with the same progressivo and study
 			// code. If none matches, getRigaModelloM returns null and the next line throws.
 			Vector campi=getRigaModelloM(chiave.getProgressivo(),chiave.getCodiceStudio());
@@ -1154,7 +1154,7 @@ public class Multiposizione
 	    {
 	        Vector vettore=modelloM.getQuadroMultiplo(i,5);
 	        campo=(GericoModel)vettore.elementAt(1);
-	        if(!((GericoModel)campo).getValue().equalsIgnoreCase("ricag"))
+	        if(!campo.getValue().equalsIgnoreCase("ricag"))
 	        {
 	            ricagDistintoN+=Double.parseDouble(((GericoModel)vettore.elementAt(2)).getValue());
 	        }
@@ -1394,7 +1394,7 @@ public class Multiposizione
 			for(int i=0;i<vect.size();i++)
 			{
 				String [] coppia=(String [])vect.elementAt(i);
-				GericoModel campo=(GericoModel)modelloN.getCampo(coppia[0]);
+				GericoModel campo=modelloN.getCampo(coppia[0]);
 				campo.setValue(coppia[1]);
 			}
 		}

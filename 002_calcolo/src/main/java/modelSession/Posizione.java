@@ -233,7 +233,7 @@ public class Posizione implements QuadroMultiploModel {
 
 		// Codes of the fields of section 0, used to measure the code offset between consecutive
 		// sections.
-		Vector vec = (Vector) getQuadroMultiplo(0, 4);
+		Vector vec = getQuadroMultiplo(0, 4);
 		int deltaInizio = MetodiUtili.verificaIncremento(vec)[0];
 		int deltaFine = MetodiUtili.verificaIncremento(vec)[1];
 
@@ -294,13 +294,13 @@ public class Posizione implements QuadroMultiploModel {
 				boolean flag = false;
 				while (st1.hasMoreTokens()) {
 					StringTokenizer st2 = new StringTokenizer(
-							(String) st1.nextToken(), "*");
+							st1.nextToken(), "*");
 					int mom = st2.countTokens();
 					String tempS = "";
 					// For CT, only a single-token group is read into tempS, and only before the
 					// first "+" group has been handled.
 					if (mom == 1 && tipo.equalsIgnoreCase("CT") && !flag) {
-						tempS = (String) st2.nextToken();
+						tempS = st2.nextToken();
 					}
 					// per gestire i casi come ad esempio
 					// AM20601+AM20702&codice fiscale
@@ -312,11 +312,11 @@ public class Posizione implements QuadroMultiploModel {
 						// "&". The first is followed by "+" and the rest are appended with no
 						// separator.
 						StringTokenizer st3 = new StringTokenizer(tempS, "+");
-						String token = (String) st3.nextToken();
+						String token = st3.nextToken();
 						strBuff.append("&" + creaCodCampoMsg(token, distanza)
 								+ "+");
 						while (st3.hasMoreTokens()) {
-							token = (String) st3.nextToken();
+							token = st3.nextToken();
 							strBuff.append(creaCodCampoMsg(token, distanza));
 						}
 						flag = true;
@@ -327,13 +327,13 @@ public class Posizione implements QuadroMultiploModel {
 							String[] temp1 = new String[mom];
 							temp1[0] = tempS;
 							for (int z = (mom == 1) ? 1 : 0; z < mom; z++) {
-								temp1[z] = (String) st2.nextToken();
+								temp1[z] = st2.nextToken();
 							}
 							vettStr.addElement(temp1);
 						} else {
 							String[] temp1 = new String[mom];
 							for (int z = 0, len1 = temp1.length; z < len1; z++) {
-								temp1[z] = (String) st2.nextToken();
+								temp1[z] = st2.nextToken();
 							}
 							vettStr.addElement(temp1);
 						}
@@ -637,7 +637,7 @@ public class Posizione implements QuadroMultiploModel {
 			}
 			StringTokenizer st1 = new StringTokenizer(spec, "*");
 			while (st1.hasMoreTokens()) {
-				String token = (String) st1.nextToken();
+				String token = st1.nextToken();
 				specCampo.addElement(token);
 			}
 			bean = creaBeanModel(tipo, specCampo);
@@ -1211,7 +1211,7 @@ public class Posizione implements QuadroMultiploModel {
 		String bloccoC2;
 
 		while (strTok.hasMoreElements()) {
-			delegaElab = (String) strTok.nextToken();
+			delegaElab = strTok.nextToken();
 			strTok1 = new StringTokenizer(delegaElab, "*");
 			bloccoC2 = strTok1.nextToken();
 			if (bloccoC2.equalsIgnoreCase("C2")) {
@@ -1269,7 +1269,7 @@ public class Posizione implements QuadroMultiploModel {
 		Vector temp = new Vector();
 
 		while (st1.hasMoreTokens()) {
-			String token = (String) st1.nextToken();
+			String token = st1.nextToken();
 			temp.addElement(token);
 		}
 
@@ -1394,7 +1394,7 @@ public class Posizione implements QuadroMultiploModel {
 		// solo il primo codice viene incrementato
 		Vector temp = new Vector();
 
-		spIniziale = (String) st1.nextToken();
+		spIniziale = st1.nextToken();
 		temp.addElement(spIniziale);
 		for (int i = 0; i < temp.size(); i++) {
 			if (((String) temp.elementAt(i)).length() == 6) {
@@ -1483,7 +1483,7 @@ public class Posizione implements QuadroMultiploModel {
 		// Suddivide la specifica in token
 		StringTokenizer st = new StringTokenizer(spec, "#");
 
-		bloccoSpec = (String) st.nextToken();
+		bloccoSpec = st.nextToken();
 
 		if (st.hasMoreTokens()) {
 			st.nextToken();
@@ -2592,9 +2592,9 @@ public class Posizione implements QuadroMultiploModel {
 		// N.B. avviene dopo aver letto i dati perche' il flag di segno
 		// puo' essere letto dopo il valore
 		for (int a = 0; a < vettoreSNM.size(); a++) {
-			key = (String) ((ValutaNumericModelConSegno) vettoreSNM
+			key = ((ValutaNumericModelConSegno) vettoreSNM
 					.elementAt(a)).getCode();
-			value = (String) ((ValutaNumericModelConSegno) vettoreSNM
+			value = ((ValutaNumericModelConSegno) vettoreSNM
 					.elementAt(a)).getValue();
 
 			String flag = key.substring(0, 4) + "02";
@@ -3113,7 +3113,7 @@ public class Posizione implements QuadroMultiploModel {
 
 		if (!memory.containsKey(Posizione.CODE_FISCALE)
 				&& !memory.containsKey(Posizione.CODE_OMOCODICE)) {
-			GericoModel codiceFiscale = (GericoModel) getCampo(Posizione.CODE_FISCALE);
+			GericoModel codiceFiscale = getCampo(Posizione.CODE_FISCALE);
 
 			try {
 				((CodFiscModel) codiceFiscale)
@@ -3131,7 +3131,7 @@ public class Posizione implements QuadroMultiploModel {
 					.getNumericValue();
 
 			if (!memory.containsKey(Posizione.CODE_FISCALE)) {
-				GericoModel codiceFiscale = (GericoModel) getCampo(Posizione.CODE_FISCALE);
+				GericoModel codiceFiscale = getCampo(Posizione.CODE_FISCALE);
 				try {
 					((CodFiscModel) codiceFiscale).setModelloDichiarazione(tempModello);
 
