@@ -47,7 +47,7 @@ public final class ModelloM implements QuadroMultiploModel {
 	public static final String CALCOLABILITA = "FlagCalcolabilita";
 	private Vector vecMsgSalvataggio = null; //Messaggi di errore del controllo di salvataggio. Se vuoto, l'utente puo' proseguire
 	private java.lang.String nomeFile;
-	private Vector controlli_2; //Vettore dei controlli - compresi quelli su QM -
+	private Vector controlliDocumento; //Vettore dei controlli - compresi quelli su QM -
 	private StringBuffer messaggioErrore;
 	private int numeroMaxQuadri;
 	private String codiceNumeroQM; //Codice del campo per definire il numero di QM
@@ -345,7 +345,7 @@ public final class ModelloM implements QuadroMultiploModel {
 					if (controllo == null)
 						throw new Exception();
 					// The first M-positioned control creates group 0 of controlliQM. It also puts
-					// the quadro name String into controlli_2 as a marker; the execution methods
+					// the quadro name String into controlliDocumento as a marker; the execution methods
 					// recognise that marker with instanceof String and run the QM groups at that
 					// point.
 					if (posizione.equalsIgnoreCase("M") && this.controlliQM.isEmpty()) {
@@ -355,7 +355,7 @@ public final class ModelloM implements QuadroMultiploModel {
 						// two characters to get the base name back.
 						controllo.setNomeQuadro((nomeQuadro + " " + 1));
 						((Vector) this.controlliQM.firstElement()).addElement(controllo);
-						this.controlli_2.addElement(nomeQuadro);
+						this.controlliDocumento.addElement(nomeQuadro);
 						this.specificheControlliQM.addElement(new Vector());
 						((Vector) this.specificheControlliQM.firstElement()).addElement(specifica);
 					} else if (posizione.equalsIgnoreCase("M")) {
@@ -364,7 +364,7 @@ public final class ModelloM implements QuadroMultiploModel {
 						((Vector) this.specificheControlliQM.firstElement()).addElement(specifica);
 					} else {
 						try {
-							this.controlli_2.addElement(controllo);
+							this.controlliDocumento.addElement(controllo);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -818,8 +818,8 @@ public void costruisciControlloQM(int quadro) {
 		boolean esitoControllo;
 		this.campiErrati.removeAllElements();
 		this.vecMsgErrori.removeAllElements();
-		for (int i = 0; i < this.controlli_2.size(); i++) {
-			if (this.controlli_2.elementAt(i) instanceof String) { //Controlli su QM
+		for (int i = 0; i < this.controlliDocumento.size(); i++) {
+			if (this.controlliDocumento.elementAt(i) instanceof String) { //Controlli su QM
 				for (int j = 0; j < this.controlliQM.size(); j++) {
 					GericoControllo controllo = null;
 					Vector elencoControlli = (Vector) this.controlliQM.elementAt(j);
@@ -843,7 +843,7 @@ public void costruisciControlloQM(int quadro) {
 					}
 				}
 			} else {
-				GericoControllo controllo = (GericoControllo) this.controlli_2.elementAt(i);
+				GericoControllo controllo = (GericoControllo) this.controlliDocumento.elementAt(i);
 				esitoControllo = controllo.verifica();
 				if (!esitoControllo) {
 					if (!quadro.equalsIgnoreCase(controllo.getNomeQuadro())) {
@@ -1125,10 +1125,10 @@ public boolean eseguiControlliQuadro(String quadro) {
 		GericoControllo controllo = null;
 		String nomeQM = null;
 		String nomeQuadroCopia = null;
-		if (this.controlli_2.size() == 0)
+		if (this.controlliDocumento.size() == 0)
 			return vecControlli;
-		for (int i = 0; i < this.controlli_2.size(); i++) {
-			if (this.controlli_2.elementAt(i) instanceof String) { //Controlli su QM
+		for (int i = 0; i < this.controlliDocumento.size(); i++) {
+			if (this.controlliDocumento.elementAt(i) instanceof String) { //Controlli su QM
 				for (int j = 0; j < this.controlliQM.size(); j++) {
 					controllo = null;
 					elencoControlli = (Vector) this.controlliQM.elementAt(j);
@@ -1142,7 +1142,7 @@ public boolean eseguiControlliQuadro(String quadro) {
 					}
 				}
 			} else {
-				controllo = (GericoControllo) this.controlli_2.elementAt(i);
+				controllo = (GericoControllo) this.controlliDocumento.elementAt(i);
 				nomeQuadroCopia = nomeQuadro;
 				if (controllo.getNomeQuadro().equalsIgnoreCase(nomeQuadroCopia))
 					vecControlli.addElement(controllo);
@@ -1409,7 +1409,7 @@ public boolean eseguiControlliQuadro(String quadro) {
 		this.chiaviCampiNonPosizionali = new Vector();
 		this.chiaviCampiPosizionali = new Vector();
 		this.vecTesta = new Vector();
-		this.controlli_2 = new Vector();
+		this.controlliDocumento = new Vector();
 		this.warning = new Vector();
 		this.campiErrati = new Vector();
 		this.messaggioErrore = new StringBuffer();

@@ -64,7 +64,7 @@ public class Posizione implements QuadroMultiploModel {
 	private boolean batchComune; // true in caso di nuovo batch comuni
 	private String codiceStudio;
 	private int tipoReddito;
-	private Vector controlli_2;
+	private Vector controlliDocumento;
 	private Vector controlliComuneProvincia;
 	private Vector campiErrati;
 	private Vector specificheControlliQM;
@@ -747,7 +747,7 @@ public class Posizione implements QuadroMultiploModel {
 					controllo.setNomeQuadro(nome_quadro + " " + 1);
 					((Vector) controlliQM.firstElement())
 							.addElement(controllo);
-					controlli_2.addElement(nome_quadro);
+					controlliDocumento.addElement(nome_quadro);
 					specificheControlliQM.addElement(new Vector());
 					((Vector) specificheControlliQM.firstElement())
 							.addElement(tipo);
@@ -760,7 +760,7 @@ public class Posizione implements QuadroMultiploModel {
 				} else {
 
 					try {
-						controlli_2.addElement(controllo);
+						controlliDocumento.addElement(controllo);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1519,10 +1519,10 @@ public class Posizione implements QuadroMultiploModel {
 			erroreAnagrafici = true;
 		}
 
-		for (int i = 0; i < controlli_2.size(); i++) {
+		for (int i = 0; i < controlliDocumento.size(); i++) {
 			// This String is the section marker added by costruisciControllo, so it runs the
 			// controls of every section.
-			if (controlli_2.elementAt(i) instanceof String) {
+			if (controlliDocumento.elementAt(i) instanceof String) {
 				// Estrae i controlli associati ad un determinato controllo
 				// composto
 				// e li esegue
@@ -1552,7 +1552,7 @@ public class Posizione implements QuadroMultiploModel {
 					}
 				}
 			} else {
-				controllo = (GericoControllo) controlli_2.elementAt(i);
+				controllo = (GericoControllo) controlliDocumento.elementAt(i);
 				if (!controllo.verifica()) {
 
 					if (!nomeQuadroErrato.equalsIgnoreCase(controllo
@@ -1915,9 +1915,9 @@ public class Posizione implements QuadroMultiploModel {
 		int i = 0;
 		int j = 0;
 
-		if (controlli_2.size() != 0) {
-			for (i = 0; i < controlli_2.size(); i++) {
-				if (controlli_2.elementAt(i) instanceof String) {
+		if (controlliDocumento.size() != 0) {
+			for (i = 0; i < controlliDocumento.size(); i++) {
+				if (controlliDocumento.elementAt(i) instanceof String) {
 					for (j = 0; j < controlliQM.size(); j++) {
 						Vector temp = new Vector();
 						temp = (Vector) controlliQM.elementAt(j);
@@ -1931,7 +1931,7 @@ public class Posizione implements QuadroMultiploModel {
 						}
 					}
 				} else {
-					controllo = (GericoControllo) controlli_2.elementAt(i);
+					controllo = (GericoControllo) controlliDocumento.elementAt(i);
 					if (controllo.getNomeQuadro().equalsIgnoreCase(quadro)) {
 						v.addElement(controllo);
 					}
@@ -2454,7 +2454,7 @@ public class Posizione implements QuadroMultiploModel {
 
 		vecTesta = new Vector();
 
-		controlli_2 = new Vector();
+		controlliDocumento = new Vector();
 		controlliComuneProvincia = new Vector();
 		warning = new Vector();
 		campiErrati = new Vector();
