@@ -2032,11 +2032,11 @@ public class Posizione implements QuadroMultiploModel {
 	}
 
 	private boolean[] getQuadriMultipliAssenti() {
-		boolean[] greenNulled = new boolean[getNumeroQuadriMultipli()];
+		boolean[] assenze = new boolean[getNumeroQuadriMultipli()];
 		for (int i = 0; i < getNumeroQuadriMultipli(); i++) {
-			greenNulled[i] = isQuadroMultiploAssente(i);
+			assenze[i] = isQuadroMultiploAssente(i);
 		}
-		return greenNulled;
+		return assenze;
 	}
 
 	/**
@@ -2511,7 +2511,7 @@ public class Posizione implements QuadroMultiploModel {
 	 * non comporta l'assenza di dati.
 	 */
 	public boolean isQuadroMultiploAssente(int rowIndex) {
-		boolean isVoto = true;
+		boolean isVuoto = true;
 		Vector v = getQuadroMultiplo(rowIndex, 5);
 		GericoModel gm;
 
@@ -2520,11 +2520,11 @@ public class Posizione implements QuadroMultiploModel {
 
 			// controlla se tutti i campi sono vuoti/di default
 			if (gm != null && !gm.isDefaultValue()) {
-				isVoto = false;
+				isVuoto = false;
 				break j;
 			}
 		}
-		return isVoto;
+		return isVuoto;
 	}
 
 	/*
