@@ -343,9 +343,9 @@ public class FornituraAS extends MyObservable implements Runnable {
 		return contaMessaggi+messaggio.length();
 	}
 	// scrive il messaggio su EsitoAS.txt e TraceAll.txt; per il riepilogo aggiunge l'intestazione nel trace
-	private void scriviEsitoAS(boolean appoint){
+	private void scriviEsitoAS(boolean intestazioneRiepilogo){
 		fs.scrivi(messaggio,path.substring(0,path.lastIndexOf(File.separator)+1)+"EsitoAS.txt",true);
-		if (appoint){
+		if (intestazioneRiepilogo){
 			messaggio.insert(0,"------------------------- RIEPILOGO FORNITURA -----------------------"+IConst.LINE_SEPARATOR);
 		}
 		fs.scrivi(messaggio,path.substring(0,path.lastIndexOf(IConst.FILE_SEPARATOR)+1)+"TraceAll.txt",true);
