@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import viewWin.FrmFornituraAS;
 
-/** Acquisizione archivi esterni: FornituraAS con il pannello del risultato come osservatore (J13). */
+/** Acquisizione archivi esterni: FornituraAS con il pannello del risultato come osservatore. */
 public class FornituraASTest {
 
 	private File dir, macchine = new File("dati/macchine.txt");
