@@ -16,14 +16,14 @@ public class FiltraElenchiAS extends AbstractFiltraListe {
 	private Vector getAnno() {
         Vector vecAnno= new Vector();
         
-        String cf = "";
+        String anno = "";
         for (int i = 0; i < elencoRiga.size(); i++) {
             // la chiave annotazione ha la forma <codice fiscale>*<anno>
-            String path = ((RigaAnnotazioneSet)elencoRiga.elementAt(i)).getChiaveAnnotazione();
+            String chiave = ((RigaAnnotazioneSet)elencoRiga.elementAt(i)).getChiaveAnnotazione();
             // Without a '*' indexOf gives -1 and the whole key is taken.
-            cf = path.substring(path.indexOf("*")+1) ;
-            if(!(vecAnno.contains(cf))){
-                vecAnno.addElement(cf);
+            anno = chiave.substring(chiave.indexOf("*")+1) ;
+            if(!(vecAnno.contains(anno))){
+                vecAnno.addElement(anno);
             }
         }
         
@@ -40,8 +40,8 @@ public class FiltraElenchiAS extends AbstractFiltraListe {
         
         String cf = "";
         for (int i = 0; i < elencoRiga.size(); i++) {
-            String path = ((RigaAnnotazioneSet)elencoRiga.elementAt(i)).getChiaveAnnotazione();
-            cf = path.substring(0, path.indexOf("*")) ;
+            String chiave = ((RigaAnnotazioneSet)elencoRiga.elementAt(i)).getChiaveAnnotazione();
+            cf = chiave.substring(0, chiave.indexOf("*")) ;
            vecCodFiscale.addElement(cf);
         }
         
