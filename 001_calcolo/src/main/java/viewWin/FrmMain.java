@@ -820,7 +820,7 @@ private JMenu getJMenuSogei() {
 			ivjJMenuSogei.setSelected(false);
 			ivjJMenuSogei.setFocusPainted( false );
 			// The logo menu reacts through a mouse listener rather than an action command.
-			ivjJMenuSogei.addMouseListener( new FrmMainClosure(this));
+			ivjJMenuSogei.addMouseListener( new MenuSogeiMouseAdapter(this));
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}

@@ -972,9 +972,9 @@ private JMenu getJMenuSogei() {
 			ivjJMenuSogei.getPopupMenu().setBorder(null);
 			ivjJMenuSogei.setSelected(false);
 			ivjJMenuSogei.setFocusPainted(false);
-			// This menu has no items. Clicks on it are handled by the FrmMainClosure mouse
+			// This menu has no items. Clicks on it are handled by the MenuSogeiMouseAdapter mouse
 			// listener.
-			ivjJMenuSogei.addMouseListener(new FrmMainClosure(this));
+			ivjJMenuSogei.addMouseListener(new MenuSogeiMouseAdapter(this));
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}

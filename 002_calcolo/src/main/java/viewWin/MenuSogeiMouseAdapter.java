@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
  * menu never stays open. Hovering swaps its logo, and a click shows an info dialog that includes
  * the running Java version.
  */
-class FrmMainClosure extends java.awt.event.MouseAdapter {
+class MenuSogeiMouseAdapter extends java.awt.event.MouseAdapter {
 	private final FrmMain frmMain;
 
-	FrmMainClosure(FrmMain adaptee) {
+	MenuSogeiMouseAdapter(FrmMain adaptee) {
 		frmMain = adaptee;
 	}
 

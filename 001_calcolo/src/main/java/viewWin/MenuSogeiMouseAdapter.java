@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
  * Mouse listener for the GE.RI.CO. logo menu. Every handler clears the menu's selected state
  * first, so the menu never stays shown as selected.
  */
-class FrmMainClosure extends MouseAdapter {
+class MenuSogeiMouseAdapter extends MouseAdapter {
 	
 	private final viewWin.FrmMain frmMain;
-	FrmMainClosure(viewWin.FrmMain frmMain){
+	MenuSogeiMouseAdapter(viewWin.FrmMain frmMain){
 		this.frmMain =frmMain;
 	}
 
