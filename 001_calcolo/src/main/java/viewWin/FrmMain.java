@@ -147,7 +147,7 @@ public class FrmMain extends JFrame {
 			for (int i = 0;i<menuElements.length;i++){
 				// A top-level JMenu's sub-elements are its popup menu, which is why the cast to
 				// JPopupMenu holds.
-				MenuElement[] jPopupMenu = ((MenuElement)menuElements[i]).getSubElements();
+				MenuElement[] jPopupMenu = menuElements[i].getSubElements();
 				for (int  j = 0; j < jPopupMenu.length;j++){
 					Component[] component1 = ((JPopupMenu)(jPopupMenu[j])).getComponents();
 					for (int k = 0; k < component1.length;k++){

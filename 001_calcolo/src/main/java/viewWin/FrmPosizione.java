@@ -520,7 +520,7 @@ private void stampaCalcoloMarginalita(RptLibro libro,Calcolo calcolo) throws Con
 	etichetta = labelTitoloI;
 	temp = new RptTesto(etichetta,fontDati,20,yVoci);
 	pagina.aggiungiTesto(temp);
-	double valoreLong = (double)calcolo.getRicavoDichiarato();
+	double valoreLong = calcolo.getRicavoDichiarato();
 	// Amounts are truncated to whole units with (long) before formatting.
 	modello.setValue( String.valueOf((long)valoreLong) );
 	temp = new RptTesto(modello.getPrintValue(),fontDati,x,yVoci);
@@ -535,7 +535,7 @@ private void stampaCalcoloMarginalita(RptLibro libro,Calcolo calcolo) throws Con
 		temp = new RptTesto(etichetta,fontDati,20,yVoci);
 		pagina.aggiungiTesto(temp);
 		// ------------
-		valoreLong = (double)calcolo.getRicavoMinimo();
+		valoreLong = calcolo.getRicavoMinimo();
 		modello.setValue( String.valueOf((long)valoreLong) );
 		temp = new RptTesto(modello.getPrintValue(),fontDati,x,yVoci);
 		pagina.aggiungiTesto(temp);
@@ -545,7 +545,7 @@ private void stampaCalcoloMarginalita(RptLibro libro,Calcolo calcolo) throws Con
 		temp = new RptTesto(etichetta,fontDati,20,yVoci);
 		pagina.aggiungiTesto(temp);
 		// ------------
-		valoreLong = (double)calcolo.getRicavoAbbattuto();
+		valoreLong = calcolo.getRicavoAbbattuto();
 		modello.setValue( String.valueOf((long)valoreLong) );
 		temp = new RptTesto(modello.getPrintValue(),fontDati,x,yVoci);
 		pagina.aggiungiTesto(temp);
@@ -914,7 +914,7 @@ private int stampaRicavoCompenso(RptPagina pagina,Calcolo calcolo,int y) throws 
 	etichetta = labelTitoloI;
 	temp = new RptTesto(etichetta,fontDati,20,y);
 	pagina.aggiungiTesto(temp);
-	double valoreLong = (double)calcolo.getRicavoDichiarato();
+	double valoreLong = calcolo.getRicavoDichiarato();
 	modello.setValue( String.valueOf((long)valoreLong) );
 	temp = new RptTesto(modello.getPrintValue(),fontDati,x,y);
 	pagina.aggiungiTesto(temp);
@@ -926,7 +926,7 @@ private int stampaRicavoCompenso(RptPagina pagina,Calcolo calcolo,int y) throws 
 		temp = new RptTesto(etichetta,fontDati,20,y);
 		pagina.aggiungiTesto(temp);
 		// ------------
-		valoreLong = (double)calcolo.getRicavoStimato();
+		valoreLong = calcolo.getRicavoStimato();
 		modello.setValue( String.valueOf((long)valoreLong) );
 		temp = new RptTesto(modello.getPrintValue(),fontDati,x,y);
 		pagina.aggiungiTesto(temp);
@@ -937,7 +937,7 @@ private int stampaRicavoCompenso(RptPagina pagina,Calcolo calcolo,int y) throws 
 		temp = new RptTesto(etichetta,fontDati,20,y);
 		pagina.aggiungiTesto(temp);
 		// ------------
-		valoreLong = (double)calcolo.getRicavoMinimo();
+		valoreLong = calcolo.getRicavoMinimo();
 		modello.setValue( String.valueOf((long)valoreLong) );
 		temp = new RptTesto(modello.getPrintValue(),fontDati,x,y);
 		pagina.aggiungiTesto(temp);

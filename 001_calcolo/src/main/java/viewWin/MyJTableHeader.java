@@ -43,7 +43,7 @@ public class MyJTableHeader extends JTableHeader {
 	protected void fireActionColumnHeaded(ActionColumnHeaderEvent evento) {
 		//i listeners sono raccolti in un array di tipo object definito come
 		//{Class1, Listener1, Class2, listener2,...}
-		Object[] listeners = (Object[])listenerListActionColumnHeader.getListenerList();
+		Object[] listeners = listenerListActionColumnHeader.getListenerList();
 		//scandil'array da fondo a cima con passo 2 in quanto in ogni elemento 2
 		//dell'array sono memorizzati la classe e l'oggetto Listener
 		for (int i=listeners.length-2;i>=0;i-=2){

@@ -395,7 +395,7 @@ public void valueChanged(TreeSelectionEvent e) {
 	if( !locked ) {
 		String valore = "";		
 		TreePath selettoreRef = e.getPath();
-		TreePath selettore = (TreePath)pannelloAlbero.getAlbero().getSelectionPath();
+		TreePath selettore = pannelloAlbero.getAlbero().getSelectionPath();
 		if (selettore==null) return;
 		DefaultMutableTreeNode nodoAlbero = (DefaultMutableTreeNode)selettore.getLastPathComponent();
 		int livello = nodoAlbero.getLevel();

@@ -177,9 +177,9 @@ protected void paintTorta(Graphics g, int posX, int posY, int larghezza, int alt
 	g.drawOval(posX, posY, larghezza, altezzaTorta);
 	
 	// puntali
-	g.drawLine(posX, posY+((int)altezzaTorta/2), posX, posY+((int)altezzaTorta/2)+raggioMinore);
+	g.drawLine(posX, posY+(altezzaTorta/2), posX, posY+(altezzaTorta/2)+raggioMinore);
 	// Side edges at the far left and right close the outline of the thickness.
-	g.drawLine(posX+larghezza, posY+((int)altezzaTorta/2), posX+larghezza, posY+((int)altezzaTorta/2)+raggioMinore);
+	g.drawLine(posX+larghezza, posY+(altezzaTorta/2), posX+larghezza, posY+(altezzaTorta/2)+raggioMinore);
 	
 	// linea
 	g.drawArc(posX, posY+raggioMinore-1, larghezza, altezzaTorta, 180, 180);
