@@ -13,7 +13,6 @@ import java.awt.SystemColor;
 import java.util.Vector;
 
 import javax.swing.SwingConstants;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import modelEntity.MacchinaSet;
@@ -565,27 +564,27 @@ protected void impostaTabella(FrmListePannello scrollPaneTable)
 			((TableModelHideColumn)modello).setColonnaVisibile(false, 8);
 		}
 	  
-      ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(0)).
-                                                setWidth((int)180);
-      ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(1)).
-                                                setWidth((int)110);
-	  ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(2)).
-                                                setWidth((int)110);
-      ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(3)).
-                                                setWidth((int)80);
-      ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(4)).
-                                                setWidth((int)151);
-     ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(5)).
-                                                setWidth((int)151);
-      ((TableColumn)getScrollPaneTable().
-		  getTabellaEsterno().getColumnModel().getColumn(6)).
-                                                setWidth((int)180);
+      getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(0).
+                                                setWidth(180);
+      getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(1).
+                                                setWidth(110);
+	  getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(2).
+                                                setWidth(110);
+      getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(3).
+                                                setWidth(80);
+      getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(4).
+                                                setWidth(151);
+     getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(5).
+                                                setWidth(151);
+      getScrollPaneTable().
+		  getTabellaEsterno().getColumnModel().getColumn(6).
+                                                setWidth(180);
   
 }
 /**
