@@ -922,7 +922,7 @@ protected void impostaTabella(FrmListePannello pannello)
 	
 	if (tabModel instanceof TableModelHideColumn)
 	{
-	((TableModelHideColumn)tabModel).setColonnaVisibile(false,4);
+	((TableModelHideColumn)tabModel).setColonnaVisibile(false,INDICE_ESITO);
         ((TableModelHideColumn)tabModel).setColonnaVisibile(false,8);
 	}
 	 // Widths apply to view column positions, so they depend on the two columns above already
