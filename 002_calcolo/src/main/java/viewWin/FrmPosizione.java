@@ -634,7 +634,7 @@ private static int stampaIndici(RptPagina p, IIndice[] indici, int ordinataLinea
 	String[] riga = new String[5];
 	String[] colonne = { "Nome indice", "Calcolato", "Minimo", "Massimo", "Risultato" };
 	
-	int uecento = 100;
+	int precisione = 100;
 	// The divisor comes from the first index: for IndiceAS it is the precision of the first total
 	// calculation that uses 1000, or of the last one if none does (100 when the list is empty);
 	// with precision 100 a stored 1234 prints as "12,34".
@@ -642,13 +642,13 @@ private static int stampaIndici(RptPagina p, IIndice[] indici, int ordinataLinea
 		Vector calcoli = ((IndiceAS)indici[0]).getCalcoloAS().getCalcoliTotale();
 		for (int i=0;i<calcoli.size();i++) {
 			Calcolo aS = (Calcolo) calcoli.elementAt(i);
-			uecento = aS.getPrecisione();
+			precisione = aS.getPrecisione();
 			// Stopping at 1000 gives the finer precision priority over the others.
-			if (uecento == 1000)
+			if (precisione == 1000)
 				break;
 		}
 	} else if (indici[0] instanceof Indice) {
-		uecento = ((Indice)indici[0]).getCalcolo().getPrecisione();
+		precisione = ((Indice)indici[0]).getCalcolo().getPrecisione();
 	}
 
 	for (int t1 = 0; t1 < indici.length; t1++) {
@@ -670,11 +670,11 @@ private static int stampaIndici(RptPagina p, IIndice[] indici, int ordinataLinea
 			
 			if (indici[t1].segno() == 0) {
 				
-				esito = formattaDouble(Double.valueOf(indici[t1].getValoreCalcolato())/uecento);
+				esito = formattaDouble(Double.valueOf(indici[t1].getValoreCalcolato())/precisione);
 			
 			} else {
 				// per negativi tutela contrario...
-				valore = Double.valueOf(indici[t1].getValoreCalcolato())/uecento;
+				valore = Double.valueOf(indici[t1].getValoreCalcolato())/precisione;
 				// For indices with a non-zero sign the minus is added here, so the stored value is
 				// a magnitude; zero is printed without a sign.
 				if (valore == 0.0) 
@@ -695,9 +695,9 @@ private static int stampaIndici(RptPagina p, IIndice[] indici, int ordinataLinea
 		}
 
 		// Minimum and maximum are printed even for non-calculable indices.
-		valoreMinimo = Double.valueOf(indici[t1].getValoreMinimo())/uecento;
+		valoreMinimo = Double.valueOf(indici[t1].getValoreMinimo())/precisione;
 		esito2 = formattaDouble(valoreMinimo);
-		valoreMassimo = Double.valueOf(indici[t1].getValoreMassimo())/uecento;
+		valoreMassimo = Double.valueOf(indici[t1].getValoreMassimo())/precisione;
 		esito3 = formattaDouble(valoreMassimo);
 		esito4 = indici[t1].getDescrizione();
 		// riga n
@@ -777,9 +777,9 @@ private static int stampaIndici(RptPagina p,Indice[] indici,int ordinataLinea) {
 	String[] riga = new String[5];
 	String[] colonne = { "Nome indice", "Calcolato", "Minimo", "Massimo", "Risultato" };
 
-	int uecento=100;
+	int precisione=100;
 	// indici[0] is read before the loop, so an empty array throws ArrayIndexOutOfBoundsException.
-	uecento=indici[0].getCalcolo().getPrecisione();
+	precisione=indici[0].getCalcolo().getPrecisione();
 	for (int t1 = 0; t1 < indici.length; t1++) {
 		
 		RptTesto ti;
@@ -799,10 +799,10 @@ private static int stampaIndici(RptPagina p,Indice[] indici,int ordinataLinea) {
 		if (indici[t1].calcolabile() == 0) {
 
 			if (indici[t1].segno() == 0) {
-				esito = formattaDouble(Double.valueOf(indici[t1].getValoreCalcolato())/uecento);
+				esito = formattaDouble(Double.valueOf(indici[t1].getValoreCalcolato())/precisione);
 			} else {
 				// per negativi tutela contrario...
-				valore = Double.valueOf(indici[t1].getValoreCalcolato())/uecento;
+				valore = Double.valueOf(indici[t1].getValoreCalcolato())/precisione;
 				if (valore == 0.0) esito = formattaDouble(valore);
 				else esito = "-" + formattaDouble(valore);
 			}
@@ -818,9 +818,9 @@ private static int stampaIndici(RptPagina p,Indice[] indici,int ordinataLinea) {
 			esito1 = "Non Calcolabile";
 		}
 
-		valoreMinimo = Double.valueOf(indici[t1].getValoreMinimo())/uecento;
+		valoreMinimo = Double.valueOf(indici[t1].getValoreMinimo())/precisione;
 		esito2=formattaDouble(valoreMinimo);		
-		valoreMassimo = Double.valueOf(indici[t1].getValoreMassimo())/uecento;
+		valoreMassimo = Double.valueOf(indici[t1].getValoreMassimo())/precisione;
 		esito3=formattaDouble(valoreMassimo);
 		esito4=indici[t1].getDescrizione();			
 		// riga n
