@@ -206,11 +206,11 @@ public class FrmStatoElaborazione extends JDialog implements Runnable,Observer {
 	public void update(java.util.Observable o, java.lang.Object arg) {
 		Integer intermedio[]=(Integer[])arg;
 
-		int numeroDiLavoriMo=intermedio[0].intValue();
-		int totaleOre=intermedio[1].intValue();
+		int indice=intermedio[0].intValue();
+		int valoreMassimo=intermedio[1].intValue();
 		// The bar's value is the raw count, so setMaximum must first be given the total for the
 		// bar to fill correctly.
-		this.getJProgressBarElaborazione().setValue(numeroDiLavoriMo);
-		this.getJLabelDescrizionePasso().setText(numeroDiLavoriMo+"/"+totaleOre);
+		this.getJProgressBarElaborazione().setValue(indice);
+		this.getJLabelDescrizionePasso().setText(indice+"/"+valoreMassimo);
 	}
 }
