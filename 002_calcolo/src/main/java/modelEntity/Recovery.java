@@ -180,16 +180,13 @@ abstract class Recovery {
 			
 			ServizioAnnotazioneSet appoggioStrutturaModM = new ServizioAnnotazioneSet();
 			datiModA = appoggioStrutturaModM.leggi(PATH_INIZIALE + nomeFileM);
-			StrutturaMultiposizione x1 = new StrutturaMultiposizione(chiaveSub, "Q", datiModA);
-	
-			recovery[indIns++]=x1;
+			recovery[indIns++]=new StrutturaMultiposizione(chiaveSub, "Q", datiModA);
 			
 			if(!nomeFileN.equalsIgnoreCase(" ")) {
 				
 				ServizioAnnotazioneSet appoggioStrutturaMod = new ServizioAnnotazioneSet();			
 				datiModB = appoggioStrutturaMod.leggi(PATH_INIZIALE + nomeFileN);		
-				StrutturaMultiposizione x2 = new StrutturaMultiposizione(chiaveSub, "R", datiModB);		
-				recovery[indIns++]=x2;
+				recovery[indIns++]=new StrutturaMultiposizione(chiaveSub, "R", datiModB);
 			}
 			
 			if(nomeFilePosizioni!=null) {
@@ -222,9 +219,7 @@ abstract class Recovery {
 				
 					ChiaveStudio chiaveStudio = new ChiaveStudio(tipo, Integer.parseInt(anno), codFiscale, progressivo, codiceStudio);
 		
-					StrutturaMultiposizione x4 = new StrutturaMultiposizione(chiaveStudio, "S", datiPos);
-					
-					recovery[indIns++]=x4;
+					recovery[indIns++]=new StrutturaMultiposizione(chiaveStudio, "S", datiPos);
 	 			}
 				return recovery;
 
