@@ -379,7 +379,7 @@ public class TableModelSort extends DefaultTableModel implements ActionColumnHea
                 if (i <= j) {
                     int compareTo = comparatoreMio.compare(getValueAt(i,
                             columnIndex),
-                            (Object)getValueAt(j,
+                            getValueAt(j,
                             columnIndex));
                     // Swapping equal values would change nothing visible, so the swap is skipped.
                     if (compareTo != 0) {

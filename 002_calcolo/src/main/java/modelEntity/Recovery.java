@@ -1001,7 +1001,7 @@ abstract class Recovery {
 			} else {
 
 				AnnotazioneRigaRecovery appo = this.getRigaRecoveryAnnotazione();
-				nomeF = (String)appo.getNomeFileModelloN();
+				nomeF = appo.getNomeFileModelloN();
 			}
 		
 			ServizioAnnotazioneSet struct = new ServizioAnnotazioneSet("Recovery");
