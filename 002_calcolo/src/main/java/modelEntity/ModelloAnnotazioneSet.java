@@ -229,16 +229,16 @@ public class ModelloAnnotazioneSet
         String nuova[] = new String[3];
         // With q=3 and 2 rows, totali is 3*2-2 = 4 copies.
         int totali = q * multipli.size() - multipli.size();
-        String wow = null;
-        String wow2 = null;
+        String codiceBean = null;
+        String nuovoId = null;
         for (int i = 0; i < totali; i++)
         {
-            wow = creaCodiceBean(((String[]) multipli.elementAt(i))[1].substring(0, 6));
+            codiceBean = creaCodiceBean(((String[]) multipli.elementAt(i))[1].substring(0, 6));
             // Only the first 6 characters form the bean code; the rest of the value is kept
             // unchanged.
-            wow2 = wow + ((String[]) multipli.elementAt(i))[1].substring(6);
+            nuovoId = codiceBean + ((String[]) multipli.elementAt(i))[1].substring(6);
             nuova[0] = ((String[]) multipli.elementAt(i))[0];
-            nuova[1] = wow2;
+            nuova[1] = nuovoId;
             nuova[2] = tipoBean;
             multipli.addElement(nuova); /*Aggiunge una copia con il codice bean successivo*/
             nuova = new String[3];
