@@ -59,9 +59,9 @@ public class StackLIFO implements Enumeration {
 
 			// The removed node becomes the new sentinel. Its element is cleared so it holds no
 			// reference.
-			Object pippo = first.element;
+			Object elemento = first.element;
 			first.element = null;
-			return pippo;
+			return elemento;
 		}
 
 	}
