@@ -30,19 +30,19 @@ public class CheckDigit
       // Sum the values of the first 15 characters, using odd/even position tables
       for (int aa = 0; aa < 15; aa++)
       {
-        char mmm = codfisc.getcodfisc().charAt(aa);
+        char carattere = codfisc.getcodfisc().charAt(aa);
         cd = codfisc.getcodfisc().substring(aa, aa + 1);
 
         switch (aa % 2)
         {
         case 0:
-          if (Character.isDigit(mmm))
+          if (Character.isDigit(carattere))
             sum += codfisc.getVectNumDisp(cd);
           else
             sum += codfisc.getVectCarDisp(cd);
           break;
         case 1:
-          if (Character.isDigit(mmm))
+          if (Character.isDigit(carattere))
             sum += codfisc.getVectNumPari(cd);
           else
             sum += codfisc.getVectCarPari(cd);
