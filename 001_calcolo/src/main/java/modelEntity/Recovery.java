@@ -296,15 +296,15 @@ abstract class Recovery {
 	 */
 	public int getTipoReddito( String tributo ) {
 		int readTip = 0;
-		String uninamTip = null;
+		String tipo = null;
 		try {
 			if( this.esistenzaRecovery ) {
 				nomeFile = this.getNomeFile();
-				uninamTip = new ServizioPosizioneSet().getTipoReddito( new StringBuffer( PATH_INIZIALE ).append( nomeFile ).toString(), tributo );
-				if( uninamTip == null )
+				tipo = new ServizioPosizioneSet().getTipoReddito( new StringBuffer( PATH_INIZIALE ).append( nomeFile ).toString(), tributo );
+				if( tipo == null )
 					readTip = 0;
 				else
-					readTip = Integer.parseInt( uninamTip );
+					readTip = Integer.parseInt( tipo );
 			} else
 				return 9999;
 			return readTip;
