@@ -60,7 +60,7 @@ public abstract class GericoPannello extends JPanel implements RptComponenteStam
   */
  protected void addImpl(Component pComponent, Object pConstraints, int pIndex){
   if (pComponent instanceof GericoView && pComponent.isFocusTraversable()){
-   pComponent.addFocusListener(new GericoPannelloClosure(this));
+   pComponent.addFocusListener(new GericoPannelloFocusListener(this));
   }
   super.addImpl(pComponent, pConstraints, pIndex);
  }

@@ -7,10 +7,10 @@ import java.awt.event.FocusEvent;
  * Listener di focus registrato da GericoPannello sui componenti GericoView: ad ogni focus ricevuto
  * il pannello memorizza il componente e lo porta in vista.
  */
-class GericoPannelloClosure extends FocusAdapter {
+class GericoPannelloFocusListener extends FocusAdapter {
 	private final GericoPannello pannello;
 
-	GericoPannelloClosure(GericoPannello adaptee) {
+	GericoPannelloFocusListener(GericoPannello adaptee) {
 		pannello = adaptee;
 	}
 
