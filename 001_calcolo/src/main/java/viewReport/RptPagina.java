@@ -413,7 +413,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	public Graphics showPreview(){
 		JFrame frame = new JFrame();
 		frame.setSize(dimensioniFoglio.width + 20, dimensioniFoglio.height);
-		JComponent disegno = new RptPaginaClosure3(this);
+		JComponent disegno = new RptPaginaDisegno(this);
 		JScrollPane scroll = new JScrollPane(disegno);
 				
 		frame.setContentPane(scroll );

@@ -8,10 +8,10 @@ import javax.swing.JPanel;
 /**
  * Panel that paints one report page by handing its Graphics to the page's own stampa method.
  */
-class RptPaginaClosure3 extends JPanel {
+class RptPaginaDisegno extends JPanel {
     private final RptPagina rptPagina;
 
-    RptPaginaClosure3( RptPagina rpt ) {
+    RptPaginaDisegno( RptPagina rpt ) {
 	super();
 	this.rptPagina = rpt;
     }
