@@ -214,11 +214,11 @@ protected void configuraEditor() {
         KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0, false),
         JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     geteditor().registerKeyboardAction(
-        new ComuneProvinciaComboBoxClosure8(this),
+        new ComuneProvinciaComboBoxPaginaGiu(this),
         KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0, false),
         JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     geteditor().registerKeyboardAction(
-        new ComuneProvinciaComboBoxClosure9(this),
+        new ComuneProvinciaComboBoxPaginaSu(this),
        KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0, false),
        JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     geteditor().setBorder(null);

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Azione del tasto PAGE_UP di ComuneProvinciaComboBox: con la lista aperta sposta la selezione
  * all'indietro di una pagina, cioe' del numero massimo di righe visibili.
  */
-class ComuneProvinciaComboBoxClosure9 implements ActionListener {
+class ComuneProvinciaComboBoxPaginaSu implements ActionListener {
 	private final ComuneProvinciaComboBox comboBox;
 
-	ComuneProvinciaComboBoxClosure9(ComuneProvinciaComboBox adaptee) {
+	ComuneProvinciaComboBoxPaginaSu(ComuneProvinciaComboBox adaptee) {
 		comboBox = adaptee;
 	}
 

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Azione del tasto PAGE_DOWN di ComuneProvinciaComboBox: con la lista aperta sposta la selezione
  * in avanti di una pagina, cioe' del numero massimo di righe visibili.
  */
-class ComuneProvinciaComboBoxClosure8 implements ActionListener {
+class ComuneProvinciaComboBoxPaginaGiu implements ActionListener {
 	private final ComuneProvinciaComboBox comboBox;
 
-	ComuneProvinciaComboBoxClosure8(ComuneProvinciaComboBox adaptee) {
+	ComuneProvinciaComboBoxPaginaGiu(ComuneProvinciaComboBox adaptee) {
 		comboBox = adaptee;
 	}
 
