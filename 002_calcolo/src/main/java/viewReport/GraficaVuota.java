@@ -11,7 +11,7 @@ import java.awt.image.ImageObserver;
 import java.text.AttributedCharacterIterator;
 
 // Graphics that discards every drawing operation
-class RptPaginaClosure2 extends Graphics {
+class GraficaVuota extends Graphics {
     private final RptPagina pagina;
 
     /**
@@ -159,7 +159,7 @@ class RptPaginaClosure2 extends Graphics {
     /**
      * The page is only stored. No call made on this object ever reads it.
      */
-    RptPaginaClosure2(final RptPagina rptPagina) {
+    GraficaVuota(final RptPagina rptPagina) {
         this.pagina = rptPagina;
     }
 }
