@@ -51,8 +51,8 @@ public abstract class PannelloMultiplo extends PannelloLayout
  private String getValore(Component pComponente, Vector pChiavi, Vector pValori){
   String risultato = null;
   for(int i=0; i<pChiavi.size(); i++){
-   GericoModel true_modello = (GericoModel)pChiavi.elementAt(i);
-   if(pComponente.getName().equals(true_modello.getCode())){
+   GericoModel modello = (GericoModel)pChiavi.elementAt(i);
+   if(pComponente.getName().equals(modello.getCode())){
     risultato = ((GericoModel)pValori.elementAt(i)).getPrintValue();
     i = pValori.size();
    }
@@ -66,40 +66,40 @@ public abstract class PannelloMultiplo extends PannelloLayout
   */
  public boolean stampa(Object pParametro){
   if(!(pParametro instanceof Object[])) return false;
-  Object[] true_parametri = (Object[])pParametro;
-  if(true_parametri.length != 6) return false;
-  if(!(true_parametri[0] instanceof GestioneQuadroMultiplo)) return false;
-  if(!(true_parametri[1] instanceof RptPagina)) return false;
-  if(!(true_parametri[2] instanceof QuadroMultiploModel)) return false;
-  if(!(true_parametri[3] instanceof Integer)) return false;
-  if(!(true_parametri[4] instanceof Integer)) return false;
-  if(!(true_parametri[5] instanceof String)) return false;
+  Object[] parametri = (Object[])pParametro;
+  if(parametri.length != 6) return false;
+  if(!(parametri[0] instanceof GestioneQuadroMultiplo)) return false;
+  if(!(parametri[1] instanceof RptPagina)) return false;
+  if(!(parametri[2] instanceof QuadroMultiploModel)) return false;
+  if(!(parametri[3] instanceof Integer)) return false;
+  if(!(parametri[4] instanceof Integer)) return false;
+  if(!(parametri[5] instanceof String)) return false;
   
-  GestioneQuadroMultiplo true_gestioneQuadroMultiplo = (GestioneQuadroMultiplo)true_parametri[0];
-  RptPagina true_rptPagina = (RptPagina)true_parametri[1];
-  QuadroMultiploModel true_quadroMultiploModel = (QuadroMultiploModel)true_parametri[2];
-  int true_numeroQuadroMultiplo = ((Integer)true_parametri[3]).intValue();
-  int true_coordinataY = ((Integer)true_parametri[4]).intValue();
-  String true_etichettaQuadro = (String)true_parametri[5];
+  GestioneQuadroMultiplo gestioneQuadroMultiplo = (GestioneQuadroMultiplo)parametri[0];
+  RptPagina rptPagina = (RptPagina)parametri[1];
+  QuadroMultiploModel quadroMultiploModel = (QuadroMultiploModel)parametri[2];
+  int numeroQuadroMultiplo = ((Integer)parametri[3]).intValue();
+  int coordinataY = ((Integer)parametri[4]).intValue();
+  String etichettaQuadro = (String)parametri[5];
   
   // Row 0 of the model supplies the key models matched by component name; row
-  // true_numeroQuadroMultiplo supplies the values printed.
-  Vector true_quadriMultipliValore = true_quadroMultiploModel.getQuadroMultiplo(true_numeroQuadroMultiplo, 5);
-  Vector true_quadriMultipliChiave = true_quadroMultiploModel.getQuadroMultiplo(0, 5);
+  // numeroQuadroMultiplo supplies the values printed.
+  Vector quadriMultipliValore = quadroMultiploModel.getQuadroMultiplo(numeroQuadroMultiplo, 5);
+  Vector quadriMultipliChiave = quadroMultiploModel.getQuadroMultiplo(0, 5);
 
   int spaziatura = 20;
   
   int quadroMultiploXBase = 20;
   int quadroMultiploX = 25;
-  int quadroMultiploY = spaziatura * true_numeroQuadroMultiplo;
+  int quadroMultiploY = spaziatura * numeroQuadroMultiplo;
   int spazioIniziale = 20;
   // Each block starts 20 below the given y; its title is placed so its bottom sits on that line,
   // and fields start a further 20 below.
-  int altezzaNo = spazioIniziale + true_coordinataY;
-  if(true_etichettaQuadro != null && true_etichettaQuadro.length() > 0){
-   RptTesto rptTestoNomeQuadro = new RptTesto(true_etichettaQuadro + " nr." + (true_numeroQuadroMultiplo + 1), new Font("dialog", Font.BOLD, 10), quadroMultiploXBase, 0);
+  int altezzaNo = spazioIniziale + coordinataY;
+  if(etichettaQuadro != null && etichettaQuadro.length() > 0){
+   RptTesto rptTestoNomeQuadro = new RptTesto(etichettaQuadro + " nr." + (numeroQuadroMultiplo + 1), new Font("dialog", Font.BOLD, 10), quadroMultiploXBase, 0);
    rptTestoNomeQuadro.setY(altezzaNo - rptTestoNomeQuadro.getAltezza());
-   true_rptPagina.aggiungiTesto(rptTestoNomeQuadro);
+   rptPagina.aggiungiTesto(rptTestoNomeQuadro);
   }
   altezzaNo += spaziatura;
   for(int i=0; i<getComponentCount(); i++){
@@ -110,11 +110,11 @@ public abstract class PannelloMultiplo extends PannelloLayout
     RptComponenteStampabile rptComponenteStampabile = (RptComponenteStampabile)componente;
     if(rptComponenteStampabile instanceof Comune){
      GericoModel modelloFinale = null;
-     for(int j=0; j<true_quadriMultipliChiave.size(); j++){
-      GericoModel true_modello1 = (GericoModel)true_quadriMultipliChiave.elementAt(j);
-      if(componente.getName().equals(true_modello1.getCode())){
-       modelloFinale = (GericoModel)true_quadriMultipliValore.elementAt(j);
-       j = true_quadriMultipliValore.size();
+     for(int j=0; j<quadriMultipliChiave.size(); j++){
+      GericoModel modello1 = (GericoModel)quadriMultipliChiave.elementAt(j);
+      if(componente.getName().equals(modello1.getCode())){
+       modelloFinale = (GericoModel)quadriMultipliValore.elementAt(j);
+       j = quadriMultipliValore.size();
       }
      }// for
      // A Comune prints itself from the municipality and province of the matched catastal code, and
@@ -123,7 +123,7 @@ public abstract class PannelloMultiplo extends PannelloLayout
       final CodiceCatastaleModel codiceCatastaleModel = (CodiceCatastaleModel)modelloFinale;
       if(codiceCatastaleModel.getValue() != null && codiceCatastaleModel.getValue().trim().length() > 0){
        rptComponenteStampabile.stampa(
-         new Object[]{true_rptPagina, CodiceCatastaleModel.getComune(codiceCatastaleModel.getValue()),
+         new Object[]{rptPagina, CodiceCatastaleModel.getComune(codiceCatastaleModel.getValue()),
                       CodiceCatastaleModel.getProvincia(codiceCatastaleModel.getValue()), new Integer(altezzaNo + spaziatura)});
       }
      }
@@ -138,28 +138,28 @@ public abstract class PannelloMultiplo extends PannelloLayout
         int indice = nome.indexOf(" - ");
         if (indice != -1){
           rptTesto.setX(quadroMultiploX);
-          for(int j=0; j<true_quadriMultipliValore.size(); j++){
-            GericoModel true_modelloChiave = (GericoModel)true_quadriMultipliChiave.elementAt(j);
-            GericoModel true_modelloQuadroValore = (GericoModel)true_quadriMultipliValore.elementAt(j);
-            if(true_modelloChiave instanceof CodiceCatastaleModel && (rptComponenteStampabile == true_gestioneQuadroMultiplo.getLabelMultiplo(((CodiceCatastaleModel)true_modelloChiave).getDescriptionProvincia()))){
+          for(int j=0; j<quadriMultipliValore.size(); j++){
+            GericoModel modelloChiave = (GericoModel)quadriMultipliChiave.elementAt(j);
+            GericoModel modelloQuadroValore = (GericoModel)quadriMultipliValore.elementAt(j);
+            if(modelloChiave instanceof CodiceCatastaleModel && (rptComponenteStampabile == gestioneQuadroMultiplo.getLabelMultiplo(((CodiceCatastaleModel)modelloChiave).getDescriptionProvincia()))){
               String nomeOut = nome;
               int indice2 = indice;
-              valore = ((CodiceCatastaleModel)true_modelloQuadroValore).getDescriptionProvincia() + " - " + nomeOut.substring(indice2 + 3, nomeOut.length());
-            }else if(rptComponenteStampabile == true_gestioneQuadroMultiplo.getLabelMultiplo(true_modelloChiave.getDescription())){
+              valore = ((CodiceCatastaleModel)modelloQuadroValore).getDescriptionProvincia() + " - " + nomeOut.substring(indice2 + 3, nomeOut.length());
+            }else if(rptComponenteStampabile == gestioneQuadroMultiplo.getLabelMultiplo(modelloChiave.getDescription())){
               String nomeOut = nome;
               int indice1 = nomeOut.indexOf(" - ");
-              valore = true_modelloQuadroValore.getDescription() + " - " + nomeOut.substring(indice1 + 3, nomeOut.length());
-              j = true_quadriMultipliValore.size();
+              valore = modelloQuadroValore.getDescription() + " - " + nomeOut.substring(indice1 + 3, nomeOut.length());
+              j = quadriMultipliValore.size();
             }
           }// for
         }//if
       }else{
         if(componente instanceof GericoView){
-          for(int j=0; j<true_quadriMultipliChiave.size(); j++){
-            GericoModel true_modello1 = (GericoModel)true_quadriMultipliChiave.elementAt(j);
-            if(componente.getName().equals(true_modello1.getCode())){
-              valore = ((GericoModel)true_quadriMultipliValore.elementAt(j)).getPrintValue();
-              j = true_quadriMultipliValore.size();
+          for(int j=0; j<quadriMultipliChiave.size(); j++){
+            GericoModel modello1 = (GericoModel)quadriMultipliChiave.elementAt(j);
+            if(componente.getName().equals(modello1.getCode())){
+              valore = ((GericoModel)quadriMultipliValore.elementAt(j)).getPrintValue();
+              j = quadriMultipliValore.size();
             }
           }// for
         }//if
@@ -169,10 +169,10 @@ public abstract class PannelloMultiplo extends PannelloLayout
       rptTesto.setTesto(valore);
 
     if(componente instanceof GericoTextField){
-     GericoTextField true_textField = (GericoTextField)componente;
+     GericoTextField textField = (GericoTextField)componente;
      // Right-aligned text fields are printed right-aligned to the field's right edge.
-     if(true_textField.getHorizontalAlignment() == SwingConstants.RIGHT){
-      rptTesto.setX(true_textField.getX() + true_textField.getWidth() - rptTesto.getLunghezza());
+     if(textField.getHorizontalAlignment() == SwingConstants.RIGHT){
+      rptTesto.setX(textField.getX() + textField.getWidth() - rptTesto.getLunghezza());
      }
     }
 
@@ -180,7 +180,7 @@ public abstract class PannelloMultiplo extends PannelloLayout
     // Screen y plus 40 is scaled by 1/2.5 and offset to the block, e.g. y 60 becomes 40 plus
     // altezzaNo.
     rptTesto.setY((int)((rptTesto.getY() + 40) / 2.5)+ altezzaNo);
-    true_rptPagina.aggiungiTesto(rptTesto);
+    rptPagina.aggiungiTesto(rptTesto);
    }
   }
   return true;

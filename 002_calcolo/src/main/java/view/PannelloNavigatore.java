@@ -33,20 +33,20 @@ public abstract class PannelloNavigatore extends PannelloLayout
 
  public boolean stampa(Object pParametro){
   if(!(pParametro instanceof Object[])) return false;
-  Object[] true_parametri = (Object[])pParametro;
-  if(true_parametri.length != 3) return false;
-  if(!(true_parametri[0] instanceof GestioneQuadroMultiplo)) return false;
-  if(!(true_parametri[1] instanceof RptPagina)) return false;
-  if(!(true_parametri[2] instanceof QuadroMultiploModel)) return false;
+  Object[] parametri = (Object[])pParametro;
+  if(parametri.length != 3) return false;
+  if(!(parametri[0] instanceof GestioneQuadroMultiplo)) return false;
+  if(!(parametri[1] instanceof RptPagina)) return false;
+  if(!(parametri[2] instanceof QuadroMultiploModel)) return false;
   
-  RptPagina true_rptPagina = (RptPagina)true_parametri[1];
-  QuadroMultiploModel true_quadroMultiploModel = (QuadroMultiploModel)true_parametri[2];
+  RptPagina rptPagina = (RptPagina)parametri[1];
+  QuadroMultiploModel quadroMultiploModel = (QuadroMultiploModel)parametri[2];
   
-  int numeroQuadriMultipli = true_quadroMultiploModel.getNumeroQuadriMultipli();
+  int numeroQuadriMultipli = quadroMultiploModel.getNumeroQuadriMultipli();
   String nome = getNavigatore().getNome();
   
   // Assumes the page already holds a text; the count line starts below it.
-  RptTesto ultimoTestoStampato = true_rptPagina.getUltimoTesto();
+  RptTesto ultimoTestoStampato = rptPagina.getUltimoTesto();
   int xNumero = 20;
   int yNumero = ultimoTestoStampato.getY() + ultimoTestoStampato.getAltezza();
   
@@ -57,13 +57,13 @@ public abstract class PannelloNavigatore extends PannelloLayout
    Font font = new Font("dialog", Font.PLAIN, 10);
    yNumero += spaziatura;
    RptTesto rptTestoNumero = new RptTesto(numeroDOCFAStampa, font, xNumero, yNumero);
-   true_rptPagina.aggiungiTesto(rptTestoNumero);
+   rptPagina.aggiungiTesto(rptTestoNumero);
   }
   // Each multiple panel is printed below the last text of the previous one, so blocks stack in
   // order down the page.
   for(int j=0; j<numeroQuadriMultipli; j++){
-   getPannelloMultiplo().stampa(new Object[]{true_parametri[0], true_rptPagina, true_quadroMultiploModel, new Integer(j), new Integer(yNumero + spaziatura), nome});
-   yNumero = true_rptPagina.getUltimoTesto().getY();
+   getPannelloMultiplo().stampa(new Object[]{parametri[0], rptPagina, quadroMultiploModel, new Integer(j), new Integer(yNumero + spaziatura), nome});
+   yNumero = rptPagina.getUltimoTesto().getY();
   }// for
   return true;
  }// stampa
