@@ -132,7 +132,7 @@ public class GericoButtonBeanInfo extends SimpleBeanInfo {
                 Class coppia = null;
                 //Esamino la classe del BeanDescriptor
                 try {
-                    coppia = ((BeanDescriptor)getBeanDescriptor()).getBeanClass().getSuperclass();
+                    coppia = getBeanDescriptor().getBeanClass().getSuperclass();
                 } catch (Throwable th) {
                     return null;
                 }

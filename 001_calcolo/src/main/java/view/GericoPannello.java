@@ -194,13 +194,13 @@ public abstract class GericoPannello extends JPanel implements RptComponenteStam
 		                r.setFont(new Font(r.getFont().getName(),r.getFont().getStyle(),r.getFont().getSize()-4));
 		                if (lastText!=null) {
 		                    if (offset==-1)
-		                        offset=(int)((double)r.getY()/(double)2.50);
+		                        offset=(int)((double)r.getY()/2.50);
 		                    // Example: the first text at y 250 sets offset 100, so it lands at
 		                    // lastText.y + 40; a later text at y 300 lands at lastText.y + 60.
-		                    r.setY((int)((double)r.getY()/(double)2.50)-offset+(dy*2)+lastText.getY());
+		                    r.setY((int)((double)r.getY()/2.50)-offset+(dy*2)+lastText.getY());
 		                } else {
 		                    // Without a preceding navigator: y 250 becomes 100 + 20 = 120.
-		                    r.setY((int)((double)r.getY()/(double)2.50+dy));
+		                    r.setY((int)((double)r.getY()/2.50+dy));
 		                }
 		                pag.aggiungiTesto(r);
 		            }

@@ -104,7 +104,7 @@ public class CodiceCatastaleModel implements GericoModel,
       // Removing characters in the town field cuts the text at the removal offset, so deleting
       // anywhere drops everything after that point too; a value rejected by the check is silently
       // ignored.
-      uclm = new UpperCaseLettersModel(code,(String)description,40) {
+      uclm = new UpperCaseLettersModel(code,description,40) {
                  public void remove(final int offs, final int len)
                      throws BadLocationException
                  {

@@ -234,7 +234,7 @@ public class ProvinciaModel extends DocumentModel
 	public boolean isDefaultValue()
 	{
 		// Any text without a cluster counts as the default, including partly typed names.
-		if(((String)ht_CT.get(getValue()))==null)
+		if(ht_CT.get(getValue())==null)
 			return true;
 
 		return getValue().equals(defaultValue);

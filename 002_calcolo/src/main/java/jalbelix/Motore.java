@@ -1225,7 +1225,7 @@ private void scriviTrace(){
    MetodiUtili metod = new MetodiUtili();
    // Each line is the formatted date followed by the parameter vector's toString(). Any failure is
    // logged and swallowed, so tracing never interrupts a calculation.
-   String stringaTrace = (String)metod.dataAStringa(data).concat(getParametriTrace().toString());
+   String stringaTrace = metod.dataAStringa(data).concat(getParametriTrace().toString());
    getVettoreTrace().addElement(stringaTrace+System.getProperty("line.separator"));
    }
    catch (Exception e){
