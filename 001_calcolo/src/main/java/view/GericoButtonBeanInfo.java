@@ -248,8 +248,7 @@ public class GericoButtonBeanInfo extends SimpleBeanInfo {
      */
     public java.beans.EventSetDescriptor[] getEventSetDescriptors() {
         try {
-            EventSetDescriptor[] eventi = new EventSetDescriptor[0];
-               return eventi;
+            return new EventSetDescriptor[0];
         } catch (Throwable th) {
             handleException(th);
         }

@@ -174,8 +174,7 @@ public static Class getBeanClass() {
  * @return a String representing the name of the Bean assoociated with this BeanInfo Class.
  */
 public static String getBeanClassName() {
-  String className = "view.GericoScrollPane";
-  return className;
+  return "view.GericoScrollPane";
 }
 /**
  * This method returns the BeanDescriptor for the Bean associated

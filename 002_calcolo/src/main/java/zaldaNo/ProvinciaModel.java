@@ -52,8 +52,7 @@ public class ProvinciaModel extends DocumentModel
 	static public String getClusterTerritoriale(String sigla){ 
 		try{
 			// Only a null sigla reaches the catch and gives "0"; an unknown sigla returns null.
-			String value = (String)ht_CT.get(sigla.toUpperCase());
-			return value;
+			return (String)ht_CT.get(sigla.toUpperCase());
 		}catch(NullPointerException n){
 			return "0";
 		}
