@@ -464,7 +464,7 @@ private void calcolaRicaviStimati(Vector probabilita) throws IOException, Vettor
 		spiegazioni.addElement("Ricavo atteso: "+MetodiUtili.aggiungiPunti((new Long(ricavoAtteso)).toString()));
 
 		// The minimum revenue is weighted the same way, using the per-cluster lower bounds.
-		// calcolaRicavoMinimo also appends to intervalloConfidenzaEtaP, which no shown code ever
+		// calcolaRicavoMinimo also appends to intervalloConfidenzaEtaP, which nothing ever
 		// clears, so it grows on every call.
 		ricavoMinimo = Math.round(moltiplicaVector(calcolaRicavoMinimo(ricavoPuntuale),probabilita));
 		getEsito().setRicavoMinimo(ricavoMinimo);
