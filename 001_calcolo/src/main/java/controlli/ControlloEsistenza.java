@@ -25,7 +25,7 @@ public class ControlloEsistenza extends GericoControllo
 		String currentModel;
 		while (st1.hasMoreTokens())
 		{
-			currentModel = (String) st1.nextToken();
+			currentModel = st1.nextToken();
 			addModel((GericoModel) jTableModel.get(currentModel));
 		}
 		// A missing or non-numeric error part is swallowed, which leaves codErrore and campiMsg as

@@ -22,7 +22,7 @@ public class ControlloEsistenzaBlocco extends GericoControllo
 		String currentModel;
 		while (st1.hasMoreTokens())
 		{
-			currentModel = (String) st1.nextToken();
+			currentModel = st1.nextToken();
 			addModel((GericoModel) jTableModel.get(currentModel));
 		}
 		try

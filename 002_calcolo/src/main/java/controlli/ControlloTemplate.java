@@ -94,7 +94,7 @@ public class ControlloTemplate extends GericoControllo {
 		try {
 			
 			//codice esito
-			tokens = new StringTokenizer((String)tokens.nextToken(),"&");
+			tokens = new StringTokenizer(tokens.nextToken(),"&");
 			int i = 0;
 			// The section after "%" is split on "&": the first token is the error code, each
 			// further token a "*"-separated group of field names for the message.

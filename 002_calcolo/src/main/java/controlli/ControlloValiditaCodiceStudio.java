@@ -36,7 +36,7 @@ public class ControlloValiditaCodiceStudio extends GericoControllo {
 		try {
 			
 			//codice esito e dati necessari
-            tokens = new StringTokenizer((String)tokens.nextToken(),"&");
+            tokens = new StringTokenizer(tokens.nextToken(),"&");
 			codErrore =	Integer.parseInt(tokens.nextToken());
             
             ServizioAnnotazioneSet service = new ServizioAnnotazioneSet();
