@@ -577,11 +577,11 @@ public class CalcoloTM01U extends Calcolo
 			// 2 give 4; when it is 0 the sum is A00901 alone.
 			if (getDoubleValue("A01101") == 0)
 			{
-				tc2 = (double) getDoubleValue("A00901");
+				tc2 = getDoubleValue("A00901");
 			}
 			else
 			{
-				tc2 = (double) getDoubleValue("A00901") + getDoubleValue("A01101") - 1;
+				tc2 = getDoubleValue("A00901") + getDoubleValue("A01101") - 1;
 			}
 
 			rg.addElement(new Double(tc2));
@@ -604,21 +604,21 @@ public class CalcoloTM01U extends Calcolo
 
 			/*** regressione con tetto sull'importo *** */
 
-			double ReddR40 = min((double) (cv), 40000);
+			double ReddR40 = min(cv, 40000);
 			rg.addElement(new Double(ReddR40));
-			double ReddR45 = min((double) (cv), 45000);
+			double ReddR45 = min(cv, 45000);
 			rg.addElement(new Double(ReddR45));
-			double ReddR50 = min((double) (cv), 50000);
+			double ReddR50 = min(cv, 50000);
 			rg.addElement(new Double(ReddR50));
-			double ReddR60 = min((double) (cv), 60000);
+			double ReddR60 = min(cv, 60000);
 			rg.addElement(new Double(ReddR60));
-			double ReddR70 = min((double) (cv), 70000);
+			double ReddR70 = min(cv, 70000);
 			rg.addElement(new Double(ReddR70));
-			double ReddR110 = min((double) (cv), 110000);
+			double ReddR110 = min(cv, 110000);
 			rg.addElement(new Double(ReddR110));
-			double ReddR150 = min((double) (cv), 150000);
+			double ReddR150 = min(cv, 150000);
 			rg.addElement(new Double(ReddR150));
-			double ReddR200 = min((double) (cv), 200000);
+			double ReddR200 = min(cv, 200000);
 			rg.addElement(new Double(ReddR200));
 
 			/*** criterio criteriologico *** */
@@ -730,7 +730,7 @@ public class CalcoloTM01U extends Calcolo
 			rg.addElement(new Double(cr24));
 
 			// Scenari
-			double cBscenario = min((double) (cv), 170000);
+			double cBscenario = min(cv, 170000);
 			rg.addElement(new Double(cBscenario));
 
 		}

@@ -267,7 +267,7 @@ public class CalcoloTM02U extends Calcolo
 			getDoubleValue("F00501") +
 			getDoubleValue("F00901"));
 			vet.addElement(new Double(cv));
-			setValueInGericoModel("CV", (double) cv);
+			setValueInGericoModel("CV", cv);
 			addRegr(getModel("CV"));
 
 			// These five caps give cv capped at different ceilings; their order fixes the vector
@@ -290,14 +290,14 @@ public class CalcoloTM02U extends Calcolo
 			double ven_sosp = getDoubleValue("F01001") +
 			getDoubleValue("F01301");
 			vet.addElement(new Double(ven_sosp));
-			setValueInGericoModel("CProdSpAcqSer", (double) ven_sosp);
+			setValueInGericoModel("CProdSpAcqSer", ven_sosp);
 			addRegr(getModel("CProdSpAcqSer"));
 
 			double spLav = getDoubleValue("F01201") -
 			getDoubleValue("X00101") +
 			getDoubleValue("X00201");
 			vet.addElement(new Double(spLav));
-			setValueInGericoModel("SpLavDip", (double) spLav);
+			setValueInGericoModel("SpLavDip", spLav);
 			addRegr(getModel("SpLavDip"));
 			double v_soci;
 			// When A01101 is nonzero, one is taken off its sum with A00901.
@@ -312,11 +312,11 @@ public class CalcoloTM02U extends Calcolo
 			}
 
 			vet.addElement(new Double(v_soci));
-			setValueInGericoModel("Soci", (double) v_soci);
+			setValueInGericoModel("Soci", v_soci);
 			addRegr(getModel("Soci"));
 			double fam = getDoubleValue("A00701");
 			vet.addElement(new Double(fam));
-			setValueInGericoModel("CollFam", (double) fam);
+			setValueInGericoModel("CollFam", fam);
 			addRegr(getModel("CollFam"));
 			double soc = 0;
 			if (getDoubleValue("A01101") == 0d)
@@ -330,11 +330,11 @@ public class CalcoloTM02U extends Calcolo
 				1d;
 			}
 			vet.addElement(new Double(soc));
-			setValueInGericoModel("SociAssColl", (double) soc);
+			setValueInGericoModel("SociAssColl", soc);
 			addRegr(getModel("SociAssColl"));
 			double impAgr = getDoubleValue("F01101");
 			vet.addElement(new Double(impAgr));
-			setValueInGericoModel("Beni", (double) impAgr);
+			setValueInGericoModel("Beni", impAgr);
 			addRegr(getModel("Beni"));
 
 			int nquad = 0;
@@ -494,12 +494,12 @@ public class CalcoloTM02U extends Calcolo
 			// D02901 and D02601 are read as percentages; example: cv 50000 with 20 gives 10000.
 			double cvg = cv * (getDoubleValue("D02901") / 100);
 			vet.addElement(new Double(cvg));
-			setValueInGericoModel("Gastro", (double) getDoubleValue("D02901"));
+			setValueInGericoModel("Gastro", getDoubleValue("D02901"));
 			addRegr(getModel("Gastro"));
 
 			double cs = cv * (getDoubleValue("D02601") / 100);
 			vet.addElement(new Double(cs));
-			setValueInGericoModel("Salumi", (double) getDoubleValue("D02601"));
+			setValueInGericoModel("Salumi", getDoubleValue("D02601"));
 			addRegr(getModel("Salumi"));
 		}
 		catch (Exception e)

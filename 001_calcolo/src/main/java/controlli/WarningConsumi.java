@@ -60,7 +60,7 @@ public boolean verifica() {
   if (prec==0) return esito;     
   // Relative drop in percent: anno=60 and prec=100 give 40, which fails, while 75 against 100
   // gives 25, which passes. An increase gives a negative value and always passes.
-  if ((double)((prec-anno)/prec*100) > 30.0) {  
+  if (((prec-anno)/prec*100) > 30.0) {  
   	esito = false; 
   	creaMessaggioErrore();
   }

@@ -63,7 +63,7 @@ public boolean verifica() {
     if (mod.getValue().equals("0")) {
       // With six models: (m3+m4-m5)/(m1+m2)*100. For example, (150+70-20)/(500+500)*100 gives 20,
       // which passes, while a result of 21 fails.
-      percentuale = (double)(((((NumericModel)listaModel.elementAt(3)).getNumericValue()+
+      percentuale = (((((NumericModel)listaModel.elementAt(3)).getNumericValue()+
                                ((NumericModel)listaModel.elementAt(4)).getNumericValue()-
                                ((NumericModel)listaModel.elementAt(5)).getNumericValue())/ 
                               (((NumericModel)listaModel.elementAt(1)).getNumericValue()+
@@ -79,7 +79,7 @@ public boolean verifica() {
   }else if(listaModel.size()==5){
     if (mod.getValue().equals("0")) {
   	  // With five models there is no additive term: (m3-m4)/(m1+m2)*100.
-  	  percentuale = (double)(((((NumericModel)listaModel.elementAt(3)).getNumericValue()-
+  	  percentuale = (((((NumericModel)listaModel.elementAt(3)).getNumericValue()-
                                ((NumericModel)listaModel.elementAt(4)).getNumericValue())/ 
                               (((NumericModel)listaModel.elementAt(1)).getNumericValue()+
                                ((NumericModel)listaModel.elementAt(2)).getNumericValue()))*100.00);

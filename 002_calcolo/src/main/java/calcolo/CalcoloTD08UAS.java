@@ -29,8 +29,8 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
 
 		  double dCoeffPMV1=0;
 		  for(int i=0;i<((Vector) sFattori.elementAt(2)).size();i++)
-		    if(dCoeffPMV==(double)(((double[]) ((Vector) sFattori.elementAt(2)).elementAt(i)) [0]))
-		      dCoeffPMV1=(double)(((double[]) ((Vector) sFattori.elementAt(2)).elementAt(i)) [1]);
+		    if(dCoeffPMV==(((double[]) ((Vector) sFattori.elementAt(2)).elementAt(i)) [0]))
+		      dCoeffPMV1=(((double[]) ((Vector) sFattori.elementAt(2)).elementAt(i)) [1]);
 		  double regimeForestale = getRicavoStudioAS();
 		  double cespuVGrezza=((Double)v_valori.elementAt(0)).doubleValue();
 		  for(int i=0; i < v_valori.size(); i++)
@@ -60,7 +60,7 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
 					  // that factor is zero or negative, the value passes through unchanged, which
 					  // also avoids dividing by zero.
 					  if(dQual3 > 0)
-              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow((double)valConsistenz/(double)dQual3,0.5)) );
+              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow(valConsistenz/dQual3,0.5)) );
             else
               sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * 1) );
 					  break;
@@ -72,7 +72,7 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
         case 14 : //Reg4
         case 15 : //Reg4
 					  if(dQual3 > 0)
-              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow((double)valConsistenz/(double)dQual3,0.4)) );
+              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow(valConsistenz/dQual3,0.4)) );
             else
               sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * 1) );
 					  break;
@@ -81,7 +81,7 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
         case 17 : //Reg5
         case 18 : //Reg5
 					  if(dQual3 > 0)
-              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow((double)valConsistenz/(double)dQual3,0.3)) );
+              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow(valConsistenz/dQual3,0.3)) );
             else
               sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * 1) );
 					  break;
@@ -90,7 +90,7 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
         case 20 : //Reg7T
         case 21 : //Reg7T
 					  if(dQual3 > 0)
-              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow((double)valConsistenz/(double)dQual3,0.2)) );
+              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow(valConsistenz/dQual3,0.2)) );
             else
               sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * 1) );
 					  break;
@@ -98,7 +98,7 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
         case 22 : //Reg8T
         case 23 : //Reg8T
 					  if(dQual3 > 0)
-              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow((double)valConsistenz/(double)dQual3,0.1)) );
+              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow(valConsistenz/dQual3,0.1)) );
             else
               sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * 1) );
 					  break;
@@ -106,7 +106,7 @@ public class CalcoloTD08UAS extends CalcoloTD08U {
         // Sop.Assestamento goes back to the 0.5 exponent of the Reg3 group.
         case 24 : //Sop.Assestamento
 					  if(dQual3 > 0)
-              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow((double)valConsistenz/(double)dQual3,0.5)) );
+              sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * Math.pow(valConsistenz/dQual3,0.5)) );
             else
               sValRegr.addElement( new Double (((Double)v_valori.elementAt(i)).doubleValue() * 1) );
 					  break;

@@ -177,30 +177,30 @@ public class CalcoloTG61F extends Calcolo
 		   	   {
 			   	// Each of the first five values is also stored into the model and registered with
 			   	// addRegr, in this order. The later values are only added to the returned vector.
-			   	double Y00101 = (double) getDoubleValue("C01301") +(double) getDoubleValue("C01401")+
-                                (double) getDoubleValue("C01501")+(double) getDoubleValue("C01601")+
-                                (double) getDoubleValue("C01701");
+			   	double Y00101 = getDoubleValue("C01301") +getDoubleValue("C01401")+
+                                getDoubleValue("C01501")+getDoubleValue("C01601")+
+                                getDoubleValue("C01701");
 			   	vlistRaw.addElement(new Double(Y00101));
             setValueInGericoModel("VolTotVenIndGrossAgCommAzCommAzServ",Y00101);
             addRegr(getModel("VolTotVenIndGrossAgCommAzCommAzServ"));   	
-			   	double Y00201 = (double) getDoubleValue("F00101") - getDoubleValue("F00501") +
-                                (double) getDoubleValue("F00901")+(double) getDoubleValue("F01001")+
-                                (double) getDoubleValue("F01301");
+			   	double Y00201 = getDoubleValue("F00101") - getDoubleValue("F00501") +
+                                getDoubleValue("F00901")+getDoubleValue("F01001")+
+                                getDoubleValue("F01301");
 			   	
 			   	vlistRaw.addElement(new Double(Y00201));
             setValueInGericoModel("CvCostoProdServSpesAcquServ",Y00201);
             addRegr(getModel("CvCostoProdServSpesAcquServ"));   	
-			   	double Y00301 = (double) getDoubleValue("F01201") - getDoubleValue("X00101") +
-                                (double) getDoubleValue("X00201");
+			   	double Y00301 = getDoubleValue("F01201") - getDoubleValue("X00101") +
+                                getDoubleValue("X00201");
 			   	
 			   	vlistRaw.addElement(new Double(Y00301));
             setValueInGericoModel("SpeseLavDip",Y00301);
             addRegr(getModel("SpeseLavDip"));   	
-			   	double Y00401 = (double) getDoubleValue("F00101") - getDoubleValue("F00501") +
-                                (double) getDoubleValue("F00901")+(double) getDoubleValue("F01001")+
-                                (double) getDoubleValue("F01201") - getDoubleValue("X00101") +
-                                (double) getDoubleValue("X00201") +
-                                (double) getDoubleValue("F01301");
+			   	double Y00401 = getDoubleValue("F00101") - getDoubleValue("F00501") +
+                                getDoubleValue("F00901")+getDoubleValue("F01001")+
+                                getDoubleValue("F01201") - getDoubleValue("X00101") +
+                                getDoubleValue("X00201") +
+                                getDoubleValue("F01301");
 			   	
 			   	vlistRaw.addElement(new Double(Y00401));
             setValueInGericoModel("CvCostoProdServSpesAcquServSpesLavDip",Y00401);
@@ -208,15 +208,15 @@ public class CalcoloTG61F extends Calcolo
                double Y00501 = 0;
                 // The 1 is subtracted only when A01101 is nonzero. A00701 minus X00301 is floored
                 // at 0, so the result cannot drop below A00901.
-                if ((double) getDoubleValue("A01101") == 0 )
+                if (getDoubleValue("A01101") == 0 )
                 {
-                    Y00501 = (double) getDoubleValue("A00901") +
-                             (double) max((getDoubleValue("A00701")) - getDoubleValue("X00301"),0); 
+                    Y00501 = getDoubleValue("A00901") +
+                             max((getDoubleValue("A00701")) - getDoubleValue("X00301"),0); 
                 }
                 else
                 { 
-                    Y00501 = (double) getDoubleValue("A00901") + (double) getDoubleValue("A01101") - 1 +
-                             (double) max((getDoubleValue("A00701") - getDoubleValue("X00301")),0);
+                    Y00501 = getDoubleValue("A00901") + getDoubleValue("A01101") - 1 +
+                             max((getDoubleValue("A00701") - getDoubleValue("X00301")),0);
                }
 			   	
 			   	vlistRaw.addElement(new Double(Y00501));
@@ -225,10 +225,10 @@ public class CalcoloTG61F extends Calcolo
                // Caps the Y00101 total at 800000, then takes the percentage given by the sum of
                // C04001 to C04701. For example, a total of 1000000 with percentages summing to 25
                // gives 800000*25/100 = 200000.
-               double Y00601 = min(Y00101,800000) * ((double) getDoubleValue("C04001")+(double) getDoubleValue("C04101")
-                               + (double) getDoubleValue("C04201")+(double) getDoubleValue("C04301")
-                               + (double) getDoubleValue("C04401")+(double) getDoubleValue("C04501")
-                               + (double) getDoubleValue("C04601")+(double) getDoubleValue("C04701")
+               double Y00601 = min(Y00101,800000) * (getDoubleValue("C04001")+getDoubleValue("C04101")
+                               + getDoubleValue("C04201")+getDoubleValue("C04301")
+                               + getDoubleValue("C04401")+getDoubleValue("C04501")
+                               + getDoubleValue("C04601")+getDoubleValue("C04701")
                                   ) / 100; 
                vlistRaw.addElement(new Double(Y00601));
                // Indexes 6 to 10 are the capped totals. CalcoloTG61FAS rescales them against the
@@ -244,10 +244,10 @@ public class CalcoloTG61F extends Calcolo
                double Y01101 = min(Y00101,1200000);
                vlistRaw.addElement(new Double(Y01101));
                double Y01201 = min(Y00101,1200000)
-                        * ((double) getDoubleValue("C04001")+(double) getDoubleValue("C04101")
-                               + (double) getDoubleValue("C04201")+(double) getDoubleValue("C04301")
-                               + (double) getDoubleValue("C04401")+(double) getDoubleValue("C04501")
-                               + (double) getDoubleValue("C04601")+(double) getDoubleValue("C04701")
+                        * (getDoubleValue("C04001")+getDoubleValue("C04101")
+                               + getDoubleValue("C04201")+getDoubleValue("C04301")
+                               + getDoubleValue("C04401")+getDoubleValue("C04501")
+                               + getDoubleValue("C04601")+getDoubleValue("C04701")
                                   ) / 100; 
                vlistRaw.addElement(new Double(Y01201));
 			}

@@ -133,14 +133,14 @@ public class CalcoloTM02U extends Calcolo {
 			
 			ad.addElement(new Double(AQ));
 	
-			ad.addElement(new Double(mur ? (double) MQP : 0));
-			ad.addElement(new Double(mur ? (double) MQS : 0));
-			ad.addElement(new Double(mur ? (double) MQPS : 0));
+			ad.addElement(new Double(mur ? MQP : 0));
+			ad.addElement(new Double(mur ? MQS : 0));
+			ad.addElement(new Double(mur ? MQPS : 0));
 	
-			ad.addElement(new Double(mult_p ? (double) MQP : 0));
-			ad.addElement(new Double(mult_p ? (double) MQS : 0));
-			ad.addElement(new Double(mult_p ? (double) MQPS : 0));
-			ad.addElement(new Double(mult_p ? (double) PROD_PROP : 0));
+			ad.addElement(new Double(mult_p ? MQP : 0));
+			ad.addElement(new Double(mult_p ? MQS : 0));
+			ad.addElement(new Double(mult_p ? MQPS : 0));
+			ad.addElement(new Double(mult_p ? PROD_PROP : 0));
 	
 			ad.addElement(new Double(getDoubleValue("D00102")));
 			ad.addElement(new Double(getDoubleValue("D00201")));
