@@ -207,14 +207,12 @@ public class ControlloTemplate extends GericoControllo {
         String[] campiControllati=new String[listaModel.size()+listaModel2.size()];
         int n=listaModel.size();
         for (int i=0;i<n;i++){
-            String pippo=((GericoModel)listaModel.elementAt(i)).getCode();
-            campiControllati[i]=pippo;
+            campiControllati[i]=((GericoModel)listaModel.elementAt(i)).getCode();
         }
         n=listaModel.size();
         int z=listaModel2.size();
         for (int i=0;i<z;i++,n++){
-            String pippo=((GericoModel)listaModel2.elementAt(i)).getCode();
-            campiControllati[n]=pippo;
+            campiControllati[n]=((GericoModel)listaModel2.elementAt(i)).getCode();
         }
         return campiControllati;
     }
