@@ -568,9 +568,9 @@ public Vector getRegressione()  throws Exception
                  addRegr(getModel( "CV"));
 
                 /*CV + costo produzione servizi e spese acquisto servizi*/
-                double cvwfoo = getDoubleValue("F00101") - getDoubleValue("F00501")+ getDoubleValue("F00901") + getDoubleValue("F01001") + getDoubleValue("F01301");
-                valori.addElement(new Double(cvwfoo));
-                setValueInGericoModel( "CvCostoProdServSpesAcquServ",cvwfoo );
+                double cvCostoProdServSpesAcquServ = getDoubleValue("F00101") - getDoubleValue("F00501")+ getDoubleValue("F00901") + getDoubleValue("F01001") + getDoubleValue("F01301");
+                valori.addElement(new Double(cvCostoProdServSpesAcquServ));
+                setValueInGericoModel( "CvCostoProdServSpesAcquServ",cvCostoProdServSpesAcquServ );
                 addRegr(getModel( "CvCostoProdServSpesAcquServ"));
 
                 /* Spese lavoro dipendente sottoposto a ritenuta al netto delle spese per lavoro dipendente che rappresenta costo amministratori.
@@ -580,17 +580,17 @@ public Vector getRegressione()  throws Exception
                 setValueInGericoModel( "SpeseLavDip",speseLavDip );
                  addRegr(getModel( "SpeseLavDip"));
 
-                double costoProdFoo = getDoubleValue("F01001") + getDoubleValue("F01301");
-                valori.addElement(new Double(costoProdFoo));
-                setValueInGericoModel( "CostoProdServSpesAcquServ",costoProdFoo );
+                double costoProdServSpesAcquServ = getDoubleValue("F01001") + getDoubleValue("F01301");
+                valori.addElement(new Double(costoProdServSpesAcquServ));
+                setValueInGericoModel( "CostoProdServSpesAcquServ",costoProdServSpesAcquServ );
                  addRegr(getModel( "CostoProdServSpesAcquServ"));
                 
                 /*CV + costo produzione servizi e spese acquisto servizi + spese lavoro dipendente
                 */
                 
-                double costoProdFooLav = getDoubleValue("F00101") - getDoubleValue("F00501")+ getDoubleValue("F00901") + getDoubleValue("F01001") + (getDoubleValue("F01201") - getDoubleValue("X00101")+ getDoubleValue("X00201")) + getDoubleValue("F01301");
-                valori.addElement(new Double(costoProdFooLav));
-                setValueInGericoModel( "CvCostoProdServSpesAcquServSpesLavDip",costoProdFooLav );
+                double cvCostoProdServSpesLavDip = getDoubleValue("F00101") - getDoubleValue("F00501")+ getDoubleValue("F00901") + getDoubleValue("F01001") + (getDoubleValue("F01201") - getDoubleValue("X00101")+ getDoubleValue("X00201")) + getDoubleValue("F01301");
+                valori.addElement(new Double(cvCostoProdServSpesLavDip));
+                setValueInGericoModel( "CvCostoProdServSpesAcquServSpesLavDip",cvCostoProdServSpesLavDip );
                  addRegr(getModel( "CvCostoProdServSpesAcquServSpesLavDip"));
                 /*Volume d'affari totale
                   */

@@ -121,7 +121,7 @@ public class CalcoloTG72A extends Calcolo{
 			double mol=cvProd + getDoubleValue("F01301") - getDoubleValue("D01401") - getDoubleValue("D01801");
 			
 			// beni netti
-			double betiNetti= getDoubleValue("F01101") - Math.max(getDoubleValue("D02701") - 15000, 0)*0.5;
+			double importoAbbattimentoBeni= getDoubleValue("F01101") - Math.max(getDoubleValue("D02701") - 15000, 0)*0.5;
 
 			// Index 0 is clamped at 0, but index 1 still tests the unclamped mol.
 			res.addElement(new Double(Math.max(0, mol) ));
@@ -141,8 +141,8 @@ public class CalcoloTG72A extends Calcolo{
 			addRegr(getModel("Beni"));
 			
 			
-			if (betiNetti>0)
-				res.addElement(new Double(Math.sqrt(betiNetti)));						// 3
+			if (importoAbbattimentoBeni>0)
+				res.addElement(new Double(Math.sqrt(importoAbbattimentoBeni)));						// 3
 			else
 				res.addElement(new Double(0));
 		

@@ -150,11 +150,11 @@ public class CalcoloTK21U extends Calcolo {
 			// the result is clamped at 0.
 			double incapienzaCosti = Math.max(getDoubleValue("F01001")-getDoubleValue("X00301")-0.3*(getSommaUnitaLocali("B00301")+
                                         getSommaUnitaLocali("B00401")-getDoubleValue("X00301")),0);
-			double castiPreventivo = getDoubleValue("F00101")+
+			double cvProd = getDoubleValue("F00101")+
 															 getDoubleValue("F00901")-
 															 getDoubleValue("F00501")+
 															 incapienzaCosti;
-      setValueInGericoModel("CvProd",castiPreventivo);
+      setValueInGericoModel("CvProd",cvProd);
       addRegr(getModel("CvProd"));
 			double spesePersonaleDipendente = getDoubleValue("D04001")+
 																				getDoubleValue("D04101")+
@@ -183,8 +183,8 @@ public class CalcoloTK21U extends Calcolo {
 				// Because of the clamp above, the square-root argument is never negative while the
 				// factor is non-negative.
 				v.addElement(new Double(Math.sqrt(incapienzaBeniStrumentali*aliquotaVigenzaImposta)));
-				if ((castiPreventivo > spesePersonaleDipendente))
-					v.addElement(new Double((castiPreventivo-spesePersonaleDipendente)*aliquotaVigenzaImposta));
+				if ((cvProd > spesePersonaleDipendente))
+					v.addElement(new Double((cvProd-spesePersonaleDipendente)*aliquotaVigenzaImposta));
 				else v.addElement(new Double(0));
       setValueInGericoModel("Var1",getDoubleValue("D04001"));
       addRegr(getModel("Var1"));
@@ -202,13 +202,13 @@ public class CalcoloTK21U extends Calcolo {
 				v.addElement(new Double(speseAcqServizi*aliquotaVigenzaImposta));
 				v.addElement(new Double((speseLaboDipe+speseAcqServizi)*aliquotaVigenzaImposta));
 		// otherwise falls back to the value of element 5
-				if ((castiPreventivo > getDoubleValue("D04101")))
-					v.addElement(new Double((castiPreventivo - getDoubleValue("D04101")+speseLaboDipe+speseAcqServizi)*aliquotaVigenzaImposta));
+				if ((cvProd > getDoubleValue("D04101")))
+					v.addElement(new Double((cvProd - getDoubleValue("D04101")+speseLaboDipe+speseAcqServizi)*aliquotaVigenzaImposta));
 				else v.addElement(new Double(((Double)(v.elementAt(5))).doubleValue()));
 				// The threshold here is the full six-item personnel sum, not only D04101 as in the
 				// previous element. The fallback is the same element 5.
-				if ((castiPreventivo > spesePersonaleDipendente))
-					v.addElement(new Double((castiPreventivo-spesePersonaleDipendente+speseLaboDipe+speseAcqServizi)*aliquotaVigenzaImposta));
+				if ((cvProd > spesePersonaleDipendente))
+					v.addElement(new Double((cvProd-spesePersonaleDipendente+speseLaboDipe+speseAcqServizi)*aliquotaVigenzaImposta));
 				else v.addElement(new Double(((Double)(v.elementAt(5))).doubleValue()));
 			v.addElement(new Double(getDoubleValue("D04001")*aliquotaVigenzaImposta));
 			v.addElement(new Double((getDoubleValue("D04201")+getDoubleValue("D04301"))*aliquotaVigenzaImposta));

@@ -27,8 +27,8 @@ public class CalcoloTM01UAS extends CalcoloTM01U {
 	public Vector getRegressioneAS(Vector vRegFisse, Vector vFattoriCorr, boolean isModificaAnnessiSpecialiGenerale) throws Exception {
 		Vector vRes = new Vector();
 
-		Vector vFoo = convertiFattoriCorrettivi(vFattoriCorr);
-		double fattoreCorrettivo = ((Double) vFoo.elementAt(0)).doubleValue();
+		Vector fattoriCorrettivi = convertiFattoriCorrettivi(vFattoriCorr);
+		double fattoreCorrettivo = ((Double) fattoriCorrettivi.elementAt(0)).doubleValue();
 		double cv_base = ((Double) vRegFisse.elementAt(0)).doubleValue();
 		
 		for(int i=0; i<vRegFisse.size(); i++) 

@@ -150,9 +150,9 @@ public class CalcoloTM20U extends Calcolo {
         double tr1 = 0, tr4 = 0, tr5 = 0, tr8 = 0, terrPt = 0;
         try {
             // Only entries 0, 2, 3, 4 and 5 of this array are read below.
-            double[] xxx = getClustersTerritoriali("comtr.txt",
+            double[] clustersTerritoriali = getClustersTerritoriali("comtr.txt",
                     new String[]{"B00501"}, false, false);
-            impostaTerrPonderata(xxx);
+            impostaTerrPonderata(clustersTerritoriali);
             double unitaLocaliCompilate = getUnitaLocaliCompilate(new String[]{"B00501"});
             // Computed once and reused both for SpeseLavDip and for the two cost elements near the
             // end.
@@ -180,19 +180,19 @@ public class CalcoloTM20U extends Calcolo {
             // With no compiled local units the territorial elements are 0 instead of dividing by
             // zero.
             if (unitaLocaliCompilate != 0) {
-                tr1 = (xxx[0] + xxx[3]) * getCvCond() / unitaLocaliCompilate;
+                tr1 = (clustersTerritoriali[0] + clustersTerritoriali[3]) * getCvCond() / unitaLocaliCompilate;
                 vt.addElement(new Double(tr1)); //calcolo.VarModel[11]
             } else {
                 vt.addElement(new Double(0)); //calcolo.VarModel[11]
             }
             if (unitaLocaliCompilate != 0) {
-                tr4 = (xxx[2] + xxx[4]) * getCvCond() / unitaLocaliCompilate;
+                tr4 = (clustersTerritoriali[2] + clustersTerritoriali[4]) * getCvCond() / unitaLocaliCompilate;
                 vt.addElement(new Double(tr4)); //calcolo.VarModel[12]
             } else {
                 vt.addElement(new Double(0)); //calcolo.VarModel[12]
             }
             if (unitaLocaliCompilate != 0) {
-                tr5 = (xxx[5]) * getCvCond() / unitaLocaliCompilate;
+                tr5 = (clustersTerritoriali[5]) * getCvCond() / unitaLocaliCompilate;
                 vt.addElement(new Double(tr5));       //calcolo.VarModel13
             } else {
                 vt.addElement(new Double(0));        //calcolo.VarModel13

@@ -123,8 +123,8 @@ public class CalcoloTM27A extends Calcolo {
         Vector vt = new Vector();
         try {
             terrCoerenza = getCluster("comtr.txt", new String[]{"B00401"}, false, false, 1, 4);
-            double[] xxx = getClustersTerritoriali("comtr.txt", new String[]{"B00401"}, false, false);
-            impostaTerrPonderata(xxx);
+            double[] clustersTerritoriali = getClustersTerritoriali("comtr.txt", new String[]{"B00401"}, false, false);
+            impostaTerrPonderata(clustersTerritoriali);
             double unitaLocaliCompilate = getUnitaLocaliCompilate(new String[]{"B00401"});
             double abbSocFam = calcolaAbbattimentoF12();
             setValueInGericoModel("SpeseLavDip", abbSocFam);
@@ -164,13 +164,13 @@ public class CalcoloTM27A extends Calcolo {
             // Capping.
             vt.addElement(new Double(Math.min(((Double) vt.elementAt(0)).doubleValue(), 90000)));
             // Territorial elements scale Cv by the territorial share per compiled unit, e.g. Cv
-            // 100000, xxx[0] = 0.6 and 2 units gives 30000. With no compiled unit they are 0.
-            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * xxx[0] / unitaLocaliCompilate : 0));
-            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * xxx[3] / unitaLocaliCompilate : 0));
-            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * xxx[4] / unitaLocaliCompilate : 0));
+            // 100000, clustersTerritoriali[0] = 0.6 and 2 units gives 30000. With no compiled unit they are 0.
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * clustersTerritoriali[0] / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * clustersTerritoriali[3] / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * clustersTerritoriali[4] / unitaLocaliCompilate : 0));
             // Combined shares: 0 with 3 here, and 2 with 4 on the next line.
-            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * (xxx[0] + xxx[3]) / unitaLocaliCompilate : 0));
-            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * (xxx[2] + xxx[4]) / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * (clustersTerritoriali[0] + clustersTerritoriali[3]) / unitaLocaliCompilate : 0));
+            vt.addElement(new Double(unitaLocaliCompilate > 0 ? ((Double) vt.elementAt(0)).doubleValue() * (clustersTerritoriali[2] + clustersTerritoriali[4]) / unitaLocaliCompilate : 0));
         } catch (Exception e) {
             MetodiUtili.logEccezioni(e);
         }
