@@ -31,8 +31,7 @@ public class CalcoloTM15AAS extends CalcoloTM15A{
 	public Vector getRegressioneAS( Vector regAs, Vector ponderata, boolean appartenenzaDrS ) throws Exception{
 								
 		  Vector tmp 			= new Vector();
-		  Double territPondX = ((Double)convertiFattoriCorrettivi( ponderata ).elementAt( 0 ));		  		  
-		  double territPond = territPondX.doubleValue();
+		  double territPond = ((Double)convertiFattoriCorrettivi( ponderata ).elementAt( 0 )).doubleValue();
 		  double prezziComAS 		= ((Double)regAs.elementAt( 0 )).doubleValue(); 
 		  Vector monetaComAS = new Vector();
 		  

@@ -27,8 +27,7 @@ public class CalcoloTM16UAS extends CalcoloTM16U{
 	 */
 	public Vector getRegressioneAS( Vector regAs, Vector ponderata, boolean appartenenzaDrS )throws Exception {	
 		Vector tmp = new Vector();
-		Double territPondX = ((Double)convertiFattoriCorrettivi( ponderata ).elementAt( 0 ));		  		  
-		double territPond  = territPondX.doubleValue();
+		double territPond  = ((Double)convertiFattoriCorrettivi( ponderata ).elementAt( 0 )).doubleValue();
 		double prezziComAS = 0;	
 		Vector monetaComAS=new Vector();
 		prezziComAS = ((Double)regAs.elementAt( 0 ) ).doubleValue();		  
