@@ -97,7 +97,7 @@ public class CalcoloSG39U extends Calcolo {
 			int clusterGenerale=0;
 			int n = posizione.getNumeroQuadriMultipli();
 			if(n==0) // se non ci sono multipli
-				return CodiceCatastaleModel.getClusterTerritoriale((String)getValue("CodiceCatastale"));
+				return CodiceCatastaleModel.getClusterTerritoriale(getValue("CodiceCatastale"));
 			if(n==1) // se c'è un solo multiplo restituisce il cluster territoriale del multiplo
 				return CodiceCatastaleModel.getClusterTerritoriale((String)posizione.getQuadroMultiplo(0, 0).elementAt(0));
 			// altrimenti se tutti i multipli hanno lo stesso cluster

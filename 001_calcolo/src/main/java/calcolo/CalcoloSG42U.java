@@ -47,7 +47,7 @@ public class CalcoloSG42U extends Calcolo {
 				// Sums column 2 of each multiple form. Each cell must be a numeric string. A blank
 				// or non-numeric cell throws, which is logged, so the vector comes back with only
 				// the elements added before it.
-				atDer += ((Double)(Double.valueOf((String) ((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2)))).doubleValue();
+				atDer += Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(2)).doubleValue();
 			}
 			vld.addElement(new Double(atDer));
 			vld.addElement(new Double(getDoubleValue("D00101") + getDoubleValue("D00201") + getDoubleValue("D00301") + getDoubleValue("D00401") + getDoubleValue("D00701")));

@@ -61,13 +61,13 @@ public class CalcoloSG48U extends Calcolo {
         	// Columns 2 to 5 of every multiple form are added up into li..liv. A blank cell or
         	// one that does not parse counts as 0.
         	for( int i= 0; i < posizione.getNumeroQuadriMultipli() ;i++){
-        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2)); 
+        		que = valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(2)); 
         		li = li + que;
-        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3));
+        		que = valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(3));
         		lii = lii + que;
-        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4));
+        		que = valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(4));
         		liii = liii + que;
-        		que = valoreCellaQuadro(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5));
+        		que = valoreCellaQuadro(posizione.getQuadroMultiplo(i,0).elementAt(5));
         		liv = liv + que;
         	}
         	vector.addElement(new Double(li)); //26
@@ -95,14 +95,14 @@ public class CalcoloSG48U extends Calcolo {
 				// values referenced in columns 2-5 is positive. Each counted form adds 1 to the
 				// count for its cluster, 1 to 5.
 				for (int k = 0; k < numeroQuadriMultipli; k++) {
-					loc = (String)((Vector)posizione.getQuadroMultiplo(k,0)).elementAt(1);
+					loc = (String)posizione.getQuadroMultiplo(k,0).elementAt(1);
 					
 					//controllo che siano compilati i dati dei cluster dai quali inferire i cluster TERRITORIALI
 					if (loc != "" && !loc.trim().equals("")
-							&& (getDoubleValue((String)((Vector)posizione.getQuadroMultiplo(k,2)).elementAt(2)) >0
-							|| getDoubleValue((String)((Vector)posizione.getQuadroMultiplo(k,2)).elementAt(3))>0
-							|| getDoubleValue((String)((Vector)posizione.getQuadroMultiplo(k,2)).elementAt(4)) >0
-							|| getDoubleValue((String)((Vector)posizione.getQuadroMultiplo(k,2)).elementAt(5))>0 )){
+							&& (getDoubleValue((String)posizione.getQuadroMultiplo(k,2).elementAt(2)) >0
+							|| getDoubleValue((String)posizione.getQuadroMultiplo(k,2).elementAt(3))>0
+							|| getDoubleValue((String)posizione.getQuadroMultiplo(k,2).elementAt(4)) >0
+							|| getDoubleValue((String)posizione.getQuadroMultiplo(k,2).elementAt(5))>0 )){
 						int localitaArrayK = CalcoloSet.getClusterTerritoriale("gentr.txt", loc);
 						cont1 = (localitaArrayK == 1) ? (cont1+1): cont1;
 						cont2 = (localitaArrayK == 2) ? (cont2+1): cont2;

@@ -142,12 +142,12 @@ public class CalcoloSG81U extends Calcolo {
        int res=0;
        int ct=0;
        if (posizione.getNumeroQuadriMultipli()!=0) {
-         res = (int)CalcoloSet.getClusterProvincia(fileProvinciaTerritorialita,
+         res = CalcoloSet.getClusterProvincia(fileProvinciaTerritorialita,
                              (String)(posizione.getQuadroMultiplo(0,0).elementAt(0)));
 
          // Row 0 sets the reference cluster, and the first row that differs stops the scan.
          for (int i=1; i< posizione.getNumeroQuadriMultipli();i++) {
-            ct =(int)CalcoloSet.getClusterProvincia(fileProvinciaTerritorialita,
+            ct =CalcoloSet.getClusterProvincia(fileProvinciaTerritorialita,
                              (String)(posizione.getQuadroMultiplo(i,0).elementAt(0)));
             if (res!=ct) {
                  res =0;
@@ -247,7 +247,7 @@ public class CalcoloSG81U extends Calcolo {
        // A single quadro whose province is in cluster 2 or 5 is enough, so the loop stops at the
        // first match.
        for (int i=0; i< posizione.getNumeroQuadriMultipli();i++) {
-          ct =(int)CalcoloSet.getClusterProvincia(fileProvinciaTerritorialita,
+          ct =CalcoloSet.getClusterProvincia(fileProvinciaTerritorialita,
                            (String)(posizione.getQuadroMultiplo(i,0).elementAt(0)));
           if (ct==2 || ct==5) {
            x=true;

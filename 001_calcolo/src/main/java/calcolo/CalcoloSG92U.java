@@ -246,8 +246,8 @@ public class CalcoloSG92U extends Calcolo {
 				while (keys.hasMoreElements()) {
 					GericoModel model = (GericoModel) posizione.getCampi().get(keys.nextElement());
 					if (model instanceof CodiceCatastaleModel) {
-						if (model.getCode().equals("CodiceCatastale") && !((String) model.getValue()).trim().equals("")) {
-							int nBp = CalcoloSet.getClusterTerritoriale("gentr.txt", (String) model.getValue());
+						if (model.getCode().equals("CodiceCatastale") && !model.getValue().trim().equals("")) {
+							int nBp = CalcoloSet.getClusterTerritoriale("gentr.txt", model.getValue());
 							c1 = nBp == 1 ? c1 + 1 : c1;
 							c2 = nBp == 2 ? c2 + 1 : c2;
 							c3 = nBp == 3 ? c3 + 1 : c3;

@@ -57,11 +57,11 @@ public class CalcoloSM31U extends Calcolo {
 		// numeric string: Double.valueOf throws on text that is not a number. With no quadri, all
 		// five sums stay 0.
 		for(int i=0; i < posizione.getNumeroQuadriMultipli();i++){
-			tmp3 += Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i, 0)).elementAt(3)).doubleValue();
-			tmp4 += Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i, 0)).elementAt(4)).doubleValue();
-			tmp5 += Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i, 0)).elementAt(5)).doubleValue();
-			tmp11 += Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i, 0)).elementAt(11)).doubleValue();
-			tmp15 += Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i, 0)).elementAt(15)).doubleValue();
+			tmp3 += Double.valueOf((String)posizione.getQuadroMultiplo(i, 0).elementAt(3)).doubleValue();
+			tmp4 += Double.valueOf((String)posizione.getQuadroMultiplo(i, 0).elementAt(4)).doubleValue();
+			tmp5 += Double.valueOf((String)posizione.getQuadroMultiplo(i, 0).elementAt(5)).doubleValue();
+			tmp11 += Double.valueOf((String)posizione.getQuadroMultiplo(i, 0).elementAt(11)).doubleValue();
+			tmp15 += Double.valueOf((String)posizione.getQuadroMultiplo(i, 0).elementAt(15)).doubleValue();
 		}
 		
 		ad.addElement(new Double(tmp3));

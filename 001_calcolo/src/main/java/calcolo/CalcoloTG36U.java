@@ -257,7 +257,7 @@ public class CalcoloTG36U extends Calcolo {
             addRegr(getModel("SpeseAcqSer"));
             // This is the sum of elements 1 and 2, abbattimentoF12 + F01301, so it depends on
             // their order.
-            vector.addElement(new Double(((Double)vector.elementAt(1)).doubleValue() + ((Double)vector.elementAt(2)).doubleValue()));
+            vector.addElement(new Double(vector.elementAt(1).doubleValue() + vector.elementAt(2).doubleValue()));
             vector.addElement(new Double(getSociNew(3)));
             setValueInGericoModel("SociNewPerc", getSociNew(3));
             addRegr(getModel("SociNewPerc"));
@@ -297,12 +297,12 @@ public class CalcoloTG36U extends Calcolo {
             vector.addElement(new Double(getSommaUnitaLocali("B00701")));
             // Elements from here on scale element 0, the getCvProdCond value, by an index or by a
             // share divided by 100.
-            vector.addElement(new Double(((Double)vector.elementAt(0)).doubleValue() * indiceOrari));
-            vector.addElement(new Double(((Double)vector.elementAt(0)).doubleValue() * getDoubleValue("D04301") / 100.0D));
-            vector.addElement(new Double(((Double)vector.elementAt(0)).doubleValue() * getDoubleValue("D04601") / 100.0D));
-            vector.addElement(new Double(((Double)vector.elementAt(0)).doubleValue() * sommaCluster5 / 100.0D));
-            vector.addElement(new Double(((Double)vector.elementAt(0)).doubleValue() * (sommaCluster1 + sommaCluster4) / 100.0D));
-            vector.addElement(new Double(((Double)vector.elementAt(0)).doubleValue() * (sommaCluster3 + sommaCluster5) / 100.0D));
+            vector.addElement(new Double(vector.elementAt(0).doubleValue() * indiceOrari));
+            vector.addElement(new Double(vector.elementAt(0).doubleValue() * getDoubleValue("D04301") / 100.0D));
+            vector.addElement(new Double(vector.elementAt(0).doubleValue() * getDoubleValue("D04601") / 100.0D));
+            vector.addElement(new Double(vector.elementAt(0).doubleValue() * sommaCluster5 / 100.0D));
+            vector.addElement(new Double(vector.elementAt(0).doubleValue() * (sommaCluster1 + sommaCluster4) / 100.0D));
+            vector.addElement(new Double(vector.elementAt(0).doubleValue() * (sommaCluster3 + sommaCluster5) / 100.0D));
         } catch (Exception exception) {
             MetodiUtili.logEccezioni(exception);
         } 

@@ -1810,7 +1810,7 @@ private void impostaRangeF(Calcolo calcolo1) {
 			// A probability string is read as its first digit, a decimal point, then the remaining
 			// digits. For example, "0375" gives 0.375 and "1" gives "1." which parses as 1.0. The
 			// string must therefore be non-empty and its first character must be the units digit.
-			String profiloCluster = (String) (calcolo.getValoriProbabilitaCluster()[i]);
+			String profiloCluster = calcolo.getValoriProbabilitaCluster()[i];
 			min += vettoreVentili[0]* Double.parseDouble( profiloCluster.substring(0,1) + "." + 
 					profiloCluster.substring(1));
 			max += vettoreVentili[1]* Double.parseDouble(profiloCluster.substring(0,1) + "." + 

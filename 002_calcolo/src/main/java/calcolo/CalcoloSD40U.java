@@ -51,9 +51,9 @@ public class CalcoloSD40U extends Calcolo{
 			// Each multiple-quadro row is read as strings and parsed. A non-numeric or null cell
 			// throws, which aborts the rest of the vector through the catch below.
 			for(int i=0; i<posizione.getNumeroQuadriMultipli(); i++) {
-				stimaphB=stimaphB+Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2));
-				stimaphS=stimaphS+Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3));
-				stimaphC=stimaphC+Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5));
+				stimaphB=stimaphB+Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(2));
+				stimaphS=stimaphS+Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(3));
+				stimaphC=stimaphC+Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(5));
 			}
 			vettore.addElement(stimaphB);//2
 			vettore.addElement(stimaphS);//3
@@ -349,7 +349,7 @@ public class CalcoloSD40U extends Calcolo{
 			// failure behaviour.
 			Double localVar = new Double(0);
 			for(int i=0; i<posizione.getNumeroQuadriMultipli(); i++) {
-				localVar=localVar+Double.valueOf((String)((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2));
+				localVar=localVar+Double.valueOf((String)posizione.getQuadroMultiplo(i,0).elementAt(2));
 			}
 			vettoreS.addElement(localVar);
 

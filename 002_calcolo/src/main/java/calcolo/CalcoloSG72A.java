@@ -44,8 +44,8 @@ Vector ad =new Vector();
 	// Sums columns 2 and 5 of the first row of every multiple frame; each cell must be a numeric
 	// String, otherwise the cast or Double.valueOf throws and the whole method fails.
 	for (int i=0;i<posizione.getNumeroQuadriMultipli();i++){
-		tot2 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2))).doubleValue();
-		tot5 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5))).doubleValue();
+		tot2 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(2))).doubleValue();
+		tot5 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(5))).doubleValue();
 	}
 	ad.addElement(new Double(tot2));//valori
 	ad.addElement(new Double(tot5));//acquisti

@@ -51,11 +51,11 @@ Vector ad =new Vector();
   double tot7 = 0;
 	// Sums columns 2 and 4 to 7 of every multiple frame; cells must be numeric Strings.
 	for (int i=0;i<posizione.getNumeroQuadriMultipli();i++){
-		tot2 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2))).doubleValue();
-		tot4 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4))).doubleValue();
-		tot5 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5))).doubleValue();
-		tot6 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(6))).doubleValue();
-		tot7 += Double.valueOf((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(7))).doubleValue();
+		tot2 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(2))).doubleValue();
+		tot4 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(4))).doubleValue();
+		tot5 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(5))).doubleValue();
+		tot6 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(6))).doubleValue();
+		tot7 += Double.valueOf((String)(posizione.getQuadroMultiplo(i,0).elementAt(7))).doubleValue();
 	}
 	
 	ad.addElement(new Double(tot2));//valori
@@ -196,12 +196,12 @@ return ad;
 		int nric=0;
 		//Se QM=0 prendo il comune
 		for(int i=0;i<QM ;i++){
-			if(!((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(2))).equals("0")||
-			   !((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(3))).equals("0")||
-			   !((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(4))).equals("0")||
-			   !((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(5))).equals("0")||
-			   !((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(6))).equals("0")||
-			   !((String)(((Vector)posizione.getQuadroMultiplo(i,0)).elementAt(7))).equals("0")){	
+			if(!((String)(posizione.getQuadroMultiplo(i,0).elementAt(2))).equals("0")||
+			   !((String)(posizione.getQuadroMultiplo(i,0).elementAt(3))).equals("0")||
+			   !((String)(posizione.getQuadroMultiplo(i,0).elementAt(4))).equals("0")||
+			   !((String)(posizione.getQuadroMultiplo(i,0).elementAt(5))).equals("0")||
+			   !((String)(posizione.getQuadroMultiplo(i,0).elementAt(6))).equals("0")||
+			   !((String)(posizione.getQuadroMultiplo(i,0).elementAt(7))).equals("0")){	
 		    	nric++;
 			    fip.addElement(new Integer(i));
 		    }
@@ -215,12 +215,12 @@ return ad;
 		}else if(nric==1){
 		/*Prendo il cap del primo quadro multiplo*/
 
-			String CAPA =getValue(   (String)((Vector)   this.posizione.getQuadroMultiplo((Integer)fip.elementAt(0),2)    ).elementAt(0));
+			String CAPA =getValue(   (String)this.posizione.getQuadroMultiplo((Integer)fip.elementAt(0),2).elementAt(0));
 			return CalcoloSet.getClusterProvincia("sgprovtr.txt",CAPA); 
 				 
 		}else if(nric>1) {
 		/*Prendo la prov di esercizio del primo quadro*/
-		String CAPE=getValue(   (String)((Vector)   this.posizione.getQuadroMultiplo((Integer)fip.elementAt(0),2)    ).elementAt(0));
+		String CAPE=getValue(   (String)this.posizione.getQuadroMultiplo((Integer)fip.elementAt(0),2).elementAt(0));
 		// Every counted frame is compared with the first; clusters 2 and 5 are treated as matching
 		// each other, and any other difference yields 0.
 		int C=CalcoloSet.getClusterProvincia("sgprovtr.txt",CAPE); 
@@ -229,7 +229,7 @@ return ad;
 		for(int i=1;i<nric;i++){
 			
 			/*Prendo la prov del quadro X-esimo*/
-			A=CalcoloSet.getClusterProvincia("sgprovtr.txt",getValue(   (String)((Vector)   this.posizione.getQuadroMultiplo((Integer)fip.elementAt(i),2)    ).elementAt(0))); 
+			A=CalcoloSet.getClusterProvincia("sgprovtr.txt",getValue(   (String)this.posizione.getQuadroMultiplo((Integer)fip.elementAt(i),2).elementAt(0))); 
 		/*I cluster 2 e 5 sono considerati compatibili tra loro*/ 
 			confronto=((C==2||C==5)&&(A==2||A==5))||(C==A);
 			if (confronto==false){

@@ -53,7 +53,7 @@ public class CalcoloSG91U extends Calcolo {
             // Sums element 3 of the first quadro of every multiple entry; that element must be a
             // numeric String, otherwise the parse throws and every later element is left out.
             for(int i=0;i<xxx;i++){
-                Vector xxv=(Vector)posizione.getQuadroMultiplo(i,0);
+                Vector xxv=posizione.getQuadroMultiplo(i,0);
                 xx+=Double.valueOf((String)xxv.elementAt(3)).doubleValue();
             }
             v.addElement(new Double(xx));

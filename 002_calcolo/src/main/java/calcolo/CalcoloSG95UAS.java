@@ -38,7 +38,7 @@ public class CalcoloSG95UAS
     // The correction factor list holds pairs {progressivo, factor}; the last pair matching this
     // position's progressivo wins, and fc stays 0 when none matches.
     dim = ( (Vector) fattoriCorr.elementAt(2)).size();
-    double chiaveStudio = Double.valueOf( ( (Posizione) posizione).getChiave().getProgressivo()).doubleValue();
+    double chiaveStudio = Double.valueOf( posizione.getChiave().getProgressivo()).doubleValue();
     for (int i = 0; i < dim; i++){
       if (chiaveStudio == ( (double[]) ( (Vector) fattoriCorr.elementAt(2)).elementAt(i))[0])
         fc = ( (double[]) ( (Vector) fattoriCorr.elementAt(2)).elementAt(i))[1];

@@ -27,7 +27,7 @@ public class CalcoloSG96UAS
     fattoriCorrettivi = convertiFattoriCorrettivi(fattoriCorrettivi);
 
     double fcSoci = ((Double)fattoriCorrettivi.elementAt(5)).doubleValue();
-    double chiaveStudio = Double.valueOf(((Posizione)posizione).getChiave().getProgressivo()).doubleValue();
+    double chiaveStudio = Double.valueOf(posizione.getChiave().getProgressivo()).doubleValue();
     // Last pair whose first value equals the progressivo sets fc; fc stays 0 when none matches.
     int dim = ((Vector)fattoriCorrettivi.elementAt(2)).size();
     double fc = 0;

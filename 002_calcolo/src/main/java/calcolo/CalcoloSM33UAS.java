@@ -23,7 +23,7 @@ public class CalcoloSM33UAS extends CalcoloSM33U {
 
                 // Element 0 of the converted factors is the new Cv; element 0 of vect is the
                 // original Cv.
-                vFC = (Vector) convertiFattoriCorrettivi(fc);
+                vFC = convertiFattoriCorrettivi(fc);
                 fcSolaUnita = ((Double)vFC.elementAt(0)).doubleValue();
                 fcBase = ((Double) vect.elementAt(0)).doubleValue();
 

@@ -22,7 +22,7 @@ public class CalcoloSM34UAS extends CalcoloSM34U {
     {
 	Vector vFC = new Vector();
 	double fcSolaUnita, fcBase;
-	vFC = (Vector) convertiFattoriCorrettivi(fc);
+	vFC = convertiFattoriCorrettivi(fc);
         fcSolaUnita = ((Double) vFC.elementAt(0)).doubleValue();
         fcBase = ((Double) vect.elementAt(0)).doubleValue();
 	Vector vAS = new Vector();

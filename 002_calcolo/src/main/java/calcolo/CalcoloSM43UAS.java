@@ -27,7 +27,7 @@ public class CalcoloSM43UAS extends CalcoloSM43U {
 	public Vector getRegressioneAS(Vector valoriRischiosita, Vector fattoriCorrettivi, boolean applicaStudio) throws Exception {
 		Vector rischiositaAggiustata=new Vector();
 
-		fattoriCorrettivi = (Vector)this.convertiFattoriCorrettivi(fattoriCorrettivi);
+		fattoriCorrettivi = this.convertiFattoriCorrettivi(fattoriCorrettivi);
 
 		double fattoreCorrettivoGlobale=((Double)fattoriCorrettivi.elementAt(0)).doubleValue();
 		double cv = ((Double)valoriRischiosita.elementAt(0)).doubleValue();

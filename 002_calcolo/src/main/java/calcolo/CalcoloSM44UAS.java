@@ -22,7 +22,7 @@ public class CalcoloSM44UAS extends CalcoloSM44U {
 	public Vector getRegressioneAS(Vector valoriRischiosita, Vector fattoriCorrettivi, boolean applicaStudio) throws Exception{
 		Vector rischiositaAggiustata=new Vector();
 
-		fattoriCorrettivi = (Vector)this.convertiFattoriCorrettivi(fattoriCorrettivi);
+		fattoriCorrettivi = this.convertiFattoriCorrettivi(fattoriCorrettivi);
 
 		double fattoreCorrettivoGlobale=((Double)fattoriCorrettivi.elementAt(0)).doubleValue();
 

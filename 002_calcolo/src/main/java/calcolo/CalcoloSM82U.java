@@ -53,11 +53,11 @@ public class CalcoloSM82U extends Calcolo
             {
                 // Element 2 of the first row of each multiple section is summed over all sections.
                 // A null or non-numeric string there throws and ends the method early.
-                generiMerceStrum += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(2)).doubleValue(); // D00702
+                generiMerceStrum += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(2)).doubleValue(); // D00702
 
                 // Element 3 of the same row is summed here. The trailing field codes are labels
                 // only; the value always comes from the positional index.
-                materiePrimeAcqNaz += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(3)).doubleValue(); // D00602
+                materiePrimeAcqNaz += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(3)).doubleValue(); // D00602
             }
             AD.addElement(new Double(generiMerceStrum));
             AD.addElement(new Double(materiePrimeAcqNaz));

@@ -78,12 +78,12 @@ public class CalcoloSM83U extends Calcolo
             int nSez = posizione.getNumeroQuadriMultipli();
             for (int i = 0; i < nSez; i++)
             {
-                D00602 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(2)).doubleValue(); // D00602
-                D00702 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(3)).doubleValue(); // D00702
-                D00902 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(5)).doubleValue(); // D00902
-                D00802 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(6)).doubleValue(); // D00802
+                D00602 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(2)).doubleValue(); // D00602
+                D00702 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(3)).doubleValue(); // D00702
+                D00902 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(5)).doubleValue(); // D00902
+                D00802 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(6)).doubleValue(); // D00802
 
-                D00602_D00702 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(8)).doubleValue(); // D00602_D00702
+                D00602_D00702 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(8)).doubleValue(); // D00602_D00702
             }
             AD.addElement(new Double(D00602));
             AD.addElement(new Double(D00702));
@@ -271,8 +271,8 @@ public class CalcoloSM83U extends Calcolo
             // This reads elements 5 and 6 of the section rows again, now as D05101 and D05201.
             for (int i = 0; i < nSez; i++)
             {
-                D05101 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(5)).doubleValue();
-                D05201 += Double.valueOf((String) ((Vector) posizione.getQuadroMultiplo(i, 0)).elementAt(6)).doubleValue();
+                D05101 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(5)).doubleValue();
+                D05201 += Double.valueOf((String) posizione.getQuadroMultiplo(i, 0).elementAt(6)).doubleValue();
             }
 
             double R2251 = D05101 + D05201;

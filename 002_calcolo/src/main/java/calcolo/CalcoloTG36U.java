@@ -439,7 +439,7 @@ public class CalcoloTG36U extends Calcolo
 		try {  
 			// Any failure, such as a missing unit or field, is logged and yields 0, so callers
 			// cannot tell a missing value from a real zero.
-			Vector v = ((Vector)posizione.getQuadroMultiplo(quad0, 2));
+			Vector v = posizione.getQuadroMultiplo(quad0, 2);
 			num = getDoubleValue((String)v.elementAt(getIndice(nomeCampo)));
 		}
 		catch (Exception e)
@@ -463,7 +463,7 @@ public class CalcoloTG36U extends Calcolo
 				// cluster from their B00101 code.
 				if (getValue(i, "B00401") + getValue(i, "B00601") + getValue(i, "B00801") > 0)
 				{	
-		            int clust = CalcoloSet.getClusterTerritoriale("comtr.txt" , getValue((String)((Vector)posizione.getQuadroMultiplo(i, 2)).elementAt(getIndice("B00101"))));
+		            int clust = CalcoloSet.getClusterTerritoriale("comtr.txt" , getValue((String)posizione.getQuadroMultiplo(i, 2).elementAt(getIndice("B00101"))));
 					if (clust == cluster)	
 					{
 										num += getValue(i,"B03701");
