@@ -78,13 +78,13 @@ public class CalcoloTK05U extends Calcolo
                                   +this.getDoubleValue("D00502")
                                   +this.getDoubleValue("D00702")));
           // A06: classe di A05 (range a1 .. a4)
-          if(((Double)AD.elementAt(4))>=(double)0. && ((Double)AD.elementAt(4))<=(double)25.)
+          if(((Double)AD.elementAt(4))>=0. && ((Double)AD.elementAt(4))<=25.)
             AD.addElement(new Double(0));
-          else if(((Double)AD.elementAt(4))>(double)25. && ((Double)AD.elementAt(4))<=(double)50.)
+          else if(((Double)AD.elementAt(4))>25. && ((Double)AD.elementAt(4))<=50.)
             AD.addElement(new Double(1));
-          else if(((Double)AD.elementAt(4))>(double)50. && ((Double)AD.elementAt(4))<=(double)75.)
+          else if(((Double)AD.elementAt(4))>50. && ((Double)AD.elementAt(4))<=75.)
             AD.addElement(new Double(2));
-          else if(((Double)AD.elementAt(4))>(double)75.)
+          else if(((Double)AD.elementAt(4))>75.)
             AD.addElement(new Double(3));
           // A07
           AD.addElement(new Double(this.getDoubleValue("D00602")));
@@ -99,13 +99,13 @@ public class CalcoloTK05U extends Calcolo
           // A12
           AD.addElement(new Double(this.getDoubleValue("D01302")));
           // A13: classe di A12 (range a1 .. a4)
-          if(this.getDoubleValue("D01302")>=(double)0. && this.getDoubleValue("D01302")<=(double)25. )
+          if(this.getDoubleValue("D01302")>=0. && this.getDoubleValue("D01302")<=25. )
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D01302")>(double)25. && this.getDoubleValue("D01302")<=(double)50.)
+          else if(this.getDoubleValue("D01302")>25. && this.getDoubleValue("D01302")<=50.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D01302")>(double)50. && this.getDoubleValue("D01302")<=(double)75.)
+          else if(this.getDoubleValue("D01302")>50. && this.getDoubleValue("D01302")<=75.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D01302")>(double)75.)
+          else if(this.getDoubleValue("D01302")>75.)
             AD.addElement(new Double(3));
           // A14
           AD.addElement(new Double(this.getDoubleValue("D01402")));
@@ -120,92 +120,92 @@ public class CalcoloTK05U extends Calcolo
           // A19
           AD.addElement(new Double(this.getDoubleValue("D02502")));
           // A20: classe di A19 (range a1 .. a5)
-          if(this.getDoubleValue("D02502")==(double)0.)
+          if(this.getDoubleValue("D02502")==0.)
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D02502")>(double)0. && this.getDoubleValue("D02502")<=(double)25.)
+          else if(this.getDoubleValue("D02502")>0. && this.getDoubleValue("D02502")<=25.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D02502")>(double)25. && this.getDoubleValue("D02502")<=(double)50.)
+          else if(this.getDoubleValue("D02502")>25. && this.getDoubleValue("D02502")<=50.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D02502")>(double)50. && this.getDoubleValue("D02502")<=(double)75.)
+          else if(this.getDoubleValue("D02502")>50. && this.getDoubleValue("D02502")<=75.)
             AD.addElement(new Double(3));
-          else if(this.getDoubleValue("D02502")>(double)75.)
+          else if(this.getDoubleValue("D02502")>75.)
             AD.addElement(new Double(4));
           // A21
           AD.addElement(new Double(this.getDoubleValue("D02602")));
           // A22: classe di A21 (range a1 .. a5)
-          if(this.getDoubleValue("D02602")==(double)0.)
+          if(this.getDoubleValue("D02602")==0.)
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D02602")>(double)0. && this.getDoubleValue("D02602")<=(double)25.)
+          else if(this.getDoubleValue("D02602")>0. && this.getDoubleValue("D02602")<=25.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D02602")>(double)25. && this.getDoubleValue("D02602")<=(double)50.)
+          else if(this.getDoubleValue("D02602")>25. && this.getDoubleValue("D02602")<=50.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D02602")>(double)50. && this.getDoubleValue("D02602")<=(double)75.)
+          else if(this.getDoubleValue("D02602")>50. && this.getDoubleValue("D02602")<=75.)
             AD.addElement(new Double(3));
-          else if(this.getDoubleValue("D02602")>(double)75.)
+          else if(this.getDoubleValue("D02602")>75.)
             AD.addElement(new Double(4));
           // A23
           AD.addElement(new Double(this.getDoubleValue("D02702")
                                   +this.getDoubleValue("D02802")));
           // A24: classe di A23 (range a1 .. a4)
-          if(((Double)AD.elementAt(22))<=(double)25.)
+          if(((Double)AD.elementAt(22))<=25.)
             AD.addElement(new Double(0));
-          else if(((Double)AD.elementAt(22))>(double)25. && ((Double)AD.elementAt(22))<=(double)50.)
+          else if(((Double)AD.elementAt(22))>25. && ((Double)AD.elementAt(22))<=50.)
             AD.addElement(new Double(1));
-          else if(((Double)AD.elementAt(22))>(double)50. && ((Double)AD.elementAt(22))<=(double)75.)
+          else if(((Double)AD.elementAt(22))>50. && ((Double)AD.elementAt(22))<=75.)
             AD.addElement(new Double(2));
-          else if(((Double)AD.elementAt(22))>(double)75.)
+          else if(((Double)AD.elementAt(22))>75.)
             AD.addElement(new Double(3));
           // A25
           AD.addElement(new Double(this.getDoubleValue("D02902")));
           // A26: classe di A25 (range a1 .. a5)
-          if(this.getDoubleValue("D02902")==(double)0.)
+          if(this.getDoubleValue("D02902")==0.)
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D02902")>(double)0. && this.getDoubleValue("D02902")<=(double)25.)
+          else if(this.getDoubleValue("D02902")>0. && this.getDoubleValue("D02902")<=25.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D02902")>(double)25. && this.getDoubleValue("D02902")<=(double)50.)
+          else if(this.getDoubleValue("D02902")>25. && this.getDoubleValue("D02902")<=50.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D02902")>(double)50. && this.getDoubleValue("D02902")<=(double)75.)
+          else if(this.getDoubleValue("D02902")>50. && this.getDoubleValue("D02902")<=75.)
             AD.addElement(new Double(3));
-          else if(this.getDoubleValue("D02902")>(double)75.)
+          else if(this.getDoubleValue("D02902")>75.)
             AD.addElement(new Double(4));
           // A27
           AD.addElement(new Double(this.getDoubleValue("D03002")));
           // A28: classe di A27 (range a1 .. a5)
-          if(this.getDoubleValue("D03002")==(double)0.)
+          if(this.getDoubleValue("D03002")==0.)
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D03002")>(double)0. && this.getDoubleValue("D03002")<=(double)25.)
+          else if(this.getDoubleValue("D03002")>0. && this.getDoubleValue("D03002")<=25.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D03002")>(double)25. && this.getDoubleValue("D03002")<=(double)50.)
+          else if(this.getDoubleValue("D03002")>25. && this.getDoubleValue("D03002")<=50.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D03002")>(double)50. && this.getDoubleValue("D03002")<=(double)75.)
+          else if(this.getDoubleValue("D03002")>50. && this.getDoubleValue("D03002")<=75.)
             AD.addElement(new Double(3));
-          else if(this.getDoubleValue("D03002")>(double)75.)
+          else if(this.getDoubleValue("D03002")>75.)
             AD.addElement(new Double(4));
           // A29
           AD.addElement(new Double(this.getDoubleValue("D03102")));
           // A30: classe di A29 (range a1 .. a5)
-          if(this.getDoubleValue("D03102")==(double)0.)
+          if(this.getDoubleValue("D03102")==0.)
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D03102")>(double)0. && this.getDoubleValue("D03102")<=(double)25.)
+          else if(this.getDoubleValue("D03102")>0. && this.getDoubleValue("D03102")<=25.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D03102")>(double)25. && this.getDoubleValue("D03102")<=(double)50.)
+          else if(this.getDoubleValue("D03102")>25. && this.getDoubleValue("D03102")<=50.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D03102")>(double)50. && this.getDoubleValue("D03102")<=(double)75.)
+          else if(this.getDoubleValue("D03102")>50. && this.getDoubleValue("D03102")<=75.)
             AD.addElement(new Double(3));
-          else if(this.getDoubleValue("D03102")>(double)75.)
+          else if(this.getDoubleValue("D03102")>75.)
             AD.addElement(new Double(4));
           // A31
           AD.addElement(new Double(this.getDoubleValue("D03202")));
           // A32: classe di A31 (range a1 .. a5)
-          if(this.getDoubleValue("D03202")==(double)0.)
+          if(this.getDoubleValue("D03202")==0.)
             AD.addElement(new Double(0));
-          else if(this.getDoubleValue("D03202")>(double)0. && this.getDoubleValue("D03202")<=(double)25.)
+          else if(this.getDoubleValue("D03202")>0. && this.getDoubleValue("D03202")<=25.)
             AD.addElement(new Double(1));
-          else if(this.getDoubleValue("D03202")>(double)25. && this.getDoubleValue("D03202")<=(double)50.)
+          else if(this.getDoubleValue("D03202")>25. && this.getDoubleValue("D03202")<=50.)
             AD.addElement(new Double(2));
-          else if(this.getDoubleValue("D03202")>(double)50. && this.getDoubleValue("D03202")<=(double)75.)
+          else if(this.getDoubleValue("D03202")>50. && this.getDoubleValue("D03202")<=75.)
             AD.addElement(new Double(3));
-          else if(this.getDoubleValue("D03202")>(double)75.)
+          else if(this.getDoubleValue("D03202")>75.)
             AD.addElement(new Double(4));
           // A33
           AD.addElement(new Double(this.getDoubleValue("D03701")));
