@@ -824,8 +824,7 @@ private void impostaRangeF(Calcolo calcolo1) {
 	 * Returns the simple mean of the F00101 and F00501 values. For example, 100 and 60 give 80.
 	 */
 	protected double getGm() throws Exception {
-		double ret = (getDoubleValue("F00101") + getDoubleValue("F00501")) / 2;
-		return ret;
+		return (getDoubleValue("F00101") + getDoubleValue("F00501")) / 2;
 	}
 
 	/**

@@ -1662,18 +1662,15 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	 * to 1.
 	 */
 	protected double log10(double val) {
-		final double log10 = Math.log(max(1, val)) / Math.log(10);
-		return log10;
+		return Math.log(max(1, val)) / Math.log(10);
 	}
 	
 	protected double max(double d1, double d2) {
-		double max = Math.max(d1, d2);
-		return max;
+		return Math.max(d1, d2);
 	}
 	
 	protected double min(double d1, double d2) {
-		double min = Math.min(d1, d2);
-		return min;
+		return Math.min(d1, d2);
 	}
 	
 	protected double pow2(double valore) {
@@ -1701,8 +1698,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	}
 	
 	protected long round(double d) {
-		long round = Math.round(d);
-		return round;
+		return Math.round(d);
 	}
 	
 	private void run() {

@@ -130,15 +130,13 @@ public class CalcoloSG73B extends Calcolo {
 			// code.
 			if (pF03 == 0 || tF == 0) {
 
-				int b = CalcoloSet.getClusterProvincia("traspro.txt", getValue("CodiceCatastale"));
-				return b;
+				return CalcoloSet.getClusterProvincia("traspro.txt", getValue("CodiceCatastale"));
 
 			} else {
 
 
 				if (trescp.size() == 1) {
-					int b = CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) trescp.elementAt(0)).intValue(), 2).elementAt(0)));
-					return b;
+					return CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) trescp.elementAt(0)).intValue(), 2).elementAt(0)));
 				} else {
 					if (trescp.size() > 1) {
 						int flag = 0;

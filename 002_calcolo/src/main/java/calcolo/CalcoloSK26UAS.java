@@ -17,9 +17,7 @@ public class CalcoloSK26UAS extends CalcoloSK26U {
 	
 	public Vector getRegressioneAS(Vector regressione, Vector recuperaParams, boolean dummy) throws Exception {
 		// Returns the same input Vector instance unchanged; the parameters and flag are ignored.
-		Vector out = regressione;
-		
-		return out;
+		return regressione;
 	}
 
 }
