@@ -53,10 +53,10 @@ public class CalcoloSG33UAS extends CalcoloSG33U {
 	/**
 	 * Maps the region code to its territorial cluster through the shared SG33U file.
 	 */
-	protected int getTerritorialita(String obj) {
+	protected int getTerritorialita(String codiceCatastale) {
 		return CalcoloSet.getClusterTerritoriale(
 			CalcoloSG33U.FILE_TERR,
-			obj);
+			codiceCatastale);
 	}
 
 }

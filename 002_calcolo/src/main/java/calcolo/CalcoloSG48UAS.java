@@ -55,9 +55,9 @@ public class CalcoloSG48UAS extends CalcoloSG48U
         }
         return vRegr;
     }
-    protected int getTerritorialita(String locNoVuota) 
+    protected int getTerritorialita(String codiceCatastale) 
     {    	
-    	return CalcoloSet.getClusterTerritoriale("gentr.txt",locNoVuota);
+    	return CalcoloSet.getClusterTerritoriale("gentr.txt",codiceCatastale);
 	}
 
 }

@@ -56,8 +56,8 @@ public class CalcoloSG55UAS extends CalcoloSG55U {
 		return risultatir;
 	}
 
-	protected int getTerritorialita(String value) {
-		return CalcoloSet.getClusterTerritoriale("gentr.txt", value);
+	protected int getTerritorialita(String codiceCatastale) {
+		return CalcoloSet.getClusterTerritoriale("gentr.txt", codiceCatastale);
 	}
 
 }

@@ -329,8 +329,7 @@ public class CalcoloSM11AAS extends CalcoloSM11A {
      * Looks up the territorial cluster for the given key in the table file comtr.txt through
      * CalcoloSet and returns it as is.
      */
-    protected int getTerritorialita(String string) {
-        int value = CalcoloSet.getClusterTerritoriale("comtr.txt", string);
-        return value;
+    protected int getTerritorialita(String codiceCatastale) {
+        return CalcoloSet.getClusterTerritoriale("comtr.txt", codiceCatastale);
     }
 }

@@ -165,7 +165,7 @@ public class CalcoloSM15BAS extends CalcoloSM15B {
   /**
    * The cluster comes from the "comtr.txt" table, chosen by the regions string.
    */
-  protected int getTerritorialita(String stringaCheckRegioni) {
-    return(CalcoloSet.getClusterTerritoriale("comtr.txt",stringaCheckRegioni));
+  protected int getTerritorialita(String codiceCatastale) {
+    return(CalcoloSet.getClusterTerritoriale("comtr.txt",codiceCatastale));
   }
 }

@@ -30,8 +30,8 @@ public class CalcoloSM30UAS extends CalcoloSM30U
   /**
    * The territorial cluster is looked up in the comtr.txt table for the given set code.
    */
-  protected int getTerritorialita (String uaSet)
+  protected int getTerritorialita (String codiceCatastale)
   {
-    return CalcoloSet.getClusterTerritoriale ("comtr.txt",uaSet);
+    return CalcoloSet.getClusterTerritoriale ("comtr.txt",codiceCatastale);
   }
  }
