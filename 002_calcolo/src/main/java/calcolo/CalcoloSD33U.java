@@ -46,8 +46,7 @@ public class CalcoloSD33U extends Calcolo {
       risultati.addElement(new Double(getDoubleValue("B00801")));
       risultati.addElement(new Double(getDoubleValue("B00901")));
       //                              B01201                            B01601       
-      double artornsfa = getDoubleValue("B01201")+getDoubleValue("B01601"); 
-      risultati.addElement(new Double(artornsfa));
+      risultati.addElement(new Double(getDoubleValue("B01201")+getDoubleValue("B01601")));
       risultati.addElement(new Double(getDoubleValue("C00101")));
       risultati.addElement(new Double(getDoubleValue("C00201")));
       //                                  C00601                                    C00701                                C00801  
