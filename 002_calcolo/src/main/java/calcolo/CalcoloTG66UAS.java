@@ -22,27 +22,27 @@ public class CalcoloTG66UAS extends CalcoloTG66U
 
     /**
      * The correction factors are converted first; index 5 gives the production factor and index 1
-     * the expense factor. Positions in vector follow getRegressione.
+     * the expense factor. Positions in regressione follow getRegressione.
      */
-    public Vector getRegressioneAS(Vector vector, Vector vector1, boolean flag)
+    public Vector getRegressioneAS(Vector regressione, Vector fattoriCorrettivi, boolean flag)
             throws Exception
     {
-        vector1 = convertiFattoriCorrettivi(vector1);
-        double fattoreCvProd = ((Double)vector1.elementAt(5)).doubleValue();
-        double fattoreSpese = ((Double)vector1.elementAt(1)).doubleValue();
-        double cvProd = ((Double)vector.elementAt(0)).doubleValue();
+        fattoriCorrettivi = convertiFattoriCorrettivi(fattoriCorrettivi);
+        double fattoreCvProd = ((Double)fattoriCorrettivi.elementAt(5)).doubleValue();
+        double fattoreSpese = ((Double)fattoriCorrettivi.elementAt(1)).doubleValue();
+        double cvProd = ((Double)regressione.elementAt(0)).doubleValue();
         double speseF01101 = getDoubleValue("F01101");
-        Vector vector3 = new Vector();
-        for(int i = 0; i < vector.size(); i++)
+        Vector risultato = new Vector();
+        for(int i = 0; i < regressione.size(); i++)
             switch(i)
             {
             case 1:
                 // Index 1 (the log) is rescaled only when both values exceed 1, so neither log10
                 // is zero or negative; otherwise it is left unchanged.
                 if(cvProd > 1.0D && fattoreCvProd > 1.0D)
-                    vector3.addElement(new Double(((Double)vector.elementAt(i)).doubleValue() * ((cvProd / fattoreCvProd) * log10(fattoreCvProd) / log10(cvProd))));
+                    risultato.addElement(new Double(((Double)regressione.elementAt(i)).doubleValue() * ((cvProd / fattoreCvProd) * log10(fattoreCvProd) / log10(cvProd))));
                 else
-                    vector3.addElement(new Double(((Double)vector.elementAt(i)).doubleValue() * 1.0D));
+                    risultato.addElement(new Double(((Double)regressione.elementAt(i)).doubleValue() * 1.0D));
                 break;
 
             case 10:
@@ -56,25 +56,25 @@ public class CalcoloTG66UAS extends CalcoloTG66U
                 // 11 and 14 with exponent 0.4; a zero or negative factor leaves them unchanged,
                 // avoiding division by zero.
                 if(fattoreSpese > 0.0D)
-                    vector3.addElement(new Double(((Double)vector.elementAt(i)).doubleValue() * Math.pow(speseF01101 / fattoreSpese, 0.5D)));
+                    risultato.addElement(new Double(((Double)regressione.elementAt(i)).doubleValue() * Math.pow(speseF01101 / fattoreSpese, 0.5D)));
                 else
-                    vector3.addElement(new Double(((Double)vector.elementAt(i)).doubleValue() * 1.0D));
+                    risultato.addElement(new Double(((Double)regressione.elementAt(i)).doubleValue() * 1.0D));
                 break;
 
             case 11:
             case 14:
                 if(fattoreSpese > 0.0D)
-                    vector3.addElement(new Double(((Double)vector.elementAt(i)).doubleValue() * Math.pow(speseF01101 / fattoreSpese, 0.40000000000000002D)));
+                    risultato.addElement(new Double(((Double)regressione.elementAt(i)).doubleValue() * Math.pow(speseF01101 / fattoreSpese, 0.4D)));
                 else
-                    vector3.addElement(new Double(((Double)vector.elementAt(i)).doubleValue() * 1.0D));
+                    risultato.addElement(new Double(((Double)regressione.elementAt(i)).doubleValue() * 1.0D));
                 break;
 
             default:
                 // All other elements are copied as they are.
-                vector3.addElement((Double)vector.elementAt(i));
+                risultato.addElement((Double)regressione.elementAt(i));
                 break;
             }
 
-        return vector3;
+        return risultato;
     }
 }
