@@ -2979,7 +2979,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 
 			// A coherence value of 1 marks the whole study as not coherent; the flag is never set
 			// back to true.
-			if (indici[i].coerente() == 1)
+			if (indici[i].coerente() == Indice.NON_COERENTE)
 				studioCoerente = false;
 
 		}

@@ -2071,7 +2071,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 		
 			// A coerente value of 1 marks the indicator as not coherent, so a single such
 			// indicator makes the whole study non-coherent.
-			if(indici[i].coerente()==1) {
+			if(indici[i].coerente()==Indice.NON_COERENTE) {
 				studioCoerente = false;
 			}
 		}
