@@ -9,12 +9,12 @@ import modelSession.Posizione;
  **/
 public class CalcoloTG61CAS extends CalcoloTG61C {
 
-  public CalcoloTG61CAS (Posizione ctrl) {
-                super (ctrl);
+  public CalcoloTG61CAS (Posizione posizione) {
+                super (posizione);
   }
 
-	public CalcoloTG61CAS(Posizione ctrl, Object [] param) {
-                super (ctrl, param);
+	public CalcoloTG61CAS(Posizione posizione, Object [] param) {
+                super (posizione, param);
   }
 
   /**

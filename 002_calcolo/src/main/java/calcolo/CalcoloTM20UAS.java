@@ -9,12 +9,12 @@ import modelSession.Posizione;
  */
 public class CalcoloTM20UAS extends CalcoloTM20U {
 
-    public CalcoloTM20UAS(Posizione applet) {
-        super(applet);
+    public CalcoloTM20UAS(Posizione posizione) {
+        super(posizione);
     }
 
-    public CalcoloTM20UAS(Posizione applet, Object[] clusters) {
-        super(applet, clusters);
+    public CalcoloTM20UAS(Posizione posizione, Object[] obj) {
+        super(posizione, obj);
     }
 
     // rinormalizza le variabili troncate alle soglie (indici 1-10)
