@@ -12,8 +12,8 @@ public class CalcoloSM11AAS extends CalcoloSM11A {
         super(posizione);
     }
 
-    public CalcoloSM11AAS(Posizione posizione, Object[] objetcs) {
-        super(posizione, objetcs);
+    public CalcoloSM11AAS(Posizione posizione, Object[] obj) {
+        super(posizione, obj);
     }
 
     /**
