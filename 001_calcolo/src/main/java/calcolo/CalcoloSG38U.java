@@ -283,8 +283,8 @@ public class CalcoloSG38U extends Calcolo {
 			int n = posizione.getNumeroQuadriMultipli();
 				
 			// Parte territoriale (cluster 2 e 5)
-			double clust1 = (double) getClustersTerritoriali()[1];
-			double clust4 = (double) getClustersTerritoriali()[4];
+			double clust1 = getClustersTerritoriali()[1];
+			double clust4 = getClustersTerritoriali()[4];
 				
 			// Root of goods weighted by the share of sheets in cluster 2 (slot 1) and then cluster
 			// 5 (slot 4); e.g. root 10, 3 of 4 sheets in cluster 2 gives 7.5. With no sheets both

@@ -171,7 +171,7 @@ public class CalcoloSG96U extends Calcolo {
             
             //Quota clusters territoriali sulle imprese
             if(clusterT[2] != 0)
-                v.addElement(new Double((((Double)v.elementAt(0)).doubleValue()*clusterT[2]/(double)totaleUlRegressione)));
+                v.addElement(new Double((((Double)v.elementAt(0)).doubleValue()*clusterT[2]/totaleUlRegressione)));
             else
                 v.addElement(new Double(0));
             

@@ -161,7 +161,7 @@ public class CalcoloSK25U extends Calcolo
       if ( ((CodFiscModel) posizione.getCampo("CodiceFiscale")).isCodFisc())
       {
         etaProf = getDoubleValue("AnnoIscriz");
-        etaProf = max(0, (double) ((new Double(posizione.getChiave().getAnno() - 1)).doubleValue() -
+        etaProf = max(0, ((new Double(posizione.getChiave().getAnno() - 1)).doubleValue() -
                               etaProf));
       }
       setValueInGericoModel("EtaProf", (int)etaProf);
@@ -337,7 +337,7 @@ public class CalcoloSK25U extends Calcolo
       if ( ((CodFiscModel) posizione.getCampo("CodiceFiscale")).isCodFisc())
       {
         etaProf = getDoubleValue("AnnoIscriz");
-        etaProf = max(0, (double) ((new Double(posizione.getChiave().getAnno() - 1)).doubleValue() -
+        etaProf = max(0, ((new Double(posizione.getChiave().getAnno() - 1)).doubleValue() -
                               etaProf));
       }
       setValueInGericoModel("EtaProf", (int)etaProf);

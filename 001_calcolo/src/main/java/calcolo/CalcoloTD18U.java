@@ -247,11 +247,11 @@ public class CalcoloTD18U extends Calcolo {
 			// The power terms are used only for positive F01101, because Math.pow on a negative
 			// base with a fractional exponent gives NaN. Zero or negative values give 0.
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.3)));	
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.3)));	
 			else lista.addElement(new Double(0d));
 			
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.4)));	
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.4)));	
 			else lista.addElement(new Double(0d));
 			
 			// The log is taken only above 1, so the term is never negative. At 1 or below the
@@ -265,7 +265,7 @@ public class CalcoloTD18U extends Calcolo {
 			// This square root must remain at position 9, because the final entry reads it by
 			// index.
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.5)));	
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.5)));	
 			else lista.addElement(new Double(0d));		
 			
 			// Counts the compiled local units over the five B fields. This count is the divisor

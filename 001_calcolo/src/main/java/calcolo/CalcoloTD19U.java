@@ -232,7 +232,7 @@ public class CalcoloTD19U extends Calcolo {
 			// Powers of F01101 are used only when it is positive. Math.pow of a negative base with
 			// a fractional exponent is NaN, so zero or negative values give 0.
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.9)));
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.9)));
 			else lista.addElement(new Double(0d));		
 			// The model receives raw F01101, while the list receives F01101 raised to 0.9.
 			setValueInGericoModel("Beni",getDoubleValue("F01101"));						
@@ -240,23 +240,23 @@ public class CalcoloTD19U extends Calcolo {
 			addRegr(getModel("Beni"));
 																		
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.7)));		
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.7)));		
 			else lista.addElement(new Double(0d));		
 			
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.6)));			
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.6)));			
 			else lista.addElement(new Double(0d));
 			
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.5)));	
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.5)));	
 			else lista.addElement(new Double(0d));	
 			
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.4)));
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.4)));
 			else lista.addElement(new Double(0d));
 
 			if ((getDoubleValue("F01101")>(double)0)) 
-				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),(double)0.3)));	
+				lista.addElement(new Double(Math.pow(getDoubleValue("F01101"),0.3)));	
 			else lista.addElement(new Double(0d));			
 			
 			// For these percentage terms, the same call is made twice, once for the list and once

@@ -119,7 +119,7 @@ public class CalcoloSG33U extends Calcolo {
                                           getDoubleValue("X00101") +
                                           getDoubleValue("X00201"));
             regrInfoSG33U.addElement(ValSpeseLavDip); //0
-            setValueInGericoModel("SpeseLavDip", (double) ValSpeseLavDip.doubleValue());
+            setValueInGericoModel("SpeseLavDip", ValSpeseLavDip.doubleValue());
             addRegr(getModel("SpeseLavDip"));
             
             
@@ -145,7 +145,7 @@ public class CalcoloSG33U extends Calcolo {
 
             Double ValSpesePubbl = new Double(getDoubleValue("D00201"));
             regrInfoSG33U.addElement(ValSpesePubbl); //3
-            setValueInGericoModel("SpesePubbl", (double) ValSpesePubbl.doubleValue());
+            setValueInGericoModel("SpesePubbl", ValSpesePubbl.doubleValue());
             addRegr(getModel("SpesePubbl"));
             
             
@@ -154,7 +154,7 @@ public class CalcoloSG33U extends Calcolo {
                          getDoubleValue("F00901") + getDoubleValue("F01001");
 
             double Vvemftm = max(xx, 0);
-            setValueInGericoModel("CostoVend", (double) Vvemftm);
+            setValueInGericoModel("CostoVend", Vvemftm);
             addRegr(getModel("CostoVend"));
             
             Double ValCostoVend= new Double(Vvemftm);
@@ -198,12 +198,12 @@ public class CalcoloSG33U extends Calcolo {
             Double ValBeni = new Double(getDoubleValue("F01101"));
             regrInfoSG33U.addElement(ValBeni); //10
             
-            setValueInGericoModel("Beni", (double) ValBeni.doubleValue());
+            setValueInGericoModel("Beni", ValBeni.doubleValue());
             addRegr(getModel("Beni"));
 
             Double ValSpeseAcqSer = new Double(getDoubleValue("F01301"));            
             regrInfoSG33U.addElement(ValSpeseAcqSer); //11
-            setValueInGericoModel("SpeseAcqSer", (double) ValSpeseAcqSer.doubleValue());
+            setValueInGericoModel("SpeseAcqSer", ValSpeseAcqSer.doubleValue());
             addRegr(getModel("SpeseAcqSer"));            
 
             // Index 12 repeats the log of cost for every cluster; the AS subclass rescales it

@@ -132,7 +132,7 @@ public class CalcoloSG87U extends Calcolo {
 				addRegr(getModel("SpeseLavDipCollCompTerziConsAltrSpes"));
 
 				//4)X3 - BeniStrum
-				val = getDoubleValue("G00101")>0?(double)Math.sqrt(getDoubleValue("G00101")):0;
+				val = getDoubleValue("G00101")>0?Math.sqrt(getDoubleValue("G00101")):0;
 				cvProd.addElement(new Double(val));
 				setValueInGericoModel("BeniStrum", getDoubleValue("G00101"));
 
@@ -158,7 +158,7 @@ public class CalcoloSG87U extends Calcolo {
 				addRegr(getModel("CvProd"));
 
 				//2)X2 - RadQuadCVProd
-				val = val>0?(double)Math.sqrt(val):0;
+				val = val>0?Math.sqrt(val):0;
 				cvProd.addElement(new Double(val));
 
 				//3)X3 - SpeseLavDip
@@ -183,7 +183,7 @@ public class CalcoloSG87U extends Calcolo {
 				addRegr(getModel("Beni"));
 
 				//6)X6 - RadQuadBeni
-				val = val>0?(double)Math.sqrt(val):0;
+				val = val>0?Math.sqrt(val):0;
 				cvProd.addElement(new Double(val));
 
 				//7)X7 - TotImmUff

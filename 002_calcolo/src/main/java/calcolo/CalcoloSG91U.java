@@ -210,7 +210,7 @@ public class CalcoloSG91U extends Calcolo {
                 }
                 zz=0;
                 if(Beni>0){
-                    zz=Math.pow(Beni,(double)0.9);
+                    zz=Math.pow(Beni,0.9);
                     v.addElement(new Double(zz));
                 }else{
                     v.addElement(new Double(0));
@@ -323,14 +323,14 @@ public class CalcoloSG91U extends Calcolo {
 				addRegr(getModel("Beni"));
 //-----------------</GERICO>
                 if(xx>0){
-                    v.addElement(new Double(Math.pow(xx,(double)0.6)));
+                    v.addElement(new Double(Math.pow(xx,0.6)));
                 }else{
                     v.addElement(new Double(0));
                 }
                 if(xx>0){
                     // zz keeps the 0.8 power so the next flagged term can reuse it; if F01101 is
                     // not positive, zz keeps its earlier value (0 at start).
-                    zz=Math.pow(xx,(double)0.8);
+                    zz=Math.pow(xx,0.8);
                     v.addElement(new Double(zz));
                 }else{
                     v.addElement(new Double(0));
@@ -341,7 +341,7 @@ public class CalcoloSG91U extends Calcolo {
                     v.addElement(new Double(0));
                 }
                 if(xx>0){
-                    zz=Math.pow(xx,(double)0.9);
+                    zz=Math.pow(xx,0.9);
                     v.addElement(new Double(zz));
                 }else{
                     v.addElement(new Double(0));
@@ -422,7 +422,7 @@ public class CalcoloSG91U extends Calcolo {
                 double zz1=getDoubleValue("G00101");
                 double zz=0;
                 if(zz1>0){
-                    zz=Math.pow(zz1,(double)0.9);
+                    zz=Math.pow(zz1,0.9);
                 }
                 if(val<=5){
                     v.addElement(new Double(zz));

@@ -141,7 +141,7 @@ public class CalcoloSG96U
 
       // The regression gets getColNew(3) while the model gets (A00702 + A00802) / 100.
       regrEstratte.addElement(new Double(getColNew(3)));
-      setValueInGericoModel("ColNew", (new Double((double)(getDoubleValue("A00702")+getDoubleValue("A00802"))/100.0)).doubleValue());
+      setValueInGericoModel("ColNew", (new Double((getDoubleValue("A00702")+getDoubleValue("A00802"))/100.0)).doubleValue());
       addRegr(getModel("ColNew"));
 
       regrEstratte.addElement(new Double(getSociNew(3)));
@@ -196,7 +196,7 @@ public class CalcoloSG96U
       // infinity.
       if ( cluster[2] != 0 )
         regrEstratte.addElement(new Double( ( (Double) regrEstratte.elementAt(0)).doubleValue() *
-                                           cluster[2] / (double) numeroPuntiVendita));
+                                           cluster[2] / numeroPuntiVendita));
       else
         regrEstratte.addElement(new Double(0));
 

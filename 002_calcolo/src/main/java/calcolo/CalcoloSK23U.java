@@ -174,7 +174,7 @@ public class CalcoloSK23U extends Calcolo{
 			setValueInGericoModel("EtaProf", (int) dat);
 			addRegr(getModel("EtaProf"));
 		    
-			min_anni_laurea_5=min(5,(double)dat);
+			min_anni_laurea_5=min(5,dat);
 			listaRegressione.addElement(new Double(min_anni_laurea_5));
 		    
 			min_anni_laurea_6=min(6,dat);
@@ -249,7 +249,7 @@ public class CalcoloSK23U extends Calcolo{
 				setValueInGericoModel("EtaProf", (int) dat);
 				addRegr(getModel("EtaProf"));
 			    
-				min_anni_laurea_5=min(5,(double)dat);
+				min_anni_laurea_5=min(5,dat);
 				listaRegressione.addElement(new Double(min_anni_laurea_5));
 			    
 				min_anni_laurea_6=min(6,dat);

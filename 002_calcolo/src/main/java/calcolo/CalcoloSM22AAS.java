@@ -38,7 +38,7 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 					// Above 375000 the factor is (436425 + (AA - 375000) * 1.049) / AA / 1.1638;
 					// at AA = 375000 the first part is 436425 / 375000 = 1.1638, so the factor
 					// meets 1 at the threshold with no jump.
-					if (AA > (double) 375000.00){
+					if (AA > 375000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((436425 + (AA - 375000) * 1.049000) / AA / 1.163800)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
@@ -47,7 +47,7 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 				case 6:
 					// Same piecewise form as case 5 but divided by the slope 1.049, so at the
 					// threshold this factor is 436425 / 375000 / 1.049, not 1.
-					if (AA > (double) 375000.00){
+					if (AA > 375000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((436425 + (AA - 375000) * 1.049000) / AA / 1.049000)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
@@ -55,14 +55,14 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 					break;
 				case 7:
 					// 836797.5 equals 735000 * 1.1385, so this factor is 1 at AA = 735000.
-					if (AA > (double) 735000.00){
+					if (AA > 735000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((836797.5 + (AA - 735000) * 1.104700) / AA / 1.138500)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}					
 					break;
 				case 8:
-					if (AA > (double) 735000.00){
+					if (AA > 735000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((836797.5 + (AA - 735000) * 1.104700) / AA / 1.104700)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
@@ -71,14 +71,14 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 				case 9:
 					// 1435070.0000000002 equals 1300000 * 1.1039 computed in double precision, so
 					// the factor is 1 at AA = 1300000.
-					if (AA > (double) 1300000.00){
+					if (AA > 1300000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((1435070.0000000002 + (AA - 1300000) * 1.065200) / AA / 1.103900)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}					
 					break;
 				case 10:
-					if (AA > (double) 1300000.00){
+					if (AA > 1300000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((1435070.0000000002 + (AA - 1300000) * 1.065200) / AA / 1.065200)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
@@ -86,14 +86,14 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 					break;
 				case 11:
 					// 5162580 equals 4600000 * 1.1223, so the factor is 1 at AA = 4600000.
-					if (AA > (double) 4600000.00){
+					if (AA > 4600000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((5162580 + (AA - 4600000) * 1.074600) / AA / 1.122300)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}					
 					break;
 				case 12:
-					if (AA > (double) 4600000.00){
+					if (AA > 4600000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((5162580 + (AA - 4600000) * 1.074600) / AA / 1.074600)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
@@ -102,11 +102,11 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 				case 13:
 					// The ratio applied is max(Tgf, 375000) / AA once AA exceeds 375000; for
 					// example AA = 500000 and Tgf = 300000 give 0.75.
-					if (AA <= (double) 375000.00){
+					if (AA <= 375000.00){
 						sottoOutput.addElement(new Double(((Double)sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}
 					else {
-						if (Tgf <= (double) 375000.00){
+						if (Tgf <= 375000.00){
 							sottoOutput.addElement(new Double(((Double)sottoInput.elementAt(i)).doubleValue() * (375000.00/AA)));
 						}else {
 							sottoOutput.addElement(new Double(((Double)sottoInput.elementAt(i)).doubleValue() * ((Tgf/AA))));
@@ -115,11 +115,11 @@ public class CalcoloSM22AAS extends CalcoloSM22A {
 					break;
 				case 18:
 					// Same rule as case 13 with a floor of 1300000 on Tgf.
-					if (AA <= (double) 1300000.00){
+					if (AA <= 1300000.00){
 						sottoOutput.addElement(new Double(((Double)sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}
 					else {
-						if (Tgf <= (double) 1300000.00){
+						if (Tgf <= 1300000.00){
 							sottoOutput.addElement(new Double(((Double)sottoInput.elementAt(i)).doubleValue() * (1300000.00/AA)));
 						}else {
 							sottoOutput.addElement(new Double(((Double)sottoInput.elementAt(i)).doubleValue() * ((Tgf/AA))));

@@ -32,14 +32,14 @@ public class CalcoloSM22BAS extends CalcoloSM22B {
 				case 5:
 					// 302354 equals 260000 * 1.1629, so the factor for element 5 is 1 at AA =
 					// 260000 and no jump occurs at the threshold.
-					if (AA > (double) 260000.00){
+					if (AA > 260000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((302354 + (AA - 260000) * 1.089200) / AA / 1.162900)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}					
 					break;
 				case 6:
-					if (AA > (double) 260000.00){
+					if (AA > 260000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((302354 + (AA - 260000) * 1.089200) / AA / 1.089200)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));

@@ -22,7 +22,7 @@ public class CalcoloSM22CAS extends CalcoloSM22C {
 		for(int i=0;i<sottoInput.size();i++) { 
 			switch (i) { 
 				case 5:
-					if (AA > (double) 130000.00){
+					if (AA > 130000.00){
 						// 167934 equals 130000 * 1.2918, so at AA = 130000 this factor is 1.
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((167934 + (AA - 130000) * 1.135500) / AA / 1.291800)));
 					}else {
@@ -30,14 +30,14 @@ public class CalcoloSM22CAS extends CalcoloSM22C {
 					}					
 					break;
 				case 6:
-					if (AA > (double) 130000.00){
+					if (AA > 130000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((167934 + (AA - 130000) * 1.135500) / AA / 1.135500)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));
 					}					
 					break;
 				case 7:
-					if (AA > (double) 370000.00){
+					if (AA > 370000.00){
 						// 497206.00000000006 equals 370000 * 1.3438 in double precision, so this
 						// factor is 1 at AA = 370000.
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((497206.00000000006 + (AA - 370000) * 1.135300) / AA / 1.343800)));
@@ -46,7 +46,7 @@ public class CalcoloSM22CAS extends CalcoloSM22C {
 					}					
 					break;
 				case 8:
-					if (AA > (double) 370000.00){
+					if (AA > 370000.00){
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * ((497206.00000000006 + (AA - 370000) * 1.135300) / AA / 1.135300)));
 					}else {
 						sottoOutput.addElement(new Double(((Double) sottoInput.elementAt(i)).doubleValue() * (1.00)));

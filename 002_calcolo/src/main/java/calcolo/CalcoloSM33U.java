@@ -36,7 +36,7 @@ public class CalcoloSM33U extends Calcolo {
                 
                 isCodFisc = 0;
 
-		double Addetti = (double)getDoubleValue("A00101") + (double)getDoubleValue("A00201") + (double)getDoubleValue("A00301") + (double)getDoubleValue("A00401");
+		double Addetti = getDoubleValue("A00101") + getDoubleValue("A00201") + getDoubleValue("A00301") + getDoubleValue("A00401");
                 // Divides the summed A00101..A00401 figures by 312 before adding head counts, e.g.
                 // 624 + 312 gives 3.0.
                 Addetti = Addetti / 312;
@@ -81,28 +81,28 @@ public class CalcoloSM33U extends Calcolo {
 		vAD.addElement(new Double(numAltriSoci));
                 vAD.addElement(new Double(quoteAssSocAq));
 
-                vAD.addElement(new Double((double)getDoubleValue("D05901") + (double)getDoubleValue("D06001") + (double)getDoubleValue("D06101")));
-                vAD.addElement(new Double((double)getDoubleValue("D00201")));
-                vAD.addElement(new Double((double)getDoubleValue("D00301")));
-                vAD.addElement(new Double((double)getDoubleValue("D01201") + (double)getDoubleValue("D01301") + (double)getDoubleValue("D01401")));
-		vAD.addElement(new Double((double)getDoubleValue("D01501") + (double)getDoubleValue("D01601") + (double)getDoubleValue("D01701") + (double)getDoubleValue("D01901") + (double)getDoubleValue("D01801")));
+                vAD.addElement(new Double(getDoubleValue("D05901") + getDoubleValue("D06001") + getDoubleValue("D06101")));
+                vAD.addElement(new Double(getDoubleValue("D00201")));
+                vAD.addElement(new Double(getDoubleValue("D00301")));
+                vAD.addElement(new Double(getDoubleValue("D01201") + getDoubleValue("D01301") + getDoubleValue("D01401")));
+		vAD.addElement(new Double(getDoubleValue("D01501") + getDoubleValue("D01601") + getDoubleValue("D01701") + getDoubleValue("D01901") + getDoubleValue("D01801")));
 
                // D02001 is kept only for activity code 51241 and only when positive; every other
                // case still adds a 0 so later positions stay aligned.
                if (getValue("CodiceAttivita").trim().equalsIgnoreCase("51241") && getDoubleValue("D02001")>0)
-                vAD.addElement(new Double((double)getDoubleValue("D02001")));
+                vAD.addElement(new Double(getDoubleValue("D02001")));
                else
                 vAD.addElement(new Double(0));
 
-                vAD.addElement(new Double((double)getDoubleValue("D02401")));
-                vAD.addElement(new Double((double)getDoubleValue("D02501")));
-                vAD.addElement(new Double((double)getDoubleValue("D03501")));
-                vAD.addElement(new Double((double)getDoubleValue("D03601")));
-                vAD.addElement(new Double((double)getDoubleValue("D03701") + (double)getDoubleValue("D03801")));
-                vAD.addElement(new Double((double)getDoubleValue("D03901")));
-		vAD.addElement(new Double((double)getDoubleValue("D04901")));
-		vAD.addElement(new Double((double)getDoubleValue("D05001")));
-                vAD.addElement(new Double((double)getDoubleValue("D05101")));
+                vAD.addElement(new Double(getDoubleValue("D02401")));
+                vAD.addElement(new Double(getDoubleValue("D02501")));
+                vAD.addElement(new Double(getDoubleValue("D03501")));
+                vAD.addElement(new Double(getDoubleValue("D03601")));
+                vAD.addElement(new Double(getDoubleValue("D03701") + getDoubleValue("D03801")));
+                vAD.addElement(new Double(getDoubleValue("D03901")));
+		vAD.addElement(new Double(getDoubleValue("D04901")));
+		vAD.addElement(new Double(getDoubleValue("D05001")));
+                vAD.addElement(new Double(getDoubleValue("D05101")));
 
 
                 
@@ -138,7 +138,7 @@ public class CalcoloSM33U extends Calcolo {
 	    {
 		 
 		// Cv is floored at 0, so every band below is non-negative.
-		double Cv = max((double)getDoubleValue("F00101") + (double)getDoubleValue("F00901") - (double)getDoubleValue("F00501"), 0);
+		double Cv = max(getDoubleValue("F00101") + getDoubleValue("F00901") - getDoubleValue("F00501"), 0);
 		vRegr.addElement(new Double(Cv));
 		setValueInGericoModel("Cv", Cv);
 		addRegr(getModel("Cv"));
@@ -161,12 +161,12 @@ public class CalcoloSM33U extends Calcolo {
 		double CvBand4 = max(0, Cv - 207000);
 		vRegr.addElement(new Double(CvBand4));
 
-		double CostoProdServSpesAcquServ = (double)getDoubleValue("F01001") + (double)getDoubleValue("F01301");
+		double CostoProdServSpesAcquServ = getDoubleValue("F01001") + getDoubleValue("F01301");
 		vRegr.addElement(new Double(CostoProdServSpesAcquServ));
 		setValueInGericoModel("CostoProdServSpesAcquServ", CostoProdServSpesAcquServ);
 		addRegr(getModel("CostoProdServSpesAcquServ"));
 
-		double SpeseLavDip = (double)getDoubleValue("F01201") + (double)getDoubleValue("X00201") - (double)getDoubleValue("X00101");
+		double SpeseLavDip = getDoubleValue("F01201") + getDoubleValue("X00201") - getDoubleValue("X00101");
 		vRegr.addElement(new Double(SpeseLavDip));
 		setValueInGericoModel("SpeseLavDip", SpeseLavDip);
 		addRegr(getModel("SpeseLavDip"));

@@ -68,26 +68,26 @@ public class CalcoloSM34U extends Calcolo {
 		else
 			vAD.addElement(new Double(0));
 
-		vAD.addElement(new Double((double)quoteAssSocAq));
-                vAD.addElement(new Double((double)numAltriSoci));
-                vAD.addElement(new Double((double)quoteAltriSoci));
-                vAD.addElement(new Double((double)getDoubleValue("D06901") + (double)getDoubleValue("D07001") + (double)getDoubleValue("D07101")));
-                vAD.addElement(new Double((double)getDoubleValue("D00101")));
-                vAD.addElement(new Double((double)getDoubleValue("D00201")));
-		vAD.addElement(new Double((double)getDoubleValue("D00501")));
-		vAD.addElement(new Double((double)getDoubleValue("D01201")));
-		vAD.addElement(new Double((double)getDoubleValue("D00902") + (double)getDoubleValue("D01002") +(double)getDoubleValue("D01102")));
-		vAD.addElement(new Double((double)getDoubleValue("D01801")));
-		vAD.addElement(new Double((double)getDoubleValue("D02001") + (double)getDoubleValue("D02101") + (double)getDoubleValue("D02201") + (double)getDoubleValue("D02301")));
-		vAD.addElement(new Double((double)getDoubleValue("D02002") + (double)getDoubleValue("D02102")+ (double)getDoubleValue("D02202")+ (double)getDoubleValue("D02302")));
-                vAD.addElement(new Double((double)getDoubleValue("D03001")));
-		vAD.addElement(new Double((double)getDoubleValue("D03201")));
-		vAD.addElement(new Double((double)getDoubleValue("D03701")));
-		vAD.addElement(new Double((double)getDoubleValue("D04101")));
-		vAD.addElement(new Double((double)getDoubleValue("D04102")));
-		vAD.addElement(new Double((double)getDoubleValue("D04501")));
-		vAD.addElement(new Double((double)getDoubleValue("D05901")));
-		vAD.addElement(new Double((double)getDoubleValue("D06101")));
+		vAD.addElement(new Double(quoteAssSocAq));
+                vAD.addElement(new Double(numAltriSoci));
+                vAD.addElement(new Double(quoteAltriSoci));
+                vAD.addElement(new Double(getDoubleValue("D06901") + getDoubleValue("D07001") + getDoubleValue("D07101")));
+                vAD.addElement(new Double(getDoubleValue("D00101")));
+                vAD.addElement(new Double(getDoubleValue("D00201")));
+		vAD.addElement(new Double(getDoubleValue("D00501")));
+		vAD.addElement(new Double(getDoubleValue("D01201")));
+		vAD.addElement(new Double(getDoubleValue("D00902") + getDoubleValue("D01002") +getDoubleValue("D01102")));
+		vAD.addElement(new Double(getDoubleValue("D01801")));
+		vAD.addElement(new Double(getDoubleValue("D02001") + getDoubleValue("D02101") + getDoubleValue("D02201") + getDoubleValue("D02301")));
+		vAD.addElement(new Double(getDoubleValue("D02002") + getDoubleValue("D02102")+ getDoubleValue("D02202")+ getDoubleValue("D02302")));
+                vAD.addElement(new Double(getDoubleValue("D03001")));
+		vAD.addElement(new Double(getDoubleValue("D03201")));
+		vAD.addElement(new Double(getDoubleValue("D03701")));
+		vAD.addElement(new Double(getDoubleValue("D04101")));
+		vAD.addElement(new Double(getDoubleValue("D04102")));
+		vAD.addElement(new Double(getDoubleValue("D04501")));
+		vAD.addElement(new Double(getDoubleValue("D05901")));
+		vAD.addElement(new Double(getDoubleValue("D06101")));
         }
 	catch(Exception e)
 	{
@@ -168,7 +168,7 @@ public class CalcoloSM34U extends Calcolo {
 		setValueInGericoModel("Territorialita", clusterGen);		
 		addTerr(getModel("Territorialita"));
 
-                double Cv = max((double)getDoubleValue("F00101") + (double)getDoubleValue("F00901") - (double)getDoubleValue("F00501"), 0);
+                double Cv = max(getDoubleValue("F00101") + getDoubleValue("F00901") - getDoubleValue("F00501"), 0);
 		vRegr.addElement(new Double(Cv));
 		setValueInGericoModel("Cv", Cv);
 		addRegr(getModel("Cv"));
@@ -221,17 +221,17 @@ public class CalcoloSM34U extends Calcolo {
 		double Prov5 = (cluster5 == numQuadri && numQuadri>0 ? Band6 : 0);
 		vRegr.addElement(new Double(Prov5));
 
-                costoProd = (double)getDoubleValue("F01001") + (double)getDoubleValue("F01301");
+                costoProd = getDoubleValue("F01001") + getDoubleValue("F01301");
 		vRegr.addElement(new Double(costoProd));
 		setValueInGericoModel("CostProdServSpesAcquServ", costoProd);		
 		addRegr(getModel("CostProdServSpesAcquServ"));
 
-		double SpeseLavDip = (double)getDoubleValue("F01201") - (double)getDoubleValue("X00101") + (double)getDoubleValue("X00201");
+		double SpeseLavDip = getDoubleValue("F01201") - getDoubleValue("X00101") + getDoubleValue("X00201");
 		vRegr.addElement(new Double(SpeseLavDip));
 		setValueInGericoModel("SpeseLavDip", SpeseLavDip);
 		addRegr(getModel("SpeseLavDip"));
 
-		double Beni = (double)getDoubleValue("F01101");
+		double Beni = getDoubleValue("F01101");
 		vRegr.addElement(new Double(Beni));
 		setValueInGericoModel("Beni", Beni);
 		addRegr(getModel("Beni"));

@@ -33,49 +33,49 @@ public class CalcoloSM37UAS extends CalcoloSM37U
 					// x=240000 that is (171828+148728)/240000/1.4319, about 0.933. Dividing by x
 					// is reached only for x > threshold, so x is never 0 here.
 					if(para1 > 120000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (171828d+((double)para1-120000d)*1.2394d)/(double)para1/1.4319));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (171828d+(para1-120000d)*1.2394d)/para1/1.4319));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 6:
 					if(para1 > 120000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (171828d+((double)para1-120000d)*1.2394d)/(double)para1/1.2394));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (171828d+(para1-120000d)*1.2394d)/para1/1.2394));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 7:
 					if(para1 > 150000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (188625d+((double)para1-150000d)*1.0495d)/(double)para1/1.2575));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (188625d+(para1-150000d)*1.0495d)/para1/1.2575));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 8:
 					if(para1 > 150000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (188625d+((double)para1-150000d)*1.0495d)/(double)para1/1.0495));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (188625d+(para1-150000d)*1.0495d)/para1/1.0495));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 9:
 					if(para1 > 200000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (237500d+((double)para1-200000d)*1.0302d)/(double)para1/1.1875));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (237500d+(para1-200000d)*1.0302d)/para1/1.1875));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 10:
 					if(para1 > 200000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (237500d+((double)para1-200000d)*1.0302d)/(double)para1/1.0302));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (237500d+(para1-200000d)*1.0302d)/para1/1.0302));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 11:
 					if(para1 > 1000000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1177200d+((double)para1-1000000d)*1.0785d)/(double)para1/1.1772));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1177200d+(para1-1000000d)*1.0785d)/para1/1.1772));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 12:
 					if(para1 > 1000000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1177200d+((double)para1-1000000d)*1.0785d)/(double)para1/1.0785));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1177200d+(para1-1000000d)*1.0785d)/para1/1.0785));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
@@ -83,27 +83,27 @@ public class CalcoloSM37UAS extends CalcoloSM37U
 				// first slope times the threshold, for example 1.7701*150000 = 265515.
 				case 13:
 					if(para3 > 150000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (265515d+((double)para3-150000d)*0.8127d)/(double)para3/1.7701));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (265515d+(para3-150000d)*0.8127d)/para3/1.7701));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;
 				case 14:
 					if(para3 > 150000){
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (265515d+((double)para3-150000d)*0.8127d)/(double)para3/0.8127));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (265515d+(para3-150000d)*0.8127d)/para3/0.8127));
 					}else{
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					}
 					break;
 				case 15:
 					if(para2 > 190000){
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (284943d+((double)para2-190000d)*1.0116d)/(double)para2/1.4997));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (284943d+(para2-190000d)*1.0116d)/para2/1.4997));
 					}else{
 					result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					}
 					break;
 				case 16:
 					if(para2 > 190000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (284943d+((double)para2-190000d)*1.0116d)/(double)para2/1.0116));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (284943d+(para2-190000d)*1.0116d)/para2/1.0116));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;

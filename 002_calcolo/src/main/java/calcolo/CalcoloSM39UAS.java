@@ -34,30 +34,30 @@ public class CalcoloSM39UAS extends CalcoloSM39U
 					if(para1 <= 25000)
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					else if (para2 <= 25000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (25000d/(double)para1)));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (25000d/para1)));
 					else
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * ((double)para2/(double)para1)));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (para2/para1)));
 					break;
 				case 6:
 					if(para1 <= 50000)
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					else if (para2 <= 50000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (50000d/(double)para1)));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (50000d/para1)));
 					else
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * ((double)para2/(double)para1)));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (para2/para1)));
 					break;
 				case 7:
 					// The constant piece is 1.0858*770000. Dividing by para1 happens only when
 					// para1 > 770000, so it is never 0 here.
 					if(para1 > 770000){
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * ((836066.0000000001d+((double)para1-770000d)*1.0520d)/(double)para1/1.0858)));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * ((836066.0000000001d+(para1-770000d)*1.0520d)/para1/1.0858)));
 					}else{
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					}
 					break;
 				case 8:
 					if(para1 > 770000)
-						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * ((836066.0000000001d+((double)para1-770000d)*1.0520d)/(double)para1/1.0520)));
+						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * ((836066.0000000001d+(para1-770000d)*1.0520d)/para1/1.0520)));
 					else
 						result.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * 1));
 					break;

@@ -45,79 +45,79 @@ public class CalcoloTM01UAS extends CalcoloTM01U {
 				if (fattoreCorrettivo <= 40000)
 					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 				else if (cv_base <= 40000)
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(40000/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (40000/fattoreCorrettivo)));
 				else
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 				break;
 				
 					case 8: 
 						if (fattoreCorrettivo <= 45000)
 							vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 						else if (cv_base <= 45000)
-							vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(45000/fattoreCorrettivo)));
+							vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (45000/fattoreCorrettivo)));
 						else
-							vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+							vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 						break;
 						
 							case 9: 
 								if (fattoreCorrettivo <= 50000)
 									vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 								else if (cv_base <= 50000)
-									vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(50000/fattoreCorrettivo)));
+									vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (50000/fattoreCorrettivo)));
 								else
-									vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+									vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 								break;
 								
 									case 10: 
 										if (fattoreCorrettivo <= 60000)
 											vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 										else if (cv_base <= 60000)
-											vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(60000/fattoreCorrettivo)));
+											vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (60000/fattoreCorrettivo)));
 										else
-											vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+											vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 										break;
 										
 											case 11: 
 												if (fattoreCorrettivo <= 70000)
 													vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 												else if (cv_base <= 70000)
-													vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(70000/fattoreCorrettivo)));
+													vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (70000/fattoreCorrettivo)));
 												else
-													vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+													vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 												break;
 												
 													case 12: 
 														if (fattoreCorrettivo <= 110000)
 															vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 														else if (cv_base <= 110000)
-															vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(110000/fattoreCorrettivo)));
+															vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (110000/fattoreCorrettivo)));
 														else
-															vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+															vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 														break;
 														
 															case 13: 
 																if (fattoreCorrettivo <= 150000)
 																	vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 																else if (cv_base <= 150000)
-																	vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(150000/fattoreCorrettivo)));
+																	vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (150000/fattoreCorrettivo)));
 																else
-																	vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+																	vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 																break;
 																
 																	case 14: 
 																		if (fattoreCorrettivo <= 200000)
 																			vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 																		else if (cv_base <= 200000)
-																			vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(200000/fattoreCorrettivo)));
+																			vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (200000/fattoreCorrettivo)));
 																		else
-																			vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+																			vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 																		break;
 				// Index 26 is scaled the other way, by factor over base, with no cap; the cv_base
 				// > 0 test avoids a division by zero, and a base of zero or less leaves the value
 				// as it is.
 				case 26: 
 					if (cv_base > 0) 
-						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(fattoreCorrettivo/cv_base)));
+						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (fattoreCorrettivo/cv_base)));
 					else 
 						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 					break;
@@ -126,9 +126,9 @@ public class CalcoloTM01UAS extends CalcoloTM01U {
 					if (fattoreCorrettivo <= 170000)
 						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 					else if (cv_base <= 170000)
-						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(170000/fattoreCorrettivo)));
+						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (170000/fattoreCorrettivo)));
 					else
-						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+						vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 					break;
 
 				// The cast to Double means every element of vRegFisse must be a Double, even the

@@ -36,9 +36,9 @@ public class CalcoloTM02UAS extends CalcoloTM02U {
 				if (fattoreCorrettivo<= 60000)
 					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 				else if (cv_base <= 60000)
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(60000/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (60000/fattoreCorrettivo)));
 				else
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 				break;
 				
 				
@@ -46,36 +46,36 @@ public class CalcoloTM02UAS extends CalcoloTM02U {
 				if (fattoreCorrettivo <= 90000)
 					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 				else if (cv_base <= 90000)
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(90000/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (90000/fattoreCorrettivo)));
 				else
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 				break;
 				
 			case 3: 
 				if (fattoreCorrettivo <= 70000)
 					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 				else if (cv_base <= 70000)
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(70000/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (70000/fattoreCorrettivo)));
 				else
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 				break;
 				
 			case 4: 
 				if (fattoreCorrettivo <= 80000)
 					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 				else if (cv_base <= 80000)
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(80000/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (80000/fattoreCorrettivo)));
 				else
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 				break;
 				
 			case 5: 
 				if (fattoreCorrettivo <= 50000)
 					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * 1.0000));
 				else if (cv_base <= 50000)
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(50000/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (50000/fattoreCorrettivo)));
 				else
-					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (double)(cv_base/fattoreCorrettivo)));
+					vRes.addElement(new Double(((Double) vRegFisse.elementAt(i)).doubleValue() * (cv_base/fattoreCorrettivo)));
 				break;
 
 			// Every element has to be a Double, or the cast throws.

@@ -1472,7 +1472,7 @@ public abstract class IndiceAS implements IIndice
                                 getDeclaredMethod(metodo, null);
 
             for (indiceCalcolo = 0; indiceCalcolo < calcoloAS.getCalcoliTotale().size(); indiceCalcolo++)
-                valoreDiRitorno += (double)((Double)tempMetodo.invoke(this)).doubleValue();
+                valoreDiRitorno += ((Double)tempMetodo.invoke(this)).doubleValue();
         }
         catch (Exception e)
         {
@@ -1493,7 +1493,7 @@ public abstract class IndiceAS implements IIndice
        	    Method tempMetodo = getClass().getSuperclass().getDeclaredMethod(metodo, tipi);
 
     	    for (indiceCalcolo = 0; indiceCalcolo < calcoloAS.getCalcoliTotale().size(); indiceCalcolo++)
-    	        valoreDiRitorno += (double)((Double)tempMetodo.invoke(this, argomenti)).doubleValue();
+    	        valoreDiRitorno += ((Double)tempMetodo.invoke(this, argomenti)).doubleValue();
         }
         catch (Exception e)
         {
