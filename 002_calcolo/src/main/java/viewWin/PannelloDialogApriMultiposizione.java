@@ -48,9 +48,9 @@ public class PannelloDialogApriMultiposizione extends AbstractPannelloDialogMult
 	private int anno;
 	private JTextField textFieldCodFisc = null;
 	private JTextField textFieldAnno = null;
-	private static class FocusManager2 extends FocusAdapter {
+	private static class FocusManagerCampi extends FocusAdapter {
 		private final PannelloDialogApriMultiposizione dialogo;
-		private FocusManager2(PannelloDialogApriMultiposizione multiposizione) {
+		private FocusManagerCampi(PannelloDialogApriMultiposizione multiposizione) {
 			super();
 			dialogo = multiposizione;
 		}
@@ -229,8 +229,8 @@ private void initialize() {
 			// if it held a tax code.
 			textFieldCodFisc.addKeyListener(new KeyTextCodiciFiscali(this));
 			textFieldAnno.addKeyListener(new KeyTextCodiciFiscali(this));
-			textFieldCodFisc.addFocusListener(new FocusManager2(this));
-			textFieldAnno.addFocusListener(new FocusManager2(this));
+			textFieldCodFisc.addFocusListener(new FocusManagerCampi(this));
+			textFieldAnno.addFocusListener(new FocusManagerCampi(this));
 		}else{
 			this.lanciaMessaggio("I","Non ci sono Multiposizioni salvate in archivio");
 			errore = true;
