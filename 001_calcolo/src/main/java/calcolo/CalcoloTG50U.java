@@ -64,71 +64,71 @@ public class CalcoloTG50U extends Calcolo {
      * meaning. On an exception it is only logged, and a shorter, partly built vector is returned.
      */
     public Vector getAD() {
-        Vector addZZ = new Vector();
+        Vector datiPerAD = new Vector();
         try {
-            addZZ.addElement(new Double(getDoubleValue("A00101") + getDoubleValue("A00201") + getDoubleValue("A00301") + getDoubleValue("A00401") + getDoubleValue("A00501") + getDoubleValue("A00601") + getDoubleValue("A00701") + getDoubleValue("A00801")));
-            addZZ.addElement(new Double(getSommaUnitaLocali("B00301")));
+            datiPerAD.addElement(new Double(getDoubleValue("A00101") + getDoubleValue("A00201") + getDoubleValue("A00301") + getDoubleValue("A00401") + getDoubleValue("A00501") + getDoubleValue("A00601") + getDoubleValue("A00701") + getDoubleValue("A00801")));
+            datiPerAD.addElement(new Double(getSommaUnitaLocali("B00301")));
 
             // Pattern used throughout: a value scaled by its paired percentage, followed by the
             // percentage itself. Example: C00101 = 50 and C00102 = 40 give 20. The division is
             // done in double arithmetic, so there is no integer truncation.
-            addZZ.addElement(new Double(getDoubleValue("C00101") * (getDoubleValue("C00102") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C00102")));
-            addZZ.addElement(new Double(getDoubleValue("C00202")));
-            addZZ.addElement(new Double(getDoubleValue("C00302") + getDoubleValue("C00402")));
-            addZZ.addElement(new Double(getDoubleValue("C00501") * (getDoubleValue("C00502") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C00502")));
-            addZZ.addElement(new Double(getDoubleValue("C00601") * (getDoubleValue("C00602") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C00602")));
-            addZZ.addElement(new Double(getDoubleValue("C00702") + getDoubleValue("C00802")));
-            addZZ.addElement(new Double(getDoubleValue("C00902")));
-            addZZ.addElement(new Double(getDoubleValue("C01002")));
-            addZZ.addElement(new Double(getDoubleValue("C01101") * (getDoubleValue("C01102") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01102")));
-            addZZ.addElement(new Double(getDoubleValue("C01201") * (getDoubleValue("C01202") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01202")));
-            addZZ.addElement(new Double(getDoubleValue("C01301") * (getDoubleValue("C01302") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01302")));
-            addZZ.addElement(new Double(getDoubleValue("C01401") * (getDoubleValue("C01402") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01402")));
-            addZZ.addElement(new Double(getDoubleValue("C01501") * (getDoubleValue("C01502") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01502")));
-            addZZ.addElement(new Double(getDoubleValue("C01702")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00101") * (getDoubleValue("C00102") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C00102")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00202")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00302") + getDoubleValue("C00402")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00501") * (getDoubleValue("C00502") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C00502")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00601") * (getDoubleValue("C00602") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C00602")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00702") + getDoubleValue("C00802")));
+            datiPerAD.addElement(new Double(getDoubleValue("C00902")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01002")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01101") * (getDoubleValue("C01102") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01102")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01201") * (getDoubleValue("C01202") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01202")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01301") * (getDoubleValue("C01302") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01302")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01401") * (getDoubleValue("C01402") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01402")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01501") * (getDoubleValue("C01502") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01502")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01702")));
             // Two value/percentage pairs are combined into one element, and the next element sums
             // their percentages.
-            addZZ.addElement(new Double(getDoubleValue("C01601") * (getDoubleValue("C01602") / 100) + getDoubleValue("C01801") * (getDoubleValue("C01802") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01602") + getDoubleValue("C01802")));
-            addZZ.addElement(new Double(getDoubleValue("C01901") * (getDoubleValue("C01902") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C01902")));
-            addZZ.addElement(new Double(getDoubleValue("C02102")));
-            addZZ.addElement(new Double(getDoubleValue("C02202")));
-            addZZ.addElement(new Double(getDoubleValue("C02302")));
-            addZZ.addElement(new Double(getDoubleValue("C02002") + getDoubleValue("C02402")));
-            addZZ.addElement(new Double(getDoubleValue("C02601") * (getDoubleValue("C02602") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C02602")));
-            addZZ.addElement(new Double(getDoubleValue("C02701")));
-            addZZ.addElement(new Double(getDoubleValue("C02801")));
-            addZZ.addElement(new Double(getDoubleValue("C02901")));
-            addZZ.addElement(new Double(getDoubleValue("C03001")));
-            addZZ.addElement(new Double(getDoubleValue("C03101")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01601") * (getDoubleValue("C01602") / 100) + getDoubleValue("C01801") * (getDoubleValue("C01802") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01602") + getDoubleValue("C01802")));
+            datiPerAD.addElement(new Double(getDoubleValue("C01901") * (getDoubleValue("C01902") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C01902")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02102")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02202")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02302")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02002") + getDoubleValue("C02402")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02601") * (getDoubleValue("C02602") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C02602")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02701")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02801")));
+            datiPerAD.addElement(new Double(getDoubleValue("C02901")));
+            datiPerAD.addElement(new Double(getDoubleValue("C03001")));
+            datiPerAD.addElement(new Double(getDoubleValue("C03101")));
             // C03201 scaled by the C04201 percentage and rounded. Example: 7 × 30 / 100 = 2.1
             // rounds to 2.
-            addZZ.addElement(new Double(round(getDoubleValue("C03201") * getDoubleValue("C04201") / 100)));
-            addZZ.addElement(new Double(getDoubleValue("C03301")));
-            addZZ.addElement(new Double(getDoubleValue("C03401") + getDoubleValue("C03601")));
-            addZZ.addElement(new Double(getDoubleValue("C03501") + getDoubleValue("C03701") + getDoubleValue("C03901") + getDoubleValue("C04101")));
-            addZZ.addElement(new Double(getDoubleValue("C04201")));
-            addZZ.addElement(new Double(getDoubleValue("C04901")));
-            addZZ.addElement(new Double(getDoubleValue("C05001")));
-            addZZ.addElement(new Double(getDoubleValue("C05101")));
+            datiPerAD.addElement(new Double(round(getDoubleValue("C03201") * getDoubleValue("C04201") / 100)));
+            datiPerAD.addElement(new Double(getDoubleValue("C03301")));
+            datiPerAD.addElement(new Double(getDoubleValue("C03401") + getDoubleValue("C03601")));
+            datiPerAD.addElement(new Double(getDoubleValue("C03501") + getDoubleValue("C03701") + getDoubleValue("C03901") + getDoubleValue("C04101")));
+            datiPerAD.addElement(new Double(getDoubleValue("C04201")));
+            datiPerAD.addElement(new Double(getDoubleValue("C04901")));
+            datiPerAD.addElement(new Double(getDoubleValue("C05001")));
+            datiPerAD.addElement(new Double(getDoubleValue("C05101")));
 
-            addZZ.addElement(new Double(getDoubleValue("D00101")));
+            datiPerAD.addElement(new Double(getDoubleValue("D00101")));
 
         }
         catch (Exception e) {
             MetodiUtili.logEccezioni(e);
         }
-        return addZZ;
+        return datiPerAD;
     }
 
     /**
