@@ -609,32 +609,32 @@ public class CalcoloTD07B extends Calcolo {
 
       // Each of these terms divides by the number of compiled local units and multiplies by ca.
       // When no unit is compiled, the guard keeps the term at 0 instead of dividing by zero.
-      double iacoveka = 0.0;
+      double termineTerritoriale = 0.0;
       if(unitaLocaliCompilate!=0){
-        iacoveka = ca_pot_05*territorio2[6]/unitaLocaliCompilate;
+        termineTerritoriale = ca_pot_05*territorio2[6]/unitaLocaliCompilate;
       }
-      var.addElement(new Double(iacoveka*ca));
+      var.addElement(new Double(termineTerritoriale*ca));
 
-      iacoveka = 0.0;
+      termineTerritoriale = 0.0;
       if(unitaLocaliCompilate!=0){
         // This term uses the sum of cluster elements 6, 7 and 8, whereas the previous term uses
         // element 6 alone.
-        iacoveka = ca_pot_05*(territorio2[6]+territorio2[7]+territorio2[8])/unitaLocaliCompilate;
+        termineTerritoriale = ca_pot_05*(territorio2[6]+territorio2[7]+territorio2[8])/unitaLocaliCompilate;
       }
-      var.addElement(new Double(iacoveka*ca));
+      var.addElement(new Double(termineTerritoriale*ca));
 
 
-      iacoveka = 0.0;
+      termineTerritoriale = 0.0;
       if(unitaLocaliCompilate!=0){
-        iacoveka = ca_pot_06*(territorio2[6]+territorio2[7]+territorio2[8])/unitaLocaliCompilate;
+        termineTerritoriale = ca_pot_06*(territorio2[6]+territorio2[7]+territorio2[8])/unitaLocaliCompilate;
       }
-      var.addElement(new Double(iacoveka*ca));
+      var.addElement(new Double(termineTerritoriale*ca));
 
-      iacoveka = 0.0;
+      termineTerritoriale = 0.0;
       if(unitaLocaliCompilate!=0){
-        iacoveka = ca_pot_07*(territorio2[6]+territorio2[7]+territorio2[8])/unitaLocaliCompilate;
+        termineTerritoriale = ca_pot_07*(territorio2[6]+territorio2[7]+territorio2[8])/unitaLocaliCompilate;
       }
-      var.addElement(new Double(iacoveka*ca));
+      var.addElement(new Double(termineTerritoriale*ca));
 
 
     }
