@@ -62,9 +62,9 @@ public class CalcoloTD08U extends Calcolo {
 		try {
 			// Summed before any element is added because the percentage-band flags further down
 			// depend on it; the total must equal exactly 100 for any of those flags to be 1.
-			double torPre=0;
+			double percTot=0;
 			/* *********** CONDIZIONI TEST A01 E B00 *********** */
-			torPre = getDoubleValue("D06801")+getDoubleValue("D06901")+
+			percTot = getDoubleValue("D06801")+getDoubleValue("D06901")+
 					getDoubleValue("D07001")+getDoubleValue("D07101")+
 					getDoubleValue("D07201")+getDoubleValue("D07301")+
 					getDoubleValue("D07401")+getDoubleValue("D07501")+getDoubleValue("D07601");
@@ -208,7 +208,7 @@ public class CalcoloTD08U extends Calcolo {
 			ad.addElement(new Double (getDoubleValue("D06401")));
 			ad.addElement(new Double (getDoubleValue("D06701")));
 			// Only some of the D068-D076 fields are added here, even though all of them feed
-			// torPre.
+			// percTot.
 			ad.addElement(new Double (getDoubleValue("D06801")));
 			ad.addElement(new Double (getDoubleValue("D07101")));
 			ad.addElement(new Double (getDoubleValue("D07201")));
@@ -218,53 +218,53 @@ public class CalcoloTD08U extends Calcolo {
 			ad.addElement(new Double (getDoubleValue("D07601")));
 			ad.addElement(new Double (getDoubleValue("D07901")));
 			// Percentage bands, only when the D068-D076 shares add up to 100
-			if (torPre==100 && getDoubleValue("D07701")==100)
+			if (percTot==100 && getDoubleValue("D07701")==100)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
 			// The bands use half-open ranges, so 80 falls in this band and 100 falls only in the
 			// previous one.
-			if (torPre==100 && getDoubleValue("D07701")>=80 && getDoubleValue("D07701")<100)
+			if (percTot==100 && getDoubleValue("D07701")>=80 && getDoubleValue("D07701")<100)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D07701")>0 && getDoubleValue("D07701")<60)
+			if (percTot==100 && getDoubleValue("D07701")>0 && getDoubleValue("D07701")<60)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
 			// A share of exactly 0 counts only when the shares add up to 100; with a different
 			// total every band is 0.
-			if (torPre==100 && getDoubleValue("D07701")==0)
+			if (percTot==100 && getDoubleValue("D07701")==0)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D07801")==100)
+			if (percTot==100 && getDoubleValue("D07801")==100)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D07801")>=80 && getDoubleValue("D07801")<100)
+			if (percTot==100 && getDoubleValue("D07801")>=80 && getDoubleValue("D07801")<100)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D07801")>=60 && getDoubleValue("D07801")<80)
+			if (percTot==100 && getDoubleValue("D07801")>=60 && getDoubleValue("D07801")<80)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D07801")==0)
+			if (percTot==100 && getDoubleValue("D07801")==0)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
 			// The comparisons use exact double equality, so a total of 99.999 leaves all of these
 			// flags at 0.
-			if (torPre==100 && getDoubleValue("D08001")==100)
+			if (percTot==100 && getDoubleValue("D08001")==100)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D08001")>0 && getDoubleValue("D08001")<60)
+			if (percTot==100 && getDoubleValue("D08001")>0 && getDoubleValue("D08001")<60)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
-			if (torPre==100 && getDoubleValue("D08001")==0)
+			if (percTot==100 && getDoubleValue("D08001")==0)
 				ad.addElement(new Double (1));
 			else
 				ad.addElement(new Double (0));
