@@ -136,8 +136,8 @@ public class CalcoloTD19U extends Calcolo {
 			datiIndiciDI.addElement(new Double( getDoubleValue("D03101")) );//26
 			datiIndiciDI.addElement(new Double( getDoubleValue("D03201")) );//27
 						
-			double pierg;
-			pierg = 
+			double sommaGruppo;
+			sommaGruppo = 
 				getDoubleValue("D07001") +
 				getDoubleValue("D07101") +
 				getDoubleValue("D07201") +
@@ -146,18 +146,18 @@ public class CalcoloTD19U extends Calcolo {
 				
 			// Indices 28 to 33 are 0/1 flags. Each is 1 only if its group of D fields sums above
 			// zero, so a group summing to zero or less counts as absent.
-			if(pierg>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//28
+			if(sommaGruppo>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//28
 			
-			// pierg is reused for each group and overwritten before every check.
-			pierg = getDoubleValue("D03801") +
+			// sommaGruppo is reused for each group and overwritten before every check.
+			sommaGruppo = getDoubleValue("D03801") +
 					getDoubleValue("D03901") +
 					getDoubleValue("D04001") +
 					getDoubleValue("D04101");
 				
-			if(pierg>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//29
+			if(sommaGruppo>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//29
 			
 			
-			pierg = getDoubleValue("D04201") +
+			sommaGruppo = getDoubleValue("D04201") +
 			getDoubleValue("D04301") +
 			getDoubleValue("D04401") +
 			getDoubleValue("D04501") +
@@ -166,27 +166,27 @@ public class CalcoloTD19U extends Calcolo {
 			getDoubleValue("D04801") +
 			getDoubleValue("D04901");
 				
-			if(pierg>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//30
+			if(sommaGruppo>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//30
 			
 			
-			pierg = getDoubleValue("D05501") +
+			sommaGruppo = getDoubleValue("D05501") +
 					getDoubleValue("D05601") +
 					getDoubleValue("D05701") +
 					getDoubleValue("D05801") +
 					getDoubleValue("D05901");
 				
-			if(pierg>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//31
+			if(sommaGruppo>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//31
 			
 
 			
-			pierg = getDoubleValue("D06001") +
+			sommaGruppo = getDoubleValue("D06001") +
 					getDoubleValue("D06101") +
 					getDoubleValue("D06201") +
 					getDoubleValue("D06301");
 				
 			
-			if(pierg>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//32
-			pierg = getDoubleValue("D06401") +
+			if(sommaGruppo>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//32
+			sommaGruppo = getDoubleValue("D06401") +
 					getDoubleValue("D06501") +
 					getDoubleValue("D06601") +
 					getDoubleValue("D06701") +
@@ -194,7 +194,7 @@ public class CalcoloTD19U extends Calcolo {
 					getDoubleValue("D06901");
 				
 			
-			if(pierg>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//33
+			if(sommaGruppo>0)datiIndiciDI.addElement(new Double( 1 )); else datiIndiciDI.addElement(new Double( 0 ));//33
 
 		}catch (Exception e){
 			// Any failure is only logged, and the partial vector is returned.
