@@ -254,19 +254,19 @@ public class CalcoloTG61A extends Calcolo {
 //AD-36
             vettore.addElement(new Double(cl1 * q02));
 //AD-37
-            double e4pe = 0;
+            double suddivisione = 0;
             // The share of C01502 in the C01302..C01702 total is guarded against a zero total. For
             // example, values 40, 20, 25, 10, 5 give a share of 25/100 = 0.25, so AD-37 = C00501 *
             // 0.25.
             if ((this.getDoubleValue("C01302") + this.getDoubleValue("C01402") + this.getDoubleValue("C01502") +
             this.getDoubleValue("C01602") + this.getDoubleValue("C01702")) > 0) {
-                e4pe = this.getDoubleValue("C01502") / (this.getDoubleValue("C01302") +
+                suddivisione = this.getDoubleValue("C01502") / (this.getDoubleValue("C01302") +
                 this.getDoubleValue("C01402") + this.getDoubleValue("C01502") +
                 this.getDoubleValue("C01602") + this.getDoubleValue("C01702"));
             } else {
-                e4pe = 0;
+                suddivisione = 0;
             }
-            d = this.getDoubleValue("C00501") * e4pe;
+            d = this.getDoubleValue("C00501") * suddivisione;
             vettore.addElement(new Double(d));
 //AD-38
             d = 0;
