@@ -69,10 +69,10 @@ public class CalcoloTG61E extends Calcolo
 
             ad.addElement(new Double(aziendeCollegate));
             ad.addElement(new Double(dittaIndividuale));
-            double primoTuoDettaglio = 0;
+            double voce179 = 0;
             // Code 179 is missing when no row carries it, and it then counts as 0.
             if(hTableMerc.get(new Double(179))!=null)
-                primoTuoDettaglio=((Double)hTableMerc.get(new Double(179))).doubleValue();
+                voce179=((Double)hTableMerc.get(new Double(179))).doubleValue();
 
 
             // The comparison is against exactly 1, so any other value, including 2, adds 0. When
@@ -80,28 +80,28 @@ public class CalcoloTG61E extends Calcolo
             // 70.
             if(getDoubleValue("C00301")==1)
             {
-                double vendite = getDoubleValue("C00301")*(100-primoTuoDettaglio);
+                double vendite = getDoubleValue("C00301")*(100-voce179);
                 ad.addElement(new Double(vendite));
             }
             else ad.addElement(new Double(0));
 
             // The amount is added only when it exceeds 40 and the flag is set. Otherwise 0 is
             // added, which keeps the positions aligned.
-            if(getDoubleValue("C00301")==1 && primoTuoDettaglio>40)
-                ad.addElement(new Double(primoTuoDettaglio));
+            if(getDoubleValue("C00301")==1 && voce179>40)
+                ad.addElement(new Double(voce179));
             else ad.addElement(new Double(0));
 
             if(getDoubleValue("C00401")==1)
             {
 
 
-                double vendite = getDoubleValue("C00401")*(100-primoTuoDettaglio);
+                double vendite = getDoubleValue("C00401")*(100-voce179);
                 ad.addElement(new Double(vendite));
             }
             else ad.addElement(new Double(0));
 
-            if(getDoubleValue("C00401")==1 && primoTuoDettaglio >40)
-                ad.addElement(new Double(primoTuoDettaglio));
+            if(getDoubleValue("C00401")==1 && voce179 >40)
+                ad.addElement(new Double(voce179));
             else ad.addElement(new Double(0));
 
             // The denominator is the sum of five values. When it is 0, the result is NaN, or
@@ -212,7 +212,7 @@ public class CalcoloTG61E extends Calcolo
             if(hTableMerc.get(new Double(112))!=null)
                 voce105+=((Double)hTableMerc.get(new Double(112))).doubleValue();
             ad.addElement(new Double(voce105));
-            ad.addElement(new Double(primoTuoDettaglio));
+            ad.addElement(new Double(voce179));
             double voce186=0;
             if(hTableMerc.get(new Double(186))!=null)
                 voce186=((Double)hTableMerc.get(new Double(186))).doubleValue();
