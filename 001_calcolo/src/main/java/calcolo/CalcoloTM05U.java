@@ -401,7 +401,7 @@ public class CalcoloTM05U extends Calcolo {
     	// same array even if the stores have changed since.
     	if(clustersTerritoriali == null){
             int quanteTM = 0;
-            int dovee = 0;
+            int doveTM = 0;
             String nomeFileComuni = "";
             // There is one slot per cluster. Cluster numbers returned by the lookup are 1-based
             // and must fall between 1 and 7.
@@ -413,7 +413,7 @@ public class CalcoloTM05U extends Calcolo {
             for (int l = 0; l < quantiQuadriMultipli; l++) {
                 if (Double.valueOf((String) posizione.getQuadroMultiplo(l, 0).elementAt(1)).doubleValue() > 0) {
                     quanteTM++;
-                    dovee = l;
+                    doveTM = l;
                 }
             }
             for(int a = 0; a < quantiQuadriMultipli; a++) {
@@ -424,7 +424,7 @@ public class CalcoloTM05U extends Calcolo {
                     // A lone store with turnover gets 100 percent in its cluster. Otherwise each
                     // store adds the percentage found at position 13. For example, shares of 60
                     // and 40 in clusters 2 and 5 give [0,60,0,0,40,0,0].
-                    if (quanteTM == 1 && dovee == a) {
+                    if (quanteTM == 1 && doveTM == a) {
                         clustersTerritoriali[clustTemp - 1] = clustersTerritoriali[clustTemp - 1] + 100;
                     } else {
                         clustersTerritoriali[clustTemp - 1] = clustersTerritoriali[clustTemp - 1] + Double.valueOf((String) posizione.getQuadroMultiplo(a,0).elementAt(13)).doubleValue();
