@@ -53,7 +53,7 @@ public class CalcoloTM27B extends Calcolo {
 	//		numero di lavoratori stranieri
 			double stranieri = getMaxUnitaLocali("B00401","B01201");	
 			double m2       = getMaxUnitaLocali("B00401","B01001");
-			double frizerDev = getMaxUnitaLocali("B00401","B01301");	
+			double frizer = getMaxUnitaLocali("B00401","B01301");	
 	
 			ad.addElement(new Double(getDoubleValue("A00101")+getDoubleValue("A00201")+getDoubleValue("A00301")+
 									 getDoubleValue("A00401")));
@@ -76,14 +76,14 @@ public class CalcoloTM27B extends Calcolo {
 			}
 	
 	//		frizer numero 2
-			if (unitaLocali == 1 && frizerDev == 2){
+			if (unitaLocali == 1 && frizer == 2){
 				ad.addElement(new Double(1));
 			}else{
 				ad.addElement(new Double(0));
 			}
 	
 	//		frizer numero 3
-			if (unitaLocali == 1 && frizerDev == 3){
+			if (unitaLocali == 1 && frizer == 3){
 				ad.addElement(new Double(1));
 			}else{
 				ad.addElement(new Double(0));

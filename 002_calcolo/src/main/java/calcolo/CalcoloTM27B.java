@@ -66,18 +66,18 @@ public class CalcoloTM27B extends Calcolo
 		double ALC=0;
 		
 		double vendite=0;
-		double venditeNonStreet=0;
-		double venditeHighNonStreet=0;
-		double venditeLowNonStreet=0;
+		double frizer=0;
+		double m2=0;
+		double stranieri=0;
 	
     Vector vAd = new Vector();
     try
     {
     	// Element 0 is total sales, the sum of four revenue fields.
     	vendite=getDoubleValue("A00101") + getDoubleValue("A00201") + getDoubleValue("A00301") + getDoubleValue("A00401");
-    	venditeLowNonStreet=getMaxUnitaLocali("B00401", "B01201");
-    	venditeHighNonStreet=getMaxUnitaLocali("B00401", "B01001");
-    	venditeNonStreet=getMaxUnitaLocali("B00401", "B01301");
+    	stranieri=getMaxUnitaLocali("B00401", "B01201");
+    	m2=getMaxUnitaLocali("B00401", "B01001");
+    	frizer=getMaxUnitaLocali("B00401", "B01301");
     	
     	UL=getUnitaLocaliCompilate(new String[] {"B00401"});
 
@@ -93,17 +93,17 @@ public class CalcoloTM27B extends Calcolo
 			}
 			// This is a 0/1 dummy. It is 1 only for a single unit whose B01201 value is 1 or 2 and
 			// whose B01001 value is at most 186.
-			if (UL==1 && (venditeLowNonStreet ==1 || venditeLowNonStreet ==2) && venditeHighNonStreet <=186) {
+			if (UL==1 && (stranieri ==1 || stranieri ==2) && m2 <=186) {
 				vAd.addElement(new Double(1));
 			} else {
 				vAd.addElement(new Double(0));
 			}
-			if (UL==1 && venditeNonStreet ==2) {
+			if (UL==1 && frizer ==2) {
 				vAd.addElement(new Double(1));
 			} else {
 				vAd.addElement(new Double(0));
 			}
-			if (UL==1 && venditeNonStreet ==3) {
+			if (UL==1 && frizer ==3) {
 				vAd.addElement(new Double(1));
 			} else {
 				vAd.addElement(new Double(0));
