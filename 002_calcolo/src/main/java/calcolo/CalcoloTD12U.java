@@ -497,9 +497,9 @@ public class CalcoloTD12U extends Calcolo
 						addRegr(getModel("MqEspo"));
 
 						// Territoriali
-						double tSnob = getClustersTerritoriali()[0];
+						double clusterPrimo = getClustersTerritoriali()[0];
 						// Index 3 of the cluster array holds the code-4 count.
-						double tCitta = getClustersTerritoriali()[3];
+						double clusterQuarto = getClustersTerritoriali()[3];
 						double tTotal = 0;
 
 						for (int k = 0; k < getClustersTerritoriali().length; k++)
@@ -509,13 +509,13 @@ public class CalcoloTD12U extends Calcolo
 
 						/* x ponderati per cluster territoriale */
 						// (20) radice di F01101 ponderata per il cluster 1
-						double nPone = tTotal == 0 ? 0 : a19 * tSnob / tTotal;
-						// Example: a19=100, tSnob=1, tTotal=4 gives 25.
-						vecModel.addElement(new Double(nPone));
+						double elementoT1 = tTotal == 0 ? 0 : a19 * clusterPrimo / tTotal;
+						// Example: a19=100, clusterPrimo=1, tTotal=4 gives 25.
+						vecModel.addElement(new Double(elementoT1));
 
 						// (21) radice di F01101 ponderata per i cluster 1 e 4
-						double nDonn = tTotal == 0 ? 0 : a19 * (tSnob + tCitta) / tTotal;
-						vecModel.addElement(new Double(nDonn));
+						double elementoT2 = tTotal == 0 ? 0 : a19 * (clusterPrimo + clusterQuarto) / tTotal;
+						vecModel.addElement(new Double(elementoT2));
 
 						// Runs after all regression terms are set; on exception it is skipped and
 						// the partial vector is returned.
