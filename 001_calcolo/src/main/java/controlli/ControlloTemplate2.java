@@ -129,22 +129,22 @@ public class ControlloTemplate2 extends GericoControllo {
     Vector sign = new Vector();
     double acc=0;
     double acc2=0;//accumulatore intermedio in caso di x / fra piu' argomenti
-    boolean inPiassoCom=false;
+    boolean inProdotto=false;
     sign.add("+");
     // The loop starts at 1 because operators[i] joins operand i-1 and operand i.
     for (int i=1; i<operatori.size(); i++) {
       if (((String)operatori.elementAt(i)).equals("x")) {
-        if (inPiassoCom) acc2*=getValue((String)operandi.elementAt(i));
+        if (inProdotto) acc2*=getValue((String)operandi.elementAt(i));
         else acc2=getValue((String)operandi.elementAt(i-1))*getValue((String)operandi.elementAt(i));
-        inPiassoCom=true;
+        inProdotto=true;
       }
       else if (((String)operatori.elementAt(i)).equals("/")) {
-        if (inPiassoCom) acc2/=getValue((String)operandi.elementAt(i));
+        if (inProdotto) acc2/=getValue((String)operandi.elementAt(i));
         else acc2=getValue((String)operandi.elementAt(i-1))/getValue((String)operandi.elementAt(i));
-        inPiassoCom=true;
+        inProdotto=true;
       }
       else { // op + o -
-        if (inPiassoCom) {
+        if (inProdotto) {
           // The product is stored back as a string so that the final pass can send every term
           // through getValue. It parses as a double because it is not a model name.
           tok.add(Double.toString(acc2));
@@ -154,12 +154,12 @@ public class ControlloTemplate2 extends GericoControllo {
           tok.add(((String)operandi.elementAt(i-1)));
           sign.add(((String)operatori.elementAt(i)));
         }
-        inPiassoCom=false;
+        inProdotto=false;
         acc2=0;
       }
     }
     // Flushes the last term, which is either the pending product or the last plain operand.
-    if (inPiassoCom) tok.add(Double.toString(acc2));
+    if (inProdotto) tok.add(Double.toString(acc2));
     else tok.add(((String)operandi.lastElement()));
     for (int i=0; i<tok.size(); i++) {
       double kc=getValue((String)tok.elementAt(i));
