@@ -47,10 +47,10 @@ WarningCondizionato(String aStringa, Hashtable listaModelli, String tbl) throws 
     // Only the first "%" segment is read; its first "&" token is the error code, and each later
     // token becomes one String[] of "*"-separated names. For example "106&A*B&C" gives code 106
     // and the entries {"A","B"} and {"C"}.
-    StringTokenizer quests = new StringTokenizer(leStringhe.nextToken(),"&");
-    codErrore = Integer.parseInt(quests.nextToken());
-    while (quests.hasMoreTokens()) {
-      StringTokenizer stringhe = new StringTokenizer(quests.nextToken(),"*");
+    StringTokenizer verifica = new StringTokenizer(leStringhe.nextToken(),"&");
+    codErrore = Integer.parseInt(verifica.nextToken());
+    while (verifica.hasMoreTokens()) {
+      StringTokenizer stringhe = new StringTokenizer(verifica.nextToken(),"*");
       String[] frase = new String[stringhe.countTokens()];
       for (int i=0,max=frase.length; i<max; i++) frase[i] = stringhe.nextToken();
       campiMsg.addElement(frase);
