@@ -46,15 +46,15 @@ public class WarningTemplate extends GericoWarning {
 				 !relationalOp.equals("==") && !relationalOp.equals("!=")) 
 				 throw new NonCoerenzaException("Errore nell'operatore relazionale.");
 				 
-		String moSop = tsModel.nextToken();
+		String valoreModel = tsModel.nextToken();
 		// A numeric second member becomes a fixed value; if it does not parse, it is read as a
 		// signed model list, e.g. "+A*-B" gives A minus B.
 		try {
-			 Double valore = new Double(moSop);
+			 Double valore = new Double(valoreModel);
 			 value = valore.doubleValue();
 		} catch (NumberFormatException e) {
 			 // il secondo membro e' una lista di modelli con operatore
-			 StringTokenizer tsModelSecondMember = new StringTokenizer(moSop,"*");
+			 StringTokenizer tsModelSecondMember = new StringTokenizer(valoreModel,"*");
 			 while (tsModelSecondMember.hasMoreTokens()) {
 					String codiceModel = tsModelSecondMember.nextToken();
 					op2.addElement(codiceModel.substring(0,1));
