@@ -343,7 +343,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 					// multiplo
 					// e li confronto
 					int cluster = 0;
-					int clusterSiggiorno = 0;
+					int clusterSuccessivo = 0;
 					if (provincia) {
 						cluster = CalcoloSet
 								.getClusterProvincia(
@@ -373,7 +373,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 					}
 					for (int k = 1; k < numQuadriCompilate; k++) {
 						if (provincia) {
-							clusterSiggiorno = CalcoloSet
+							clusterSuccessivo = CalcoloSet
 									.getClusterProvincia(
 											codice,
 											getValue((String) posizione
@@ -384,11 +384,11 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 															2)
 													.elementAt(
 															getIndice("B00101"))));
-							if (clusterSiggiorno == -1)
-								clusterSiggiorno = 0; // Il comune non esiste
+							if (clusterSuccessivo == -1)
+								clusterSuccessivo = 0; // Il comune non esiste
 							// veramente nel database
 						} else {
-							clusterSiggiorno = CalcoloSet
+							clusterSuccessivo = CalcoloSet
 									.getClusterTerritoriale(
 											codice,
 											getValue((String) posizione
@@ -403,8 +403,8 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 
 						// Cluster differenti non entrambi tra quelli ammessi
 
-						if (cluster != clusterSiggiorno &&
-								!((clusterSiggiorno == cluster1 || clusterSiggiorno == cluster2)
+						if (cluster != clusterSuccessivo &&
+								!((clusterSuccessivo == cluster1 || clusterSuccessivo == cluster2)
 								&& (cluster == cluster1 || cluster == cluster2)
 								) ) {
 							return 0;
@@ -515,7 +515,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 					// multiplo
 					// e li confronto se sono uguali si va avanti
 					int cluster = 0;
-					int clusterSiggiorno = 0;
+					int clusterSuccessivo = 0;
 					if (provincia) {
 						cluster = CalcoloSet
 								.getClusterProvincia(
@@ -544,7 +544,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 					}
 					for (int k = 1; k < numQuadriCompilate; k++) {
 						if (provincia) {
-							clusterSiggiorno = CalcoloSet
+							clusterSuccessivo = CalcoloSet
 									.getClusterProvincia(
 											codice,
 											getValue((String) posizione
@@ -555,11 +555,11 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 															2)
 													.elementAt(
 															getIndice("B00101"))));
-							if (clusterSiggiorno == -1)
-								clusterSiggiorno = 0; // Il comune non esiste
+							if (clusterSuccessivo == -1)
+								clusterSuccessivo = 0; // Il comune non esiste
 							// veramente nel database
 						} else {
-							clusterSiggiorno = CalcoloSet
+							clusterSuccessivo = CalcoloSet
 									.getClusterTerritoriale(
 											codice,
 											getValue((String) posizione
@@ -574,7 +574,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 
 						// Provincia differente
 
-						if (cluster != clusterSiggiorno) {
+						if (cluster != clusterSuccessivo) {
 							return 0;
 						}
 
@@ -683,7 +683,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 			// Analizzo tutti i quadri multipli e conto i Cluster territoriali
 			// compilati
 			for (int i = 0; i < numQuadri; i++) {
-				String comuneSiggiorno = (String) posizione.getQuadroMultiplo(
+				String codiceCom = (String) posizione.getQuadroMultiplo(
 						i, 0).elementAt(getIndice("B00101"));
 				controlliCompilati = 0;
 				for (int j = 0; j < codiciIdoneita.length; j++) {
@@ -694,16 +694,16 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 					if (!valore.equals("") && !valore.equals("0"))
 						controlliCompilati++;
 				}
-				if (!comuneSiggiorno.trim().equals("")
+				if (!codiceCom.trim().equals("")
 						&& controlliCompilati != 0) {
 					trovatoQuadroConCodiciComp = true;
 					if (provincia)
 						clusterSingolo = CalcoloSet.getClusterProvincia(
-								codice, comuneSiggiorno);
+								codice, codiceCom);
 					else
 						clusterSingolo = CalcoloSet
 								.getClusterTerritoriale(codice,
-										comuneSiggiorno);
+										codiceCom);
 					// A cluster of 0 or above the array size throws; the exception is printed and
 					// the counts gathered so far are returned.
 					clustersTerritoriali[clusterSingolo - 1] += 1;
@@ -2991,16 +2991,16 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	 */
 	protected void scontiSG61(Esito s) throws Exception {
 		int sconto = 0;
-		int anniFratta = 0;
+		int anniTrascorsi = 0;
 
 		// Years elapsed minus one; a value above 5 returns without discount. Negative values match
 		// no case, so sconto stays 0 and the values are only rounded.
-		anniFratta = (int) (getDoubleValue("Anno") - getDoubleValue("C01701") - 1);
-		if (anniFratta > 5) {
+		anniTrascorsi = (int) (getDoubleValue("Anno") - getDoubleValue("C01701") - 1);
+		if (anniTrascorsi > 5) {
 			return;
 		}
 
-		switch (anniFratta) {
+		switch (anniTrascorsi) {
 		case 0:
 			sconto = 15;
 			break;
@@ -3020,7 +3020,7 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 			sconto = 4;
 			break;
 		}
-		// Example with anniFratta 2: 100000 - 100000 * 12 / 100 = 88000.
+		// Example with anniTrascorsi 2: 100000 - 100000 * 12 / 100 = 88000.
 		s.setRicavoAtteso(round(s.getRicavoAtteso()
 				- (s.getRicavoAtteso() * sconto) / 100.0));
 		s.setRicavoMinimo(round(s.getRicavoMinimo()
