@@ -52,8 +52,8 @@ public class CalcoloSD03U
             double joint = 0;
 
             // At most the first five multiple frames are read, even if more exist.
-            int hard = Math.min(posizione.getNumeroQuadriMultipli(), 5);
-            for (int i = 0; i < hard; i++) {
+            int nQ = Math.min(posizione.getNumeroQuadriMultipli(), 5);
+            for (int i = 0; i < nQ; i++) {
                 // Per frame, element 4 flags aggregati and element 3 flags joint, and element 0 is
                 // summed into add. A non-numeric string throws, and the catch then ends the vector
                 // early.
