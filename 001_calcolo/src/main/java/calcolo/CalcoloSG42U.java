@@ -42,14 +42,14 @@ public class CalcoloSG42U extends Calcolo {
 					famColl = getDoubleValue("A01301") + getDoubleValue("A00501") + getDoubleValue("A00901");
 			}
 			vld.addElement(new Double(famColl));
-			double atDer = 0;
+			double valoreMedioContratti = 0;
 			for(int i = 0 ; i < posizione.getNumeroQuadriMultipli(); i++){
 				// Sums column 2 of each multiple form. Each cell must be a numeric string. A blank
 				// or non-numeric cell throws, which is logged, so the vector comes back with only
 				// the elements added before it.
-				atDer += Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(2)).doubleValue();
+				valoreMedioContratti += Double.valueOf((String) posizione.getQuadroMultiplo(i,0).elementAt(2)).doubleValue();
 			}
-			vld.addElement(new Double(atDer));
+			vld.addElement(new Double(valoreMedioContratti));
 			vld.addElement(new Double(getDoubleValue("D00101") + getDoubleValue("D00201") + getDoubleValue("D00301") + getDoubleValue("D00401") + getDoubleValue("D00701")));
 			vld.addElement(new Double(getDoubleValue("D00501") + getDoubleValue("D00601")));
 			vld.addElement(new Double(getDoubleValue("D01101") + getDoubleValue("D01201") + getDoubleValue("D01301") + getDoubleValue("D01401") + getDoubleValue("D01501")));
