@@ -18,8 +18,8 @@ public class CalcoloSG85U extends Calcolo {
 	public Vector getAD(){
 		Vector vett = new Vector();
 		try{
-			double queID = 0;
-			double queIO = 0;
+			double x01 = 0;
+			double val = 0;
 			double ua = 0;
 			double uia = 0;
 			double uiva = 0;
@@ -29,7 +29,7 @@ public class CalcoloSG85U extends Calcolo {
 
 			// The four A fields are added up and divided by 312; for example a total of 624 gives
 			// 2.
-			queID = (getDoubleValue("A00101") + getDoubleValue("A00201") + getDoubleValue("A00301") + getDoubleValue("A00401")) / 312;
+			x01 = (getDoubleValue("A00101") + getDoubleValue("A00201") + getDoubleValue("A00301") + getDoubleValue("A00401")) / 312;
 			
 			CodFiscModel campo;
 			campo = (CodFiscModel) posizione.getCampo("CodiceFiscale");
@@ -39,23 +39,23 @@ public class CalcoloSG85U extends Calcolo {
 			if(campo.isCodFisc()){						
 				
 				// NQ2
-				queIO = queID + getDoubleValue("A00501") + getDoubleValue("A00701") + getDoubleValue("A00901");
+				val = x01 + getDoubleValue("A00501") + getDoubleValue("A00701") + getDoubleValue("A00901");
 				
 			}else{									
 				
-				double queVR2 = getDoubleValue("A00501") + getDoubleValue("A00901") + getDoubleValue("A01301"); 
+				double d = getDoubleValue("A00501") + getDoubleValue("A00901") + getDoubleValue("A01301"); 
 				if(getDoubleValue("A01101") > 0){					
 					// NQ2
-					queIO = queID + queVR2 + getDoubleValue("A01101") - 1;               
+					val = x01 + d + getDoubleValue("A01101") - 1;               
 				}else{						
 					// NQ2
-					queIO = queID + queVR2;
+					val = x01 + d;
 				}
 			}
 			
 			// Passing a bare double relies on autoboxing to Double, the same as the explicit new
 			// Double elsewhere.
-			vett.addElement(queIO);
+			vett.addElement(val);
 			
 			int ndip = posizione.getNumeroQuadriMultipli();
 
