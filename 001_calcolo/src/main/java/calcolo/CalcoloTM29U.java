@@ -42,9 +42,9 @@ public class CalcoloTM29U extends Calcolo {
         // The order of the addElement calls defines the index layout of the AD vector.
         Vector vectAD = new Vector();
         try {
-            // nropu counts the local units with B00101 filled. It chooses between the single-unit
+            // unitaLocaliCompilate counts the local units with B00101 filled. It chooses between the single-unit
             // and multi-unit slots below.
-            double nropu = getUnitaLocaliCompilate(new String[]{"B00101"});
+            double unitaLocaliCompilate = getUnitaLocaliCompilate(new String[]{"B00101"});
             vectAD.addElement(new Double(getDoubleValue("A00101") +
                     getDoubleValue("A00201") +
                     getDoubleValue("A00301") +
@@ -92,38 +92,38 @@ public class CalcoloTM29U extends Calcolo {
             vectAD.addElement(new Double(getDoubleValue("D04401") * getDoubleValue("D03301")));
 
             // per ogni voce: prima il caso di una sola unita' locale, poi quello di piu' unita' locali
-            if (nropu == 1)
+            if (unitaLocaliCompilate == 1)
                 vectAD.addElement(new Double(getSommaUnitaLocali("B00401")));
             else
                 vectAD.addElement(new Double(0.0));
-            if (nropu > 1)
+            if (unitaLocaliCompilate > 1)
                 vectAD.addElement(new Double(getSommaUnitaLocali("B00401")));
             else
                 vectAD.addElement(new Double(0.0));
 
             // In the single-unit case the direct B value is read. In the multi-unit case the same
             // field is summed across units, and the B17 term is added once either way.
-            if (nropu == 1)
+            if (unitaLocaliCompilate == 1)
                 vectAD.addElement(new Double(getDoubleValue("B00601") + getDoubleValue("B17101")));
             else
                 vectAD.addElement(new Double(0.0));
-            if (nropu > 1)
+            if (unitaLocaliCompilate > 1)
                 vectAD.addElement(new Double(getSommaUnitaLocali("B00601") + getDoubleValue("B17101")));
             else
                 vectAD.addElement(new Double(0.0));
-            if (nropu == 1)
+            if (unitaLocaliCompilate == 1)
                 vectAD.addElement(new Double(getDoubleValue("B00801") + getDoubleValue("B17301")));
             else
                 vectAD.addElement(new Double(0.0));
-            if (nropu > 1)
+            if (unitaLocaliCompilate > 1)
                 vectAD.addElement(new Double(getSommaUnitaLocali("B00801") + getDoubleValue("B17301")));
             else
                 vectAD.addElement(new Double(0.0));
-            if (nropu == 1)
+            if (unitaLocaliCompilate == 1)
                 vectAD.addElement(new Double(getDoubleValue("B00701") + getDoubleValue("B17201")));
             else
                 vectAD.addElement(new Double(0.0));
-            if (nropu > 1)
+            if (unitaLocaliCompilate > 1)
                 vectAD.addElement(new Double(getSommaUnitaLocali("B00701") + getDoubleValue("B17201")));
             else
                 vectAD.addElement(new Double(0.0));		    
@@ -143,11 +143,11 @@ public class CalcoloTM29U extends Calcolo {
         // Index 0 is Cv. All the capped, weighted and percentage terms below read elementAt(0).
         Vector vectReg = new Vector();
         try { 
-            // B00101 is used here, the same field nropu counts, so the weights and the divisor
+            // B00101 is used here, the same field unitaLocaliCompilate counts, so the weights and the divisor
             // refer to the same units.
             double ponder[] = getClustersTerritoriali("comtr.txt", new String[] { "B00101" },false, false);
             impostaTerrPonderata(ponder);  
-            double nropu = getUnitaLocaliCompilate(new String[]{"B00101"});
+            double unitaLocaliCompilate = getUnitaLocaliCompilate(new String[]{"B00101"});
             //add Abbattimento F12
             double abbSpe12 = calcolaAbbattimentoF12();		
 	    setValueInGericoModel("SpeseLavDip",abbSpe12);
@@ -192,18 +192,18 @@ public class CalcoloTM29U extends Calcolo {
             vectReg.addElement(new Double(Math.max(((Double)vectReg.elementAt(0)).doubleValue()-700000, 0)));
             // With no local unit filled, the weighted term is 0.0, which avoids a division by
             // zero. Example: Cv 80000, weights summing to 0.25, 2 units gives 10000.
-            if (nropu != 0) {
+            if (unitaLocaliCompilate != 0) {
                 vectReg.addElement(new Double(((Double)vectReg.elementAt(0)).doubleValue() *
                         (ponder[0] +
-                                ponder[3]) / nropu));
+                                ponder[3]) / unitaLocaliCompilate));
             } else {
                 vectReg.addElement(new Double(0.0));
             }
 
-            if (nropu != 0) {
+            if (unitaLocaliCompilate != 0) {
                 vectReg.addElement(new Double(((Double)vectReg.elementAt(0)).doubleValue() *
                         (ponder[2] +
-                                ponder[4]) / nropu));
+                                ponder[4]) / unitaLocaliCompilate));
             } else {
                 vectReg.addElement(new Double(0.0));
             }
