@@ -396,23 +396,23 @@ public class CalcoloTD08U extends Calcolo {
 			else
 				regressori.addElement(new Double (getDoubleValue("F01101")));
 			// GBENIsfr
-			double btang = 0;
+			double radiceBeni = 0;
 			// The power is taken only for a positive base, so a zero or negative F01101 gives 0
 			// instead of NaN.
 			if (getDoubleValue("F01101")>0)
-				btang = Math.pow(getDoubleValue("F01101"),0.5);
+				radiceBeni = Math.pow(getDoubleValue("F01101"),0.5);
 			// The unscaled form multiplies by liva, but the ramp forms below do not.
-			regressori.addElement(new Double (btang*liva));
+			regressori.addElement(new Double (radiceBeni*liva));
 			// GBENIsfrL<=700
 			if (iCapitale<700)
-				regressori.addElement(new Double (btang*(iCapitale/700)));
+				regressori.addElement(new Double (radiceBeni*(iCapitale/700)));
 			else
-				regressori.addElement(new Double (btang));
+				regressori.addElement(new Double (radiceBeni));
 			// GBENIsfrH<=900
 			if (iCapitale<900)
-				regressori.addElement(new Double (btang*(iCapitale/900)));
+				regressori.addElement(new Double (radiceBeni*(iCapitale/900)));
 			else
-				regressori.addElement(new Double (btang));
+				regressori.addElement(new Double (radiceBeni));
 			// GBENIw
 			double btang2 = 0;
 			// The exponents rise in steps of 0.1 from 0.5 to 0.9. Each power has its own liva term
@@ -479,9 +479,9 @@ public class CalcoloTD08U extends Calcolo {
 			// The guard avoids a division by zero when no local unit is compiled, and adds 0
 			// instead.
 			if (G0cont!=0) {
-				// With btang=100, cluster weights 0.2 and 0.3, G0cont=2 and liva=1, the value
+				// With radiceBeni=100, cluster weights 0.2 and 0.3, G0cont=2 and liva=1, the value
 				// added is 25.
-				regressori.addElement(new Double (btang*(clusters[3]+clusters[6])/G0cont*liva));
+				regressori.addElement(new Double (radiceBeni*(clusters[3]+clusters[6])/G0cont*liva));
 			} else {
 				regressori.addElement(new Double (0));
 			}

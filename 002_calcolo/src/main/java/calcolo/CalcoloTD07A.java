@@ -256,11 +256,11 @@ public class CalcoloTD07A extends Calcolo {
 			setValueInGericoModel("SpeseLavDip", spese);
 			addRegr(getModel("SpeseLavDip"));
 
-			double liviPdi = 0;
-			// liviPdi is left at 0 for a non-positive F01101, keeping Math.sqrt away from negative
+			double radiceBeni = 0;
+			// radiceBeni is left at 0 for a non-positive F01101, keeping Math.sqrt away from negative
 			// input, which would give NaN.
 			if (getDoubleValue("F01101") > 0)
-				liviPdi = Math.sqrt(getDoubleValue("F01101"));
+				radiceBeni = Math.sqrt(getDoubleValue("F01101"));
 
 			double sommaInLav = getSommaUnitaLocali("B00401");
 			// The B00401 sum over the local units is scaled by CL; the corrected value goes to the
@@ -306,12 +306,12 @@ public class CalcoloTD07A extends Calcolo {
 			// potExp is 0 for a non-positive F01101, so this element is 0 too.
 			vect.addElement(new Double(potExp * CL));
 
-			// Element 7 grows linearly with kwh100 up to 250 and is liviPdi from there on; e.g.
-			// kwh100 = 125 gives liviPdi/2. CL is not applied.
+			// Element 7 grows linearly with kwh100 up to 250 and is radiceBeni from there on; e.g.
+			// kwh100 = 125 gives radiceBeni/2. CL is not applied.
 			if (kwh100 < 250)
-				vect.addElement(new Double((liviPdi * kwh100) / 250));
+				vect.addElement(new Double((radiceBeni * kwh100) / 250));
 			else
-				vect.addElement(new Double(liviPdi));
+				vect.addElement(new Double(radiceBeni));
 
 			// Element 8 is the same ramp on potExp with a limit of 1500; e.g. kwh100 = 750 gives
 			// potExp/2.
