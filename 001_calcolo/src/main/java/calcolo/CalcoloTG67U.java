@@ -73,14 +73,14 @@ public class CalcoloTG67U
             res.addElement(new Double(getSommaUnitaLocali("B01701")));
 
             // 7
-            int numerobeo = posizione.getNumeroQuadriMultipli();
+            int numQuadri = posizione.getNumeroQuadriMultipli();
             int b01501 = 0;
             int b02001 = 0;
             int homogeneous = 0;// omogeneità dei corrispettivi
 
             // Only units with B00801 greater than 0 take part. A flag set by one unit is never
             // cleared by later ones.
-            for (int i = 0; i < numerobeo; i++)
+            for (int i = 0; i < numQuadri; i++)
                 if (getValue(i, "B00801") > 0)
                 {
                     if (getValue(i, "B01501") == 2.0)
@@ -191,7 +191,7 @@ public class CalcoloTG67U
             pesoTerr = getLocaliTerritorConCluster("gentr.txt", new String[]  { "B00801" }, 1, 3);
             impostaTerrPonderata(getClustersTerritoriali("gentr.txt", new String[]  { "B00801" }, false, false));
 
-            final double n_beoa = getUnitaLocaliCompilate(new String[]  { "B00801" });
+            final double sommaLocaliCompilate = getUnitaLocaliCompilate(new String[]  { "B00801" });
 
             // This is computed once, before the unit loop, because it is both registered in the
             // model and added later at position 2.
@@ -201,7 +201,7 @@ public class CalcoloTG67U
             addRegr(getModel("SpeseLavDip"));
 
             // pesatura dei corrispettivi di ciascuna unità locale
-            for (int i = 0; i < n_beoa; i++)
+            for (int i = 0; i < sommaLocaliCompilate; i++)
             {
                 // Counts how many of the six capped ratios are positive. This count is the divisor
                 // of the average below.
