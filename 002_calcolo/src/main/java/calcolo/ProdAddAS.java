@@ -434,24 +434,24 @@ public class ProdAddAS extends IndiceAS {
 
 	protected void formula15_740() throws Exception { //TM04U-740
 		try {
-			// ttula starts at 1 and adds three parts: the first group of fields divided by 312,
+			// numAdd starts at 1 and adds three parts: the first group of fields divided by 312,
 			// A00501 as it stands, and the second group divided by 100. For example, a first-group
 			// sum of 624 and A00501 = 1, with a second-group sum of 0, gives 1 + 2 + 1 = 4.
-			double ttula = 1 +
+			double numAdd = 1 +
 					(sommaCampo("A00101")+sommaCampo("A00201")+sommaCampo("A00301") + sommaCampo("A00401"))/312.0 +
 					sommaCampo("A00501") + 
 					(sommaCampo("A00702") + sommaCampo("A00802") + sommaCampo("A00902") + sommaCampo("A01002"))/100.0;
 
 			// This loop assigns the inherited field indiceCalcolo and leaves it equal to the total
-			// size when it ends. Each pass where D00101 reads 1 or 2 subtracts one from ttula.
+			// size when it ends. Each pass where D00101 reads 1 or 2 subtracts one from numAdd.
 			for(indiceCalcolo = 0; indiceCalcolo < calcoloAS.getCalcoliTotale().size(); indiceCalcolo++) {
 				if(getDoubleValue("D00101") == 1 || getDoubleValue("D00101") ==2)
-				ttula = ttula - 1;
+				numAdd = numAdd - 1;
 			}
 
-			// max(ttula, 1) keeps the divisor at least 1000 even when the subtractions take ttula
+			// max(numAdd, 1) keeps the divisor at least 1000 even when the subtractions take numAdd
 			// to zero or below.
-			valoreCalcolato = sommaMetodo("getRicavi") / (max(ttula,1)* 1000);
+			valoreCalcolato = sommaMetodo("getRicavi") / (max(numAdd,1)* 1000);
 
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
@@ -472,16 +472,16 @@ public class ProdAddAS extends IndiceAS {
 		try {
 			// This variant has no leading 1. It uses a different set of A00x02 fields than the 740
 			// variant and adds A01301.
-			double ttula =  (sommaCampo("A00101")+sommaCampo("A00201")+sommaCampo("A00301") + sommaCampo("A00401"))/312.0 +
+			double numAdd =  (sommaCampo("A00101")+sommaCampo("A00201")+sommaCampo("A00301") + sommaCampo("A00401"))/312.0 +
 					sommaCampo("A00501") +
 					(sommaCampo("A00802") + sommaCampo("A00902") + sommaCampo("A01002") + sommaCampo("A01102") + sommaCampo("A01202"))/100.0 + sommaCampo("A01301");
 
 			for(indiceCalcolo = 0; indiceCalcolo < calcoloAS.getCalcoliTotale().size(); indiceCalcolo++) {
 				if(getDoubleValue("D00101") == 1 || getDoubleValue("D00101") ==2)
-				ttula = ttula - 1;
+				numAdd = numAdd - 1;
 			}
 			// The same floor at 1 keeps the divisor positive after the subtractions in the loop.
-			valoreCalcolato = sommaMetodo("getRicavi") / (max(ttula,1) * 1000);
+			valoreCalcolato = sommaMetodo("getRicavi") / (max(numAdd,1) * 1000);
 
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
