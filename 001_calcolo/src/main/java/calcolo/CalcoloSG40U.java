@@ -252,7 +252,7 @@ public class CalcoloSG40U extends Calcolo
     	Vector valori = new Vector();
 		try {
 
-			double louden = 0;
+			double volume = 0;
 			double regr_ln_Vol = 0;
 			double regr_x1 = 0;
 			double regr_x2 = 0;
@@ -279,18 +279,18 @@ public class CalcoloSG40U extends Calcolo
 
 			// Volume may be negative; it is clamped for the first slot but kept signed to drive
 			// the rapp34 reduction.
-			louden = getDoubleValue("F00101")+getDoubleValue("F00401")+getDoubleValue("F00901")+getDoubleValue("F01001")-getDoubleValue("F00501")-getDoubleValue("F00801");
-			regr_ln_Vol = max(louden,0);
+			volume = getDoubleValue("F00101")+getDoubleValue("F00401")+getDoubleValue("F00901")+getDoubleValue("F01001")-getDoubleValue("F00501")-getDoubleValue("F00801");
+			regr_ln_Vol = max(volume,0);
 			double b3 = getDoubleValue("F01301");
 			double b4 = getDoubleValue("F01201")-getDoubleValue("X00101")+getDoubleValue("X00201");
 			// fattore di riduzione applicato alle variabili quando il volume e' negativo
 			double rapp34 = 0;
 			// When the negative volume is smaller in size than b3 + b4, rapp34 lies in (-1, 0):
-			// louden = -20 with b3 + b4 = 80 gives -0.25, scaling variables by 0.75. Otherwise it
+			// volume = -20 with b3 + b4 = 80 gives -0.25, scaling variables by 0.75. Otherwise it
 			// is -1, which zeroes them.
-			if ((louden<0)&&(-louden < (b3+b4)))
-				rapp34 = louden / (b3 + b4);		
-			else if (louden<0)
+			if ((volume<0)&&(-volume < (b3+b4)))
+				rapp34 = volume / (b3 + b4);		
+			else if (volume<0)
 				rapp34  = -1;
 			
 			valori.addElement(new Double(regr_ln_Vol));
@@ -299,7 +299,7 @@ public class CalcoloSG40U extends Calcolo
 			addRegr(getModel("CvProd"));
 			
 			regr_x1 = b3;
-			if (louden<0)
+			if (volume<0)
 				regr_x1 = b3*(1+(rapp34));
 				
 			valori.addElement(new Double(regr_x1));
@@ -310,7 +310,7 @@ public class CalcoloSG40U extends Calcolo
 			addRegr(getModel("SpesAcquServ"));
 
 			regr_x2 = b4;
-			if (louden<0)
+			if (volume<0)
 				regr_x2 = b4*(1+(rapp34));
 
 			valori.addElement(new Double(regr_x2));
@@ -321,13 +321,13 @@ public class CalcoloSG40U extends Calcolo
 			double b34 = b3 + b4;
 			regr_x2z = regr_x1 + regr_x2;
 			regr_x3 = getDoubleValue("F01101") > 0 ? Math.sqrt(getDoubleValue("F01101")) : 0;
-			if (louden<0)
+			if (volume<0)
 				regr_x3 = regr_x3*(1+(rapp34));
 			// A01501 counts from its second unit: with A01101 = 1, A01301 = 0 and A01501 = 3 the
 			// result is 3.
 			regr_rSqEv1 = getDoubleValue("A01501")==(double)0?(getDoubleValue("A01101")+getDoubleValue("A01301")):(getDoubleValue("A01101")+getDoubleValue("A01301")+getDoubleValue("A01501")-1);
 			regr_rSqEv2 = regr_rSqEv1;
-			if (louden<0)
+			if (volume<0)
 				regr_rSqEv2 = regr_rSqEv1*(1+(rapp34));
 
 			valori.addElement(new Double(regr_x2z));
