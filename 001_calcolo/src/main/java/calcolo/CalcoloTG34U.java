@@ -302,7 +302,7 @@ public class CalcoloTG34U extends Calcolo
 	}
 	
 	/** Ritorna la somma dei pesi delle unità locali che hanno codice cluster uguale al parametro */
-	private double getPesoKw(int kappaWeber)
+	private double getPesoKw(int cluster)
 	{
 		double pesoKw=0.0;
 		double peso = 0;
@@ -310,7 +310,7 @@ public class CalcoloTG34U extends Calcolo
 		Vector tempV = new Vector();
 		
 		for(int i=0; i<numeroQuadri; i++)
-			if(!((String)posizione.getQuadroMultiplo(i,0).elementAt(getIndice("B00501"))).equals("0") && CalcoloSet.getClusterTerritoriale("gentr.txt", (String)posizione.getQuadroMultiplo(i,0).elementAt(getIndice("B00101")))==kappaWeber)
+			if(!((String)posizione.getQuadroMultiplo(i,0).elementAt(getIndice("B00501"))).equals("0") && CalcoloSet.getClusterTerritoriale("gentr.txt", (String)posizione.getQuadroMultiplo(i,0).elementAt(getIndice("B00101")))==cluster)
 				tempV.addElement(new Integer(i));
 		
 		for(int i=0; i<tempV.size(); i++){
