@@ -88,7 +88,7 @@ public class CalcoloTM02U extends Calcolo {
 		double AQ = 0;
 		double vetquadripy[] = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-		boolean mur = false;
+		boolean generica = false;
 		boolean mult_p = false;
 		int cont_co_provpis=0;
 		int tot_righearr=0;
@@ -123,7 +123,7 @@ public class CalcoloTM02U extends Calcolo {
 				// The same area totals go into either the single-outlet slots or the multi-outlet
 				// slots, never both; when no row has a positive area, both sets stay zero.
 				if (cont_co_provpis == 1)
-					mur = true;   // corrisponde ad un solo pvs con SUP > 0
+					generica = true;   // corrisponde ad un solo pvs con SUP > 0
 				else
 					if (cont_co_provpis > 1)
 						mult_p = true; // corrisponde ad piu' di un pvs con SUP > 0			
@@ -133,9 +133,9 @@ public class CalcoloTM02U extends Calcolo {
 			
 			ad.addElement(new Double(AQ));
 	
-			ad.addElement(new Double(mur ? MQP : 0));
-			ad.addElement(new Double(mur ? MQS : 0));
-			ad.addElement(new Double(mur ? MQPS : 0));
+			ad.addElement(new Double(generica ? MQP : 0));
+			ad.addElement(new Double(generica ? MQS : 0));
+			ad.addElement(new Double(generica ? MQPS : 0));
 	
 			ad.addElement(new Double(mult_p ? MQP : 0));
 			ad.addElement(new Double(mult_p ? MQS : 0));
