@@ -118,11 +118,11 @@ public class CalcoloSG73B extends Calcolo {
 			// indices are kept for the lookup.
 			int pF03 = posizione.getNumeroQuadriMultipli();
 			int tF = 0;
-			Vector trescp = new Vector();
+			Vector indiciValidi = new Vector();
 			for (int iF = 0; iF < pF03; iF++) {
 				if (!(((String) posizione.getQuadroMultiplo(iF, 0).elementAt(1)).equals("0")) || !(((String) posizione.getQuadroMultiplo(iF, 0).elementAt(2)).equals("0")) || !(((String) posizione.getQuadroMultiplo(iF, 0).elementAt(3)).equals("0"))) {
 					tF = tF + 1;
-					trescp.addElement(new Integer(iF));
+					indiciValidi.addElement(new Integer(iF));
 				}
 			}
 
@@ -135,16 +135,16 @@ public class CalcoloSG73B extends Calcolo {
 			} else {
 
 
-				if (trescp.size() == 1) {
-					return CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) trescp.elementAt(0)).intValue(), 2).elementAt(0)));
+				if (indiciValidi.size() == 1) {
+					return CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) indiciValidi.elementAt(0)).intValue(), 2).elementAt(0)));
 				} else {
-					if (trescp.size() > 1) {
+					if (indiciValidi.size() > 1) {
 						int flag = 0;
-						int cl = CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) trescp.elementAt(0)).intValue(), 2).elementAt(0)));
+						int cl = CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) indiciValidi.elementAt(0)).intValue(), 2).elementAt(0)));
 						// Clusters 2 and 4 are treated as compatible; any other mismatch makes the
 						// result 0.
 						for (int iF = 1; iF < tF; iF++) {
-							int bb = CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) trescp.elementAt(iF)).intValue(), 2).elementAt(0)));
+							int bb = CalcoloSet.getClusterProvincia("traspro.txt", getValue((String) posizione.getQuadroMultiplo(((Integer) indiciValidi.elementAt(iF)).intValue(), 2).elementAt(0)));
 							if (cl != bb) {
 								if (!((bb == 2 && cl == 4) || (bb == 4 && cl == 2))) {
 									flag = 1;
