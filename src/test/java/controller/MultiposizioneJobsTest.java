@@ -167,7 +167,7 @@ public class MultiposizioneJobsTest {
 		return (FrmMultiposizione) c.pannelloAttivo;
 	}
 
-	/** J1: Nuova; un codice fiscale errato e' respinto col messaggio del programma. */
+	/** Nuova; un codice fiscale errato e' respinto col messaggio del programma. */
 	static FrmMultiposizione nuova(String cf, String... righe) throws Exception {
 		voce("JMenuItemNuova");
 		Window d = dialogo("Codice fiscale");
@@ -188,7 +188,7 @@ public class MultiposizioneJobsTest {
 		return f;
 	}
 
-	/** J4: Conferma dati M, una scheda di studio per riga. */
+	/** Conferma dati M, una scheda di studio per riga. */
 	static void conferma(FrmMultiposizione f) throws Exception {
 		premi(f, "CompletaMultiposizione");
 		premi(dialogo("Verificare la correttezza dei dati"), "Continua");
@@ -214,7 +214,7 @@ public class MultiposizioneJobsTest {
 		return null;
 	}
 
-	/** J2 / J3: scelta nell'albero per codice fiscale e anno. */
+	/** Apri ed Elimina: scelta nell'albero per codice fiscale e anno. */
 	static Window scegli(String cf) throws Exception {
 		Window d = dialogo(cf + " (Cod. fisc.)");
 		JTree t = cerca(d);
@@ -252,7 +252,7 @@ public class MultiposizioneJobsTest {
 		scrivi((Container) f.getComponentAt(3), "Cognome", "ROSSI");
 		scrivi((Container) f.getComponentAt(3), "D03801", "40");
 
-		// J5: Salva scrive i documenti e la riga di anno.txt; senza calcolo i valori dei quadri restano
+		// Salva scrive i documenti e la riga di anno.txt; senza calcolo i valori dei quadri restano
 		voce("JMenuItemSalva");
 		dialogo("Salvataggio in corso");
 		attivo();
@@ -264,10 +264,10 @@ public class MultiposizioneJobsTest {
 		for (int i : new int[] {12, 13, 16, 19})
 			assertTrue(new File("archivias/" + r[i] + ".txt").exists());
 
-		// J7: Chiudi senza modifiche torna al benvenuto
+		// Chiudi senza modifiche torna al benvenuto
 		chiudi(false);
 
-		// J2: Apri ritrova i valori salvati
+		// Apri ritrova i valori salvati
 		voce("JMenuItemApri");
 		scegli(cf);
 		f = schede();
@@ -276,11 +276,11 @@ public class MultiposizioneJobsTest {
 		assertEquals(5, f.getTabCount());
 		assertEquals("ROSSI", ((JTextComponent) trova((Container) f.getComponentAt(3), "Cognome")).getText());
 		assertEquals("40", ((JTextComponent) trova((Container) f.getComponentAt(3), "D03801")).getText());
-		// J7: con modifiche chiede se salvare
+		// Chiudi con modifiche chiede se salvare
 		scrivi((Container) f.getComponentAt(4), "Cognome", "BIANCHI");
 		chiudi(true);
 
-		// J3: Elimina toglie i file e annulla la riga
+		// Elimina toglie i file e annulla la riga
 		voce("JMenuItemElimina");
 		scegli(cf);
 		premi(dialogo("Si vuole procedere con l'eliminazione"), "Si");
@@ -290,7 +290,7 @@ public class MultiposizioneJobsTest {
 		assertFalse(new File("archivias/" + e[12] + ".txt").exists());
 	}
 
-	/** J4: le righe del Modello M sono controllate prima di creare le posizioni. */
+	/** Conferma dati M: le righe del Modello M sono controllate prima di creare le posizioni. */
 	@Test
 	public void codiceStudioErratoRespinto() throws Exception {
 		FrmMultiposizione f = nuova("BNCGNN80A01F205W", "1", "ZZ99Z", "1000");
@@ -301,7 +301,7 @@ public class MultiposizioneJobsTest {
 		chiudi(true);
 	}
 
-	/** J9: i campi scelti della prima posizione vanno sulle altre dello stesso studio. */
+	/** Copia e incolla: i campi scelti della prima posizione vanno sulle altre dello stesso studio. */
 	@Test
 	public void copiaIncolla() throws Exception {
 		FrmMultiposizione f = nuova("BNCGNN80A01F205W", "1", "SM25A", "1000", "2", "SM25A", "2000");
@@ -317,7 +317,7 @@ public class MultiposizioneJobsTest {
 		chiudi(true);
 	}
 
-	/** J4: lo studio col tipo di reddito (quadro T) mostra il codice col suo testo. */
+	/** Conferma dati M: lo studio col tipo di reddito (quadro T) mostra il codice col suo testo. */
 	@Test
 	public void confermaTipoReddito() throws Exception {
 		FrmMultiposizione f = nuova("BNCGNN80A01F205W", "1", "SM25A", "1000", "2", "SK23U", "2000");
