@@ -281,8 +281,8 @@ public final class Posizione implements GestioneQuadroMultiplo {
 				buff.append("%");
 				st1 = new StringTokenizer(st.nextToken(), "&");
 				buff.append(st1.nextToken());
-				Vector codiciDaRemembrare = new Vector();
-				boolean piusinstorici = false;
+				Vector gruppiCodici = new Vector();
+				boolean sommaLetta = false;
 				while (st1.hasMoreTokens()) {
 					StringTokenizer stup = new StringTokenizer(st1.nextToken(), "*");
 					int nt = stup.countTokens();
@@ -290,56 +290,56 @@ public final class Posizione implements GestioneQuadroMultiplo {
 					// For CT checks, the first single-token group that contains "+" is read as a
 					// list of codes added together. Only its codes are shifted, and this happens
 					// only once per specification.
-					if (nt == 1 && spe.equalsIgnoreCase("CT") && piusinstorici == false) {
+					if (nt == 1 && spe.equalsIgnoreCase("CT") && sommaLetta == false) {
 						tokUnico = stup.nextToken();
 					}
-					if (nt == 1 && tokUnico.indexOf("+") != -1 && tokUnico.indexOf("*") == -1 && piusinstorici == false) {
+					if (nt == 1 && tokUnico.indexOf("+") != -1 && tokUnico.indexOf("*") == -1 && sommaLetta == false) {
 						StringTokenizer innerSt = new StringTokenizer(tokUnico, "+");
 						String tt = innerSt.nextToken();
 						buff.append("&").append(creaCodCampoMsg(tt, incremento)).append("+");
 						while (innerSt.hasMoreTokens()) {
 							buff.append(creaCodCampoMsg(innerSt.nextToken(), incremento));
 						}
-						piusinstorici = true;
+						sommaLetta = true;
 						continue;
-					} else if (spe.equalsIgnoreCase("CT") && piusinstorici == false) {
-						String[] trueTok = new String[nt];
-						trueTok[0] = tokUnico;
+					} else if (spe.equalsIgnoreCase("CT") && sommaLetta == false) {
+						String[] codiciGruppo = new String[nt];
+						codiciGruppo[0] = tokUnico;
 						for (int i1 = (nt == 1) ? 1 : 0; i1 < nt; i1++) {
-							trueTok[i1] = stup.nextToken();
+							codiciGruppo[i1] = stup.nextToken();
 						}
-						codiciDaRemembrare.addElement(trueTok);
+						gruppiCodici.addElement(codiciGruppo);
 					} else {
 						String[] finali = new String[nt];
 						for (int i1 = 0, j = finali.length; i1 < j; i1++) {
 							finali[i1] = stup.nextToken();
 						}
-						codiciDaRemembrare.addElement(finali);
+						gruppiCodici.addElement(finali);
 					}
 				}
-				if (!codiciDaRemembrare.isEmpty()) {
+				if (!gruppiCodici.isEmpty()) {
 					String tmp = "";
 					String ss = "";
-					for (int cont = 0; cont < codiciDaRemembrare.size(); cont++) {
+					for (int cont = 0; cont < gruppiCodici.size(); cont++) {
 						buff.append("&");
-						String[] sss = (String[]) codiciDaRemembrare.elementAt(cont);
-						for (int cont1 = 0; cont1 < sss.length; cont1++) {
+						String[] codiciGruppo = (String[]) gruppiCodici.elementAt(cont);
+						for (int cont1 = 0; cont1 < codiciGruppo.length; cont1++) {
 							// Any text after a space in a code token is kept as a suffix and
 							// appended unchanged after the shifted code.
-							if (sss[cont1].indexOf(" ") != -1 && !sss[cont1].startsWith("'")) {
-								ss = sss[cont1].substring(sss[cont1].indexOf(" "));
-								sss[cont1] = sss[cont1].substring(0, sss[cont1].indexOf(" "));
+							if (codiciGruppo[cont1].indexOf(" ") != -1 && !codiciGruppo[cont1].startsWith("'")) {
+								ss = codiciGruppo[cont1].substring(codiciGruppo[cont1].indexOf(" "));
+								codiciGruppo[cont1] = codiciGruppo[cont1].substring(0, codiciGruppo[cont1].indexOf(" "));
 							}
 							// A quoted token is a literal. Its quotes are stripped and it is not
 							// shifted.
-							if (sss[cont1].startsWith("'")) {
-								tmp = sss[cont1].substring(1, sss[cont1].length() - 1);
+							if (codiciGruppo[cont1].startsWith("'")) {
+								tmp = codiciGruppo[cont1].substring(1, codiciGruppo[cont1].length() - 1);
 							} else {
-								tmp = creaCodCampoMsg(sss[cont1], incremento);
+								tmp = creaCodCampoMsg(codiciGruppo[cont1], incremento);
 							}
 							buff.append(tmp);
 							buff.append(ss);
-							if (sss.length > 1 && cont1 < sss.length - 1) {
+							if (codiciGruppo.length > 1 && cont1 < codiciGruppo.length - 1) {
 								buff.append("*");
 							}
 						}
