@@ -767,10 +767,10 @@ public final class Posizione implements GestioneQuadroMultiplo {
 	private GericoModel creaCodiceFiscaleModel(Vector v) {
 		String code = (String) v.elementAt(0);
 		String description = (String) v.elementAt(1);
-		String coditura = (String) v.elementAt(2);
-		if (coditura.equals("0")) {
+		String property = (String) v.elementAt(2);
+		if (property.equals("0")) {
 			return new CodFiscModel(code, description, false);
-		} else if (coditura.equals("1")) {
+		} else if (property.equals("1")) {
 			return new CodFiscModel(code, description, true);
 		}
 		return null;
@@ -1920,11 +1920,11 @@ public final class Posizione implements GestioneQuadroMultiplo {
 			for (int i = index; i < numeroQuadri - 1; i++) {
 				Vector valoriQuadroSuccessivo = getQuadroMultiplo(i + 1, 0);
 				Vector quadriDaRiempire = getQuadroMultiplo(i, 5);
-				GericoModel piccolino;
+				GericoModel campo;
 				for (int j = 0; j < valoriQuadroSuccessivo.size(); j++) {
 					try {
-						piccolino = (GericoModel) quadriDaRiempire.elementAt(j);
-						piccolino.setValue((String) valoriQuadroSuccessivo.elementAt(j));
+						campo = (GericoModel) quadriDaRiempire.elementAt(j);
+						campo.setValue((String) valoriQuadroSuccessivo.elementAt(j));
 					} catch (ControlloFormaleException e) {
 					}
 				}
