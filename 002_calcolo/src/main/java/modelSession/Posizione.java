@@ -1984,14 +1984,14 @@ public class Posizione implements QuadroMultiploModel {
 			costruisciCampo((String[]) getCampoMultiplo(i, quadro, 4));
 		}
 		Vector temp = getQuadroMultiplo(quadro, 2);
-		Vector postiMultiplo = new Vector();
+		Vector beanModelQM = new Vector();
 		for (int j = 0; j < temp.size(); j++) {
 			String code = (String) temp.elementAt(j);
-			postiMultiplo.addElement(campi.get(code));
+			beanModelQM.addElement(campi.get(code));
 		}
 		quadro++;
 		setNumeroQuadriMultipli(quadro);
-		return postiMultiplo;
+		return beanModelQM;
 	}
 
 	public String getNomeFile() {
