@@ -417,22 +417,22 @@ public final class ModelloN {
 		}
 
 		for (int idx = 0; idx < vettoreCampi.size(); idx++) {
-			String strnm = "";
+			String codice = "";
 			if (anno < 10) {
 				// For anno below 10 the code keeps three leading characters, inserts the one-digit
 				// anno and keeps characters 4-5, so character 3 is dropped; for anno 10 or more
 				// only two are kept. Either way each field code must be at least 6 characters or
 				// substring throws.
-				strnm = ( ( (String) vettoreCampi.elementAt(idx)).substring(0, 3))
+				codice = ( ( (String) vettoreCampi.elementAt(idx)).substring(0, 3))
 						+ String.valueOf(anno)
 						+ ( ( (String) vettoreCampi.elementAt(idx)).substring(4, 6));
 			}
 			else {
-				strnm = ( ( (String) vettoreCampi.elementAt(idx)).substring(0, 2))
+				codice = ( ( (String) vettoreCampi.elementAt(idx)).substring(0, 2))
 						+ String.valueOf(anno)
 						+ ( ( (String) vettoreCampi.elementAt(idx)).substring(4, 6));
 			}
-			sbMsg.append("*").append(strnm);
+			sbMsg.append("*").append(codice);
 		}
 
 		return sbMsg.toString();
@@ -449,9 +449,9 @@ public final class ModelloN {
 		}
 
 		for (int idx = 0; idx < vettoreCampi.size(); idx++) {
-			String strnm = String.valueOf(anno)
+			String codice = String.valueOf(anno)
 					+ ( (String) vettoreCampi.elementAt(idx));
-			sbMsg.append("*").append(strnm);
+			sbMsg.append("*").append(codice);
 		}
 
 		return sbMsg.toString();
@@ -491,10 +491,10 @@ public final class ModelloN {
 				// Only 7-character codes are rewritten: the first character is kept in front and
 				// anno replaces it before the remaining six, so "X123456" with anno 5 becomes
 				// "X5123456". Other lengths are dropped from the output with a console message.
-				String strnm = String.valueOf(anno)
+				String codice = String.valueOf(anno)
 						+ ( (String) vettoreCampi.elementAt(idx)).substring(1, 7);
 				sbMsg.append("*").append( ( (String) vettoreCampi.elementAt(idx)).
-										 substring(0, 1)).append(strnm);
+										 substring(0, 1)).append(codice);
 			}
 			else {
 				System.out.println(
@@ -524,10 +524,10 @@ public final class ModelloN {
 
 		for (int idx = 0; idx < vettoreCampi1.size(); idx++) {
 			if ( ( (String) vettoreCampi1.elementAt(idx)).length() == 7) {
-				String strnm = String.valueOf(anno)
+				String codice = String.valueOf(anno)
 						+ ( (String) vettoreCampi1.elementAt(idx)).substring(1, 7);
 				sbMsg.append("*").append( ( (String) vettoreCampi1.elementAt(idx)).
-										 substring(0, 1)).append(strnm);
+										 substring(0, 1)).append(codice);
 			}
 			else {
 				System.out.println(
@@ -545,12 +545,12 @@ public final class ModelloN {
 
 		for (int idx = 0; idx < vettoreCampi2.size(); idx++) {
 			if ( ( (String) vettoreCampi2.elementAt(idx)).length() == 7) {
-				String strnm = String.valueOf(anno)
+				String codice = String.valueOf(anno)
 						+ ( (String) vettoreCampi2.elementAt(idx)).substring(1, 7);
 				// Unlike the first block, codes in the third block are concatenated with no "*"
 				// separator between them.
 				sbMsg.append( ( (String) vettoreCampi2.elementAt(idx)).substring(0,
-						1)).append(strnm);
+						1)).append(codice);
 			}
 			else {
 				System.out.println(
@@ -570,8 +570,8 @@ public final class ModelloN {
 		// tokens throws NoSuchElementException.
 		sbMsg.append("*").append(stk.nextToken());
 
-		String strnm = String.valueOf(anno) + stk.nextToken();
-		sbMsg.append("*").append(strnm);
+		String codice = String.valueOf(anno) + stk.nextToken();
+		sbMsg.append("*").append(codice);
 
 		return sbMsg.toString();
 
@@ -690,9 +690,9 @@ public final class ModelloN {
 		return verifica;
 	}
 
-	private String estraiNumMaxQuadri(String konst) {
+	private String estraiNumMaxQuadri(String specifica) {
 		String retValue = "";
-		StringTokenizer stk = new StringTokenizer(konst, "*");
+		StringTokenizer stk = new StringTokenizer(specifica, "*");
 		int numToken = stk.countTokens();
 		// Returns the last "*" token, for example "a*b*7" gives "7". An empty string throws
 		// NoSuchElementException.
