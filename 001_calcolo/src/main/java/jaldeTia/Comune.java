@@ -264,14 +264,14 @@ public class Comune extends JPanel implements GericoView, GericoViewLayout, RptC
 
 
         int i = 0;
-        // Array form prints given texts at the component position shifted by offset; arghi[3] must
+        // Array form prints given texts at the component position shifted by offset; parametri[3] must
         // be an Integer.
         if (arg instanceof Object[] && ((Object[]) arg).length == 4) {
-            Object[] arghi = (Object[]) arg;
-            RptPagina p = (RptPagina) arghi[0];
-            comune = (String) arghi[1];
-            provincia = (String) arghi[2];
-            int offset = ((Integer) arghi[3]).intValue();
+            Object[] parametri = (Object[]) arg;
+            RptPagina p = (RptPagina) parametri[0];
+            comune = (String) parametri[1];
+            provincia = (String) parametri[2];
+            int offset = ((Integer) parametri[3]).intValue();
             // Screen y is divided by 2.5 to map to report units, e.g. y=100 gives 40 plus offset;
             // the province line uses y+38, giving 55.
             RptTesto testo = new RptTesto(comune, font, this.getX(),
