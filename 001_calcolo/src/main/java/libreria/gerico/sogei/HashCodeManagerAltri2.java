@@ -190,9 +190,9 @@ public class HashCodeManagerAltri2 {
 		int fileLen = (int) file.length();
 		int toReadorWrite = 0;
 
-		FileInputStream revIS = null;
+		FileInputStream fis = null;
 		try {
-			revIS = new FileInputStream(file);
+			fis = new FileInputStream(file);
 		} catch (IOException ie) {
 			ie.printStackTrace();
 			return "";
@@ -203,7 +203,7 @@ public class HashCodeManagerAltri2 {
 		// Update CRC32 checksum
 		while (hasRead < fileLen) {
 			try {
-				toReadorWrite = revIS.read(byteBuf, 0, 65335);
+				toReadorWrite = fis.read(byteBuf, 0, 65335);
 				hasRead += toReadorWrite;
 				if (hasRead <= fileLen) {
 					chk.update(byteBuf, 0, toReadorWrite);
@@ -214,7 +214,7 @@ public class HashCodeManagerAltri2 {
 			}
 		}
 		try {
-			revIS.close();
+			fis.close();
 
 		} catch (IOException excC) {
 			excC.printStackTrace();
