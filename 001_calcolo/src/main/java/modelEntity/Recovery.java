@@ -295,19 +295,19 @@ abstract class Recovery {
 	 * here.
 	 */
 	public int getTipoReddito( String tributo ) {
-		int readTip = 0;
+		int tipoReddito = 0;
 		String tipo = null;
 		try {
 			if( this.esistenzaRecovery ) {
 				nomeFile = this.getNomeFile();
 				tipo = new ServizioPosizioneSet().getTipoReddito( new StringBuffer( PATH_INIZIALE ).append( nomeFile ).toString(), tributo );
 				if( tipo == null )
-					readTip = 0;
+					tipoReddito = 0;
 				else
-					readTip = Integer.parseInt( tipo );
+					tipoReddito = Integer.parseInt( tipo );
 			} else
 				return 9999;
-			return readTip;
+			return tipoReddito;
 		} catch( IOException e ) {
 			e.printStackTrace();
 			this.setMessaggio( "E", "impossibile aprire recovery" );
