@@ -242,7 +242,7 @@ abstract class Recovery {
 	public boolean cancellaRecovery(){
 
 		String linea = new String();
-		String nomeArroto = "";
+		String hostname = "";
 		String nomeMac="";
 		String sistema = "";
 		RandomAccessFile input = null;
@@ -255,12 +255,12 @@ abstract class Recovery {
 				// Lines in the recovery index start with the host name, so each machine sees and
 				// removes only its own entries. If the host cannot be resolved, the fixed name
 				// "LocalHost" is used.
-				nomeArroto =InetAddress.getLocalHost().getHostName();
+				hostname =InetAddress.getLocalHost().getHostName();
 			}catch(UnknownHostException uhEx){
-				nomeArroto = "LocalHost";
+				hostname = "LocalHost";
 			}
 			// nomeMac is always empty here, so the prefix is only the host name.
-			sistema=nomeArroto+nomeMac;
+			sistema=hostname+nomeMac;
 			
 			// Lines of other hosts are copied to the backup file. The original is then deleted and
 			// the backup renamed in its place, which removes this host's lines. The backup is
@@ -300,7 +300,7 @@ abstract class Recovery {
 	
 	public boolean cancellaRecoveryAnnotazione(){
 		String linea = new String();
-		String nomeArroto = "";
+		String hostname = "";
 		String nomeMac="";
 		String sistema = "";
 		RandomAccessFile input = null;
@@ -309,11 +309,11 @@ abstract class Recovery {
 		
 		try{
 			try{
-				nomeArroto =InetAddress.getLocalHost().getHostName();
+				hostname =InetAddress.getLocalHost().getHostName();
 			}catch(UnknownHostException uhEx){
-				nomeArroto = "LocalHost";
+				hostname = "LocalHost";
 			}
-			sistema=nomeArroto+nomeMac;
+			sistema=hostname+nomeMac;
 			
 			input = new RandomAccessFile(PATH_APPLICAZIONE + PATH_INIZIALE + RECOVERY_ANNOTAZIONE, "r");
     		outStreamRead = new FileWriter(PATH_APPLICAZIONE + PATH_INIZIALE + RECOVERY_BACKUP_ANNOTAZIONE, true);
@@ -382,19 +382,19 @@ abstract class Recovery {
 	
 	public boolean controllo(){
 		String linea = new String();
-		String nomeArroto = "";
+		String hostname = "";
 		String nomeMac="";
 		String sistema = "";
 		RandomAccessFile input = null;
 		
 		try{
 			try{
-				nomeArroto =InetAddress.getLocalHost().getHostName();
+				hostname =InetAddress.getLocalHost().getHostName();
 			}catch(UnknownHostException uhEx){
-				nomeArroto = "LocalHost";
+				hostname = "LocalHost";
 			}
 
-			sistema=nomeArroto+nomeMac;
+			sistema=hostname+nomeMac;
 			
 			input = new RandomAccessFile(PATH_APPLICAZIONE + PATH_INIZIALE + RECOVERY, "r");
 			
@@ -435,19 +435,19 @@ abstract class Recovery {
 	public boolean controlloAnnotazione(){
 	
 		String linea = new String();
-		String nomeArroto = "";
+		String hostname = "";
 		String nomeMac="";
 		String sistema = "";
 		RandomAccessFile input = null;
 		
 		try{
 			try{
-				nomeArroto =InetAddress.getLocalHost().getHostName();
+				hostname =InetAddress.getLocalHost().getHostName();
 			}catch(UnknownHostException uhEx){
-				nomeArroto = "LocalHost";
+				hostname = "LocalHost";
 			}
 
-			sistema=nomeArroto+nomeMac;
+			sistema=hostname+nomeMac;
 			
 			input = new RandomAccessFile(PATH_APPLICAZIONE + PATH_INIZIALE + RECOVERY_ANNOTAZIONE, "r");
 			
