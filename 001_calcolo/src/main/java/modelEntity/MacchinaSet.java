@@ -406,13 +406,13 @@ public class MacchinaSet{
   /**
  * Indica se è possibile operare o meno col sistema in base alle operazioni già presenti nel sistema e al tipo di operazione che si vuole fare.
  * @param utente   <code>int</code> <i>1</i> apre un file doc., <i>2</i> apre un pannello archivi esterni, <i>3</i> apre un archivio esterno batch, <i>4</i> apre un archivio esterno trasf.
- * @param keysession        <code>ChiaveStudio</code> <i>null</i> se non è necessario creare la chiave relativa alle operazioni, l'oggetto <code>ChiaveStudio</code> completo altrimenti
+ * @param studio        <code>ChiaveStudio</code> <i>null</i> se non è necessario creare la chiave relativa alle operazioni, l'oggetto <code>ChiaveStudio</code> completo altrimenti
  * @return         <code>boolean</code> <i>true</i>  se l'operazione si può eseguire,  <i>false</i> altrimenti.
  */
-  public boolean operazioneFileMacchine(int utente, ChiaveStudio keysession){
+  public boolean operazioneFileMacchine(int utente, ChiaveStudio studio){
 
-    if (keysession!=null)
-      setChiaveDocumento(keysession);
+    if (studio!=null)
+      setChiaveDocumento(studio);
     //Se il file è vuoto esco subito senza ritornare messaggi
     File file=new File(new StringBuffer().append(new File(" ").getAbsolutePath().trim()).append(DATI).append("macchine.txt").toString());
     // Any nonzero length leads to the parse below; zero means no station has registered, so every
@@ -436,7 +436,7 @@ public class MacchinaSet{
 				return false;
       } else
         //verifico se posso aprire un foglio doc.
-				if (utente == DOCUMENTO && keysession != null && !isDocumentoInUso(chiavestudio)) {
+				if (utente == DOCUMENTO && studio != null && !isDocumentoInUso(chiavestudio)) {
 					messaggierrore.addElement("I");
 					messaggierrore.addElement("Documento gia' in uso");
 					return false;
