@@ -808,7 +808,6 @@ public final class Riduzioni {
       // se e' digitato un val > 0 in X07 ma non X06
       // allora X07 non va bene
       double val = getDoubleValueSconti("X07");
-      double placer = 0.0d;
 
       GericoModel celBool = null;
 
