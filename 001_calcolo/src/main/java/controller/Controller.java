@@ -67,14 +67,14 @@ public abstract class Controller implements ActionListener{
                 Hashtable cmpsPatternView_cmpsPatternModel_CopySet,
                 Hashtable cmpsModel_cmpsView_CopySet,
                 Hashtable cmpsCampiLabel,
-                boolean deabilitRendendoInvisibleVisualizzRead){
+                boolean euro){
 
         try{
             GericoModel modello;
             GericoView vista;
             Enumeration keys=cmpsPatternView_cmpsPatternModel_CopySet.keys();
             GericoTextField compo;
-            Container herog;
+            Container parent;
             Component decimale;
             while(keys.hasMoreElements()){
             //estraggo il modello
@@ -88,7 +88,7 @@ public abstract class Controller implements ActionListener{
             continue;
             }
             compo =(GericoTextField)vista;
-            herog=compo.getParent();
+            parent=compo.getParent();
             decimale=createComponentDecimale(compo);
 
             if(pannello!=null && cmpsCampiLabel!=null){
@@ -97,10 +97,10 @@ public abstract class Controller implements ActionListener{
                 if (!cmpsCampiLabel.containsKey(pannello)
                         || !((Vector)((Object[])cmpsCampiLabel.get(pannello))[0]).contains(compo.getName().toUpperCase())
                         && !((Vector)((Object[])cmpsCampiLabel.get(pannello))[2]).contains(compo.getName().toUpperCase())){
-                    herog.add(decimale);
+                    parent.add(decimale);
                 }
             }else{
-                herog.add(decimale);
+                parent.add(decimale);
             }
             // The field is made visible even when it was not added to the parent.
             decimale.setVisible(true);
