@@ -42,9 +42,9 @@ public CodFiscModel(String c, String ed, short length, boolean bb) {
 /**
  * costruttore per convalida Omocodice
  */
-public CodFiscModel(String c, String ed, boolean oggi) {
+public CodFiscModel(String c, String ed, boolean obbligatorio) {
 	super(c, ed, LENGTH);
-	obbligatorio = oggi;
+	this.obbligatorio = obbligatorio;
 	omoCodice = true;
 	omoCodiceImpostato = false;
 	isCodFisc = false;
@@ -83,11 +83,11 @@ public boolean codiceValido(String text) {
 	// 121 pass; for example "00000001234" gives 123 and is rejected. parseInt only works here
 	// because controlloPosizionale has already allowed digits alone.
 	int provincia = Integer.parseInt(text.substring(7, 10));
-	boolean viconcentro =
+	boolean provinciaValida =
 		(provincia >= 1 && provincia <= 100)
 			|| provincia == 120
 			|| provincia == 121;
-	if (!viconcentro) {
+	if (!provinciaValida) {
 		return false;
 	}
 	return getCheckPIVA().controlPartIva(text);
@@ -409,10 +409,10 @@ private boolean isPartitaIVA(String text) {
 
 	if (bD) {
 		int provincia = Integer.parseInt(text.substring(7, 10));
-		boolean viconcentro =
+		boolean provinciaValida =
 			(provincia >= 1 && provincia <= 100)
 				|| (provincia >= 120 && provincia <= 121);
-		bD = viconcentro ? bD : false;
+		bD = provinciaValida ? bD : false;
 	}
 	if (bD)
 		bD = getCheckPIVA().controlPartIva(text);
