@@ -266,10 +266,10 @@ public class PosizioneSet extends DocumentoSet{
 	
 	public void creaAttDescrHash(){
 		attDescrHash = new Hashtable();
-		String [][] goduti=(String[][])documentiInstallati.toArray(arrayStringClass == null ? arrayStringClass = classForName("[Ljava.lang.String;") : arrayStringClass) ;
-		for (int i=0;i<goduti.length;++i){
-			String attivita = goduti[i][0];
-			String descrizione = goduti[i][1];
+		String [][] documenti=(String[][])documentiInstallati.toArray(arrayStringClass == null ? arrayStringClass = classForName("[Ljava.lang.String;") : arrayStringClass) ;
+		for (int i=0;i<documenti.length;++i){
+			String attivita = documenti[i][0];
+			String descrizione = documenti[i][1];
 			attDescrHash.put(attivita,descrizione);
 		}
 		
