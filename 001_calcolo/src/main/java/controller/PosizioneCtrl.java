@@ -646,15 +646,15 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 	 * last line for the same activity wins, since the table key is overwritten.
 	 */
 	public static boolean controllaNoStudi(String attivita, String codice_studio) {		
-		Hashtable hashttb_gericoincommesso = null;
+		Hashtable htGrcNoFile = null;
 		Vector lista = CalcoloSet.leggi(IConst.GRCNOFILE_FILE) ;
-		hashttb_gericoincommesso = new Hashtable();
+		htGrcNoFile = new Hashtable();
 		for(int i=0; i<lista.size(); i++){
-			hashttb_gericoincommesso.put(MetodiUtili.getElementAt((String)lista.elementAt(i),0,"*"),(String)lista.elementAt(i));
+			htGrcNoFile.put(MetodiUtili.getElementAt((String)lista.elementAt(i),0,"*"),(String)lista.elementAt(i));
 		}
-		if(hashttb_gericoincommesso.containsKey(attivita)){
+		if(htGrcNoFile.containsKey(attivita)){
 			String val = MetodiUtili.getElementAt(
-										(String)hashttb_gericoincommesso.get(attivita), 
+										(String)htGrcNoFile.get(attivita), 
 										1, "*");
 			if(codice_studio==null || !codice_studio.equalsIgnoreCase("sk27u")){
 				if(val.equalsIgnoreCase("0")){
@@ -1800,9 +1800,9 @@ public class PosizioneCtrl extends Controller implements ModelListener, MouseLis
 			File file = new File(dirStampa,filename);
 			RptLibro libro = new RptLibro(file,MainCtrl.getFinestra());
 			try{
-				Object permetro[] = {libro,dati,posizione};
-				frmposizione.stampa(permetro);
-				frmposizione.stampaCalcolo(permetro);
+				Object params[] = {libro,dati,posizione};
+				frmposizione.stampa(params);
+				frmposizione.stampaCalcolo(params);
 				libro.stampa();
 			}catch(Throwable t){
 				t.printStackTrace();
