@@ -1912,12 +1912,12 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 		if ( !posizione.eseguiControlliQuadro( nomePannello ) )
 		{
 			 arrossaCampi();
-			 int habilita = msg.lanciaMessaggio(MainCtrl.getFinestra(),getListaMessErrori("W"));
-			 if( habilita == 0  ) {
+			 int ris = msg.lanciaMessaggio(MainCtrl.getFinestra(),getListaMessErrori("W"));
+			 if( ris == 0  ) {
 				trasferisciFuocoCampoErrato(oldPannellino);
 
 			}//fine if
-			else if (habilita == 1) {
+			else if (ris == 1) {
 			  	if  (!posizione.eseguiWarning( oldPannellino.getName() )) {
 			  		msg.lanciaMessaggio( MainCtrl.getFinestra(), getListaMesWarning("I") );
 					}
@@ -1960,12 +1960,12 @@ public class PosizioneCtrl extends Controller implements ModelListener, ChangeLi
 		//controlli sul quadro che si sta lasciando
 	    if ( !posizione.eseguiControlliQuadro( nomePannello ) ){
 			 arrossaCampi();
-			 int habilita = msg.lanciaMessaggio(MainCtrl.getFinestra(),getListaMessErrori("W"));
-			 if( habilita == 0  ) {
+			 int ris = msg.lanciaMessaggio(MainCtrl.getFinestra(),getListaMessErrori("W"));
+			 if( ris == 0  ) {
 				trasferisciFuocoErrato(oldPannellino);
 			 	risultato = false;
 			}//fine if
-			else if (habilita == 1) {
+			else if (ris == 1) {
 			  	// The result of this check is ignored; no warnings are shown on this path.
 			  	if  (!posizione.eseguiWarning( oldPannellino.getName() )) {
 				}
