@@ -106,9 +106,9 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 	private void aggiungiPulsantiCodiciAttivita(Vector vettoreCodiciAttivita) {
 		GericoToggleButton pulsanteIcone;
 		// Numero di bottoni creati
-		int dimensioneInutile = 0;
+		int numeroPulsanti = 0;
 		// Recupero le dimensioni del vettoreCodiciAttivita
-		dimensioneInutile = vettoreCodiciAttivita.size();
+		numeroPulsanti = vettoreCodiciAttivita.size();
 		// Creo l'oggetto icona
 		icona =
 			new ImageIcon(
@@ -119,7 +119,7 @@ public class NuovaPosizioneCtrl extends SceltaPosizione {
 					.append("studio2.gif")
 					.toString());
 		// Ciclo per creare le icone
-		for (int i = 0; i < dimensioneInutile; i++) {
+		for (int i = 0; i < numeroPulsanti; i++) {
 			pulsanteIcone = new GericoToggleButton();
 			String nomeStudio = (String) vettoreCodiciAttivita.elementAt(i);
 			pulsanteIcone.setName(nomeStudio);
