@@ -876,9 +876,9 @@ private void handleException(Throwable exception) {
  */
 
 
-protected void impostaTabella(FrmListePannello diminsione)
+protected void impostaTabella(FrmListePannello scrollPaneTable)
 {
-         TableModel model = diminsione.getTabellaEsterno().getModel();
+         TableModel model = scrollPaneTable.getTabellaEsterno().getModel();
 
         if(model instanceof TableModelHideColumn)
         {
