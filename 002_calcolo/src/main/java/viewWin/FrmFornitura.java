@@ -848,16 +848,16 @@ public boolean verificaApriStudio()
 		}
 		else
 		{
-			PosizioneSet posizioneJava = new PosizioneSet();
+			PosizioneSet motorePosizione = new PosizioneSet();
 			RigaPosizioneSet posizione = new RigaPosizioneSet();
 			// The row is read from datiTabella by the view index r, so this assumes the table
 			// shows rows in the same order as datiTabella, with no sorting or filtering.
 			Vector riga = (Vector)datiTabella.elementAt(r);
-			String ufficio = (String)riga.elementAt(INDICE_CODICE_FISCALE);
+			String codiceFiscale = (String)riga.elementAt(INDICE_CODICE_FISCALE);
 			// Throws NumberFormatException if the Anno cell is not a plain integer string.
 			int anno = Integer.parseInt((String)riga.elementAt(INDICE_ANNO));
-			String tipologia = (String)riga.elementAt(INDICE_CODICE_ATTIVITA);
-			String nPosizione = (String)riga.elementAt(INDICE_PROGRESSIVO);
+			String codiceAttivita = (String)riga.elementAt(INDICE_CODICE_ATTIVITA);
+			String progressivo = (String)riga.elementAt(INDICE_PROGRESSIVO);
 			// INDICE_ESITO is 4, which in nomiColonne is "Codice Studio", so the study code for
 			// the key is taken from that column.
 			String studio = (String)riga.elementAt(INDICE_ESITO);
@@ -865,16 +865,16 @@ public boolean verificaApriStudio()
 			// The progressivo is trimmed before it goes into the key, while the other fields are
 			// passed as read. The key stays in the field 'chiave' for getChiaveRigaSelezionata()
 			// even if the checks below then set apri to false.
-			chiave = new ChiaveStudio(ufficio,anno,tipologia,nPosizione.trim(),studio);
+			chiave = new ChiaveStudio(codiceFiscale,anno,codiceAttivita,progressivo.trim(),studio);
 			ChiaveStudio chiaveApp = chiave;
 
-			posizione = posizioneJava.getDocumento(chiaveApp);
+			posizione = motorePosizione.getDocumento(chiaveApp);
 			// A flag of "1", in any case, refuses the opening and shows the messages collected by
 			// PosizioneSet. getFlagEliminato() must not return null here.
 			if (posizione.getFlagEliminato().equalsIgnoreCase("1"))
 				{
 				unMessaggio.lanciaMessaggio(
-					this, posizioneJava.getMessaggioErrore());
+					this, motorePosizione.getMessaggioErrore());
 				apri = false;
 			}
 		}
