@@ -390,18 +390,18 @@ public void setDatiTabella(java.util.Vector vettoreDati_Righe,java.util.Vector v
 }
 /**
  * Implementazione dell'interfaccia RptComponenteStampabile. La tabella di questo oggetto
- * viene stampata nel rettangolo stampabile del condizionatore.
+ * viene stampata nel rettangolo stampabile del libro.
  * <p>
- * @param condizionatore	il condizionatore in cui inserire la tabella.
+ * @param oggetto	il libro in cui inserire la tabella.
  */
-public boolean stampa(Object condizionatore)
+public boolean stampa(Object oggetto)
 {
 	// Verifica parametro
-	if(!(condizionatore instanceof RptLibro))
+	if(!(oggetto instanceof RptLibro))
 		return false;
 
-	// Condizionatore valido
-	RptLibro rptLibro=(RptLibro)condizionatore;
+	// Libro valido
+	RptLibro rptLibro=(RptLibro)oggetto;
 
 	// Recupera la dimensione di una pagina
 	Dimension dimPagina=rptLibro.getDimensioniPagina();
