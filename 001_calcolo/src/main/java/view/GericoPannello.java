@@ -138,10 +138,10 @@ public abstract class GericoPannello extends JPanel implements RptComponenteStam
 	 * Accepts only an Object[] of exactly {FrmPosizione, RptPagina, GestioneQuadroMultiplo};
 	 * anything else returns false and prints nothing.
 	 */
-	public boolean stampa(Object uo) {
-	    if (!(uo instanceof Object[]))
+	public boolean stampa(Object pParametro) {
+	    if (!(pParametro instanceof Object[]))
 	        return false;
-	    Object[] obj=(Object[])uo;
+	    Object[] obj=(Object[])pParametro;
 	    
         if (obj.length==3 && 
             (obj[0] instanceof FrmPosizione) &&
