@@ -320,18 +320,18 @@ public class MainCtrl {
      * @param args java.lang.String[]
       */
 	public static void main(String[] args) {
-		FrmSplash lastra = new FrmSplash();
+		FrmSplash finestraSplash = new FrmSplash();
 		// The splash is centred from its own size, so that size must be set by the time it is
 		// created.
-		lastra.setLocation(centraFinestra(lastra.getSize()));
-		lastra.show();
+		finestraSplash.setLocation(centraFinestra(finestraSplash.getSize()));
+		finestraSplash.show();
 		// Inserisco i dati dell'utente e dell'applicazione nelle entita'
 		
 		UtentiSet utenti = new UtentiSet();
 		if(utenti.avvioApplicazione() == false) {
 			// A choice of 1 ends the program; any other choice deletes and re-registers the user
 			// record before going on.
-			if(new Messaggio().lanciaMessaggio(lastra, utenti.getMessaggoErrore()) == 1) {
+			if(new Messaggio().lanciaMessaggio(finestraSplash, utenti.getMessaggoErrore()) == 1) {
 				System.exit(0);
 			}
 			else {
@@ -342,22 +342,22 @@ public class MainCtrl {
 		// Effettuo i controlli sul sistema
 		SistemaSet sistema = new SistemaSet();
 		if(sistema.controlloDatiSistema() == false) {
-			new Messaggio().lanciaMessaggio(lastra, sistema.getMessaggio());
-			lastra.dispose();
+			new Messaggio().lanciaMessaggio(finestraSplash, sistema.getMessaggio());
+			finestraSplash.dispose();
 			// The user record is deleted before exit on every failed system check.
 			utenti.cancellaUtente();
 			System.exit(0);
 		}
 		if(sistema.controlloDocumentiInstallati() == false) {
-			new Messaggio().lanciaMessaggio(lastra, sistema.getMessaggio());
-			lastra.dispose();
+			new Messaggio().lanciaMessaggio(finestraSplash, sistema.getMessaggio());
+			finestraSplash.dispose();
 			utenti.cancellaUtente();
 			System.exit(0);
 		}
 		// START
 		MainCtrl inizio = new MainCtrl();
 		// The splash is closed just before the main window opens.
-		lastra.dispose();
+		finestraSplash.dispose();
 		inizio.avvio();
 	}
 	/**
