@@ -85,8 +85,8 @@ public class EsitoAsCtrl extends Controller implements ChangeListener {
 						if (owner.getVecController().size() > 1
 							&& owner.getVecController().elementAt(1).getClass().getName()
 							.equals("controller.PosizioneCtrl")) {
-								PosizioneCtrl posizioneFat = (PosizioneCtrl) owner.getVecController().elementAt(1);
-				                posizioneFat.actionPerformed(eventoAzione);
+								PosizioneCtrl posizioneCtrl = (PosizioneCtrl) owner.getVecController().elementAt(1);
+				                posizioneCtrl.actionPerformed(eventoAzione);
 						}
 				}
 		}
@@ -741,13 +741,13 @@ public class EsitoAsCtrl extends Controller implements ChangeListener {
 	 */
 	protected String[] menuItemsDaAttivare() {
 		Object oggettoNull = null;
-		String menuPuledi[] = { "JMenuItemChiudi",
+		String menuAttivi[] = { "JMenuItemChiudi",
 			"JMenuItemInformazioniGenerali", "JMenuItemIstruzioneCompilazione"};
 		//controllo quale benvenuto mi è stato passato raccolgo i menu abilitati
 		if (owner.getVecController().elementAt(0).getClass().getName().equals("controller.BenvenutoCtrl")) {
-			menuPuledi = new String[]{"JMenuItemChiudi", "JMenuItemInformazioniGenerali", "JMenuItemIstruzioneCompilazione"};
+			menuAttivi = new String[]{"JMenuItemChiudi", "JMenuItemInformazioniGenerali", "JMenuItemIstruzioneCompilazione"};
 		}
-		return menuPuledi;
+		return menuAttivi;
 	}
 
     /**
