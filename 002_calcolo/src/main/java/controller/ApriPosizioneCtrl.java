@@ -551,9 +551,9 @@ public class ApriPosizioneCtrl extends SceltaPosizione implements TreeSelectionL
 					.getLastPathComponent();
 			// The node depth decides how many fields are filled: depth 1 fills only the tax code,
 			// and depth 4 fills all four.
-			int live = node.getLevel();
-			if (live > 0) {
-				for (int i = 1; i <= live; i++) {
+			int livello = node.getLevel();
+			if (livello > 0) {
+				for (int i = 1; i <= livello; i++) {
 					if (i == 1) {
 						nome = vecchioTreePath.getPathComponent(i).toString();
 						// Each label loses its suffix by length, for example "2004 (Anno)" minus "
