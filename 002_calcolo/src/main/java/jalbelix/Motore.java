@@ -674,15 +674,15 @@ private Vector calcolaRicavoMinimo(Vector ricavoPuntuale) throws IOException, Ma
 				// point revenue of 5000 then has a minimum of 4216.
 				sogliaRicavoInf = Math.sqrt(varianzaRicavo)*soglia95*2;
 				colonnaSelezionata = (getMatriceRmse()).elementAt(0,i);
-				Double nredouble = (Double)ricavoPuntuale.elementAt(i);
+				Double ricavo = (Double)ricavoPuntuale.elementAt(i);
 	  	      intervalloConfidenzaEtaP.addElement(new Double(sogliaRicavoInf*colonnaSelezionata));
-				double approxNull = ((nredouble.doubleValue() - sogliaRicavoInf*colonnaSelezionata));
+				double ricavoMinimo = ((ricavo.doubleValue() - sogliaRicavoInf*colonnaSelezionata));
 				// The minimum revenue is floored at 0. A margin larger than the point revenue
 				// never yields a negative bound.
-				if(approxNull < 0){
-					approxNull = 0;
+				if(ricavoMinimo < 0){
+					ricavoMinimo = 0;
 				}
-				ricaviMinimi.addElement(new Double(approxNull));
+				ricaviMinimi.addElement(new Double(ricavoMinimo));
 							long appo = Math.round(((Double)ricaviMinimi.elementAt(i)).doubleValue());
 				String stringa = (String)spiegazioni.elementAt(i);
 				spiegazioni.setElementAt(stringa+" Ricavo Minimo "+MetodiUtili.aggiungiPunti((new Long(appo)).toString()),i);
