@@ -343,12 +343,12 @@ public static void main(java.lang.String[] args) {
 
 		JFrame frame = new javax.swing.JFrame();
 
-				FrmIsto aMyWorkspacePlugin = new FrmIsto();
-				frame.setContentPane(aMyWorkspacePlugin);
+				FrmIsto aFrmIsto = new FrmIsto();
+				frame.setContentPane(aFrmIsto);
 			
 		// The frame is sized to the panel's 750 x 200 and then widened by its insets after show,
 		// because insets are only known once the frame has a native peer.
-		frame.setSize(aMyWorkspacePlugin.getSize());
+		frame.setSize(aFrmIsto.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(java.awt.event.WindowEvent e) {
 				System.exit(0);

@@ -57,10 +57,10 @@ private void initialize() {
 public static void main(java.lang.String[] args) {
 	try {
 		javax.swing.JFrame frame = new javax.swing.JFrame();
-		PannelloTorta aAnnoAchievementPanelTest;
-		aAnnoAchievementPanelTest = new PannelloTorta();
-		frame.setContentPane(aAnnoAchievementPanelTest);
-		frame.setSize(aAnnoAchievementPanelTest.getSize());
+		PannelloTorta aPannelloTorta;
+		aPannelloTorta = new PannelloTorta();
+		frame.setContentPane(aPannelloTorta);
+		frame.setSize(aPannelloTorta.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(java.awt.event.WindowEvent e) {
 				System.exit(0);
