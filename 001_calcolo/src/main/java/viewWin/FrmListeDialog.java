@@ -119,12 +119,12 @@ public class FrmListeDialog extends javax.swing.JDialog
 		// of activity codes or something else. The selected combo index is used directly as the
 		// row index, so the filter combo must list the rows in the same order, which getPosizioni
 		// guarantees. The instanceof test already rejects null, so the null check adds nothing.
-		Object oggettoProtoProva = listaScelta[getFiltroJComboBox().getSelectedIndex()][1];
-		if (oggettoProtoProva != null && oggettoProtoProva instanceof Vector)
+		Object objAux = listaScelta[getFiltroJComboBox().getSelectedIndex()][1];
+		if (objAux != null && objAux instanceof Vector)
 		{
 			getCodAttJComboBox().setEnabled(true);
 			getCodAttJComboBox().setModel(
-				new ComboBoxModel("", "", 35, (Vector)oggettoProtoProva));
+				new ComboBoxModel("", "", 35, (Vector)objAux));
 			getJLabel11().setEnabled(true);
 			getJLabel11().repaint();
 		}
