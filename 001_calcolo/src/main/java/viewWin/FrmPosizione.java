@@ -105,16 +105,16 @@ protected void analizzaContainer(Container c)
              else if(((c instanceof PannelloMultiplo) &&
              			(listaComponenti[i] instanceof JLabel)))   /* --- label pannello multiplo */
            	 {
-           	 	 String testoGiacenza =  ((JLabel)listaComponenti[i]).getText();
+           	 	 String chiave =  ((JLabel)listaComponenti[i]).getText();
 
            	 	 // Only labels whose text contains " - " are registered, keyed by the part before
            	 	 // it. For example, "Magazzino - 3" is stored under "Magazzino". A label with no
            	 	 // separator is skipped.
-           	 	 int index = testoGiacenza.indexOf(" - ");
+           	 	 int index = chiave.indexOf(" - ");
            	 	 if (index != -1) 
            	 	 {
-           	 	 	testoGiacenza = testoGiacenza.substring(0,index);
-           	 	 	labelMultiplo.put(testoGiacenza,listaComponenti[i]);
+           	 	 	chiave = chiave.substring(0,index);
+           	 	 	labelMultiplo.put(chiave,listaComponenti[i]);
            	 	 }
            	 }
       }
