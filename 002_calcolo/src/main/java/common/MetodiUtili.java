@@ -388,13 +388,13 @@ public class MetodiUtili {
 
    /**
     * dato un oggetto Vector verifica se va incrementato a due a due oppure ripetersi uguale a se stesso
-    * @param elementarioContenuto Vector
+    * @param vec Vector
     * @return array di due int
     */
-   public static int[] verificaIncremento(Vector elementarioContenuto) {
-      String elements[] = new String[elementarioContenuto.size()];
+   public static int[] verificaIncremento(Vector vec) {
+      String elements[] = new String[vec.size()];
       // Column two (index 1) of each String[] is read.
-      for(int h=0; h<elementarioContenuto.size(); h++) elements[h] = ((String[])elementarioContenuto.elementAt(h))[1];
+      for(int h=0; h<vec.size(); h++) elements[h] = ((String[])vec.elementAt(h))[1];
 
       int incremento = 0;
       int rimane  = 0;
