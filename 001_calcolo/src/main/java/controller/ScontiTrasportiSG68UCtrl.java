@@ -270,11 +270,11 @@ public final class ScontiTrasportiSG68UCtrl implements ActionListener {
 
 					// aggiorno x04 con il valore calcolato della riga
 
-					double newgrEX4 = Double.valueOf(dati_riga[3]).doubleValue()
+					double newx04 = Double.valueOf(dati_riga[3]).doubleValue()
 							+ vecx04;
 					// Totals are stored as whole numbers.
 					riduzioni
-							.setStringValueSconti("X04", new Double(newgrEX4).longValue());
+							.setStringValueSconti("X04", new Double(newx04).longValue());
 
 					pannello.getAutoveicoli().setText(
 							String.valueOf(numeroRigheTabella));
