@@ -37,7 +37,7 @@ public class SettMercModel extends ListModel {
 			for(int j = 0; j < size; j++)
 			{
 				String linea = (String)settMerc.elementAt(j);
-				StringTokenizer riga = new StringTokenizer((String)linea, "*");
+				StringTokenizer riga = new StringTokenizer(linea, "*");
 				// Each line must contain "code*description"; with fewer tokens the static
 				// initialiser fails.
 				String settore = riga.nextToken().trim() + " - " + riga.nextToken().trim();

@@ -33,7 +33,7 @@ public class SettMercModelAmb extends ListModel {
 			for(int j = 0; j < size; j++)
 			{
 				String linea = (String)settMerc.elementAt(j);
-				StringTokenizer riga = new StringTokenizer((String)linea, "*");
+				StringTokenizer riga = new StringTokenizer(linea, "*");
 				String settore = riga.nextToken().trim() + " - " + riga.nextToken().trim();
 				
 				//richiamo l'add method del Vector inserendo una stringa composta da indice e settore merceologico.
