@@ -80,7 +80,7 @@ public class StampaMultiposizioneTest {
 		chiave.setModelloDichiarazione(1);
 		assertEquals(Boolean.TRUE, chiama(ctrl, "nuova", new Class<?>[] {ChiaveAnnotazione.class}, chiave));
 
-		ModelloM m = (ModelloM) ((ModelloMCtrl) campo(ctrl, "modelloMCtrl")).getModelloM();
+		ModelloM m = ((ModelloMCtrl) campo(ctrl, "modelloMCtrl")).getModelloM();
 		m.getCampo("M00101").setValue("3");
 		m.getCampo("M00102").setValue("SM25A");
 		m.getCampo("M00103").setValue("143210");
