@@ -59,12 +59,12 @@ public class CompImAmmin extends Indice {
             if (valoreCalcolato < 0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             // min and max are rescaled on the error path too, so they end up in the same units as
             // the normal path.
             min = min / 1.93627;
@@ -84,12 +84,12 @@ public class CompImAmmin extends Indice {
             if (valoreCalcolato < 0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 

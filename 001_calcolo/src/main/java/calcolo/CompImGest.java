@@ -42,12 +42,12 @@ public class CompImGest extends Indice {
             if (valoreCalcolato < 0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             // Bounds are scaled even on failure so they stay consistent with the successful path.
             min = min / 1.93627;
             max = max / 1.93627;
@@ -63,12 +63,12 @@ public class CompImGest extends Indice {
             if (valoreCalcolato < 0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 

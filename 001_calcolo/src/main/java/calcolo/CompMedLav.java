@@ -40,12 +40,12 @@ public class CompMedLav extends Indice {
             if (valoreCalcolato < 0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             // Bounds scaled on failure to keep the same units as on success.
             min = min / 1.93627;
             max = max / 1.93627;

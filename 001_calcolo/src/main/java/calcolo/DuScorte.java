@@ -215,13 +215,13 @@ public class DuScorte extends Indice {
       // The value is checked against min and max, both inclusive. Outside that range it is marked
       // not coherent, but the computed value is kept.
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException e) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -239,13 +239,13 @@ public class DuScorte extends Indice {
         segno = 1;
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException e) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -263,13 +263,13 @@ public class DuScorte extends Indice {
         segno = 1;
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException e) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   public String getDescrizione() {

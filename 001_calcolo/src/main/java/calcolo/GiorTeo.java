@@ -55,13 +55,13 @@ public class GiorTeo extends Indice {
         segno = 1;
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException e) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 

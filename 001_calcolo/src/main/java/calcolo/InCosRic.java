@@ -54,14 +54,14 @@ public class InCosRic extends Indice {
             segno = 1;
           // min and max must use this formula's scale.
           if (valoreCalcolato < min || valoreCalcolato > max)
-            coerente = 1;
+            coerente = NON_COERENTE;
       }
       catch (ArithmeticException ae) {
             // When the value cannot be computed it is reported as 0, flagged not computable and
             // also not coherent.
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
       }
   }
   
@@ -74,11 +74,11 @@ public class InCosRic extends Indice {
             if (valoreCalcolato < 0.0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
   
@@ -91,11 +91,11 @@ public class InCosRic extends Indice {
             if (valoreCalcolato < 0.0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     
@@ -112,11 +112,11 @@ public class InCosRic extends Indice {
             if (valoreCalcolato < 0.0)
                 segno = 1;
             if (valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
   

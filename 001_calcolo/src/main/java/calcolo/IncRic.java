@@ -53,12 +53,12 @@ public class IncRic extends Indice {
       if (valoreCalcolato < 0.0)
         segno = 1;
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   private void formula1() throws Exception { //caso SG75U (740) e SG75U (750)
@@ -70,12 +70,12 @@ public class IncRic extends Indice {
       if (valoreCalcolato < 0.0)
         segno = 1;
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   private void formula2() throws Exception {//caso SG85U (740) e SG85U (750); caso SG48U (740) e SG48U (750)
@@ -87,12 +87,12 @@ public class IncRic extends Indice {
       if (valoreCalcolato < 0.0)
         segno = 1;
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   private void formula3() throws Exception {//caso SG95U (740) e SG95U (750)
@@ -104,12 +104,12 @@ public class IncRic extends Indice {
       if (valoreCalcolato < 0.0)
         segno = 1;
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   

@@ -59,18 +59,18 @@ public class MolRic extends Indice {
         if (valoreCalcolato < 0.0)
           segno = 1;
         if (valoreCalcolato < min || valoreCalcolato > max)
-          coerente = 1;
+          coerente = NON_COERENTE;
       }
       else {
         valoreCalcolato = 0;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   private void formula2_740() throws Exception { //caso SG82U (740) e SG82U (750)
@@ -86,12 +86,12 @@ public class MolRic extends Indice {
       if (valoreCalcolato < 0.0)
         segno = 1;
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   private void formula3_740() throws Exception{ // caso TG66U (740) e TG66U (750)
@@ -103,12 +103,12 @@ public class MolRic extends Indice {
       if (valoreCalcolato < 0.0)
         segno = 1;
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     } 
     catch(ArithmeticException ae){
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   

@@ -176,7 +176,7 @@ public class MolVen extends Indice
       // A value outside [min, max] is marked as not coherent, but it is still kept as the result.
       if ( (valoreCalcolato < min) || (valoreCalcolato > max) )
       {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch ( ArithmeticException e )
@@ -184,8 +184,8 @@ public class MolVen extends Indice
       // If the index cannot be computed, the value is 0 and it is flagged both as not calculable
       // and as not coherent.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -205,13 +205,13 @@ public class MolVen extends Indice
         throw new ArithmeticException();
       }
       if ( valoreCalcolato < 0 ) segno = 1;
-      if ( (valoreCalcolato < min) || (valoreCalcolato > max) ) coerente = 1;
+      if ( (valoreCalcolato < min) || (valoreCalcolato > max) ) coerente = NON_COERENTE;
     }
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   
@@ -231,14 +231,14 @@ public class MolVen extends Indice
       }
       if ( (valoreCalcolato < min) || (valoreCalcolato > max) )
       {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 

@@ -64,14 +64,14 @@ public class NumPostAdd extends Indice
       }
       if ( (valoreCalcolato < min) || (valoreCalcolato > max) )
       {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   
@@ -93,7 +93,7 @@ public class NumPostAdd extends Indice
       }
       if ( (valoreCalcolato < min) || (valoreCalcolato > max) )
       {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch ( ArithmeticException e )
@@ -101,8 +101,8 @@ public class NumPostAdd extends Indice
       // The fallback sets the value to 0 and flags the index as both not calculable and not
       // coherent.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   

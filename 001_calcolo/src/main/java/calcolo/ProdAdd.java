@@ -369,7 +369,7 @@ public class ProdAdd extends Indice {
       // segno and coerente are independent flags, so a negative value sets segno and can also set
       // coerente if it falls outside the range. The range is inclusive: a value equal to min or
       // max stays coherent.
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
@@ -377,8 +377,8 @@ public class ProdAdd extends Indice {
       // On failure the value is forced to zero and the index is flagged as both not computable and
       // not coherent. segno is left untouched.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       // The bounds are rescaled here too, so min and max end up on the same scale whether or not
       // the value could be computed.
       min = min / 1.93627;
@@ -409,14 +409,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -443,14 +443,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -475,14 +475,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -514,14 +514,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -545,14 +545,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -577,14 +577,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -605,14 +605,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -640,14 +640,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -676,14 +676,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -714,15 +714,15 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
 
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -751,15 +751,15 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
 
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -786,14 +786,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -818,14 +818,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -859,14 +859,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -897,14 +897,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -930,14 +930,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -962,14 +962,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -992,14 +992,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1018,14 +1018,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1059,14 +1059,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -1098,14 +1098,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -1131,14 +1131,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -1163,14 +1163,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
       min = min / 1.93627;
       max = max / 1.93627;
     }
@@ -1194,14 +1194,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1222,14 +1222,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1250,14 +1250,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1277,14 +1277,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1308,14 +1308,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1337,14 +1337,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1389,14 +1389,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -1439,14 +1439,14 @@ public class ProdAdd extends Indice {
       //filtro del segno
       if ( valoreCalcolato < 0 ) segno = 1;
 
-      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = 1;
+      if ( valoreCalcolato < min || valoreCalcolato > max ) coerente = NON_COERENTE;
     }
 
     catch ( ArithmeticException e )
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }

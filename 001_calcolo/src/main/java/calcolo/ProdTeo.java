@@ -79,15 +79,15 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			// min and max are divided here too, because the throw happens before the rescale in
 			// the try block. Either path therefore leaves the bounds divided exactly once.
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -114,13 +114,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -147,13 +147,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -180,13 +180,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -213,13 +213,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -246,13 +246,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -280,13 +280,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}
@@ -313,13 +313,13 @@ public class ProdTeo extends Indice
             max /= 1.93627;
 
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
                         min /= 1.93627;
                         max /= 1.93627;
 		}

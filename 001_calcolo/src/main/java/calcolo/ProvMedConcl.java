@@ -53,13 +53,13 @@ public class ProvMedConcl extends Indice
             // A zero denominator lands here as infinite or NaN and is reported as not computable.
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
     }
 

@@ -59,15 +59,15 @@ public class ProvVen extends Indice
             // All-zero denominators give NaN or infinity, which route to the catch block.
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			// A value that cannot be computed is stored as 0, marked as not computable and as out
 			// of range.
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
     }
 

@@ -54,15 +54,15 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             // On the error path the value is forced to 0 and flagged as both not computable and
             // incoherent.
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -76,13 +76,13 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -96,13 +96,13 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -116,13 +116,13 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -136,13 +136,13 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -156,13 +156,13 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -177,13 +177,13 @@ public class Reddit extends Indice
 
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -208,13 +208,13 @@ public class Reddit extends Indice
             if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
             // A negative denominator still produces a result, and segno records its negative sign.
             if(valoreCalcolato < 0) segno = 1;
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         }
         catch (ArithmeticException e)
         {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 

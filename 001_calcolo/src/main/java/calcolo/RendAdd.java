@@ -226,13 +226,13 @@ public class RendAdd extends Indice {
             if (valoreCalcolato < 0) segno = 1;
             // segno and coerente are only ever raised to 1 here. Nothing in this class clears them
             // back.
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             // On failure, the value is 0 and the index is flagged both not calculable and not
             // coherent.
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -254,11 +254,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -280,11 +280,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -306,11 +306,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -332,11 +332,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -358,11 +358,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -387,11 +387,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -413,11 +413,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -439,11 +439,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -465,11 +465,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -491,11 +491,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -517,11 +517,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -547,11 +547,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -573,11 +573,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -599,11 +599,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -624,11 +624,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -652,11 +652,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -679,11 +679,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -708,11 +708,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -735,11 +735,11 @@ public class RendAdd extends Indice {
             max /= 1.93627d;
             
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             
             // valori UEE calcolati in base al cambio in lire
             min /= 1.93627d;
@@ -761,11 +761,11 @@ public class RendAdd extends Indice {
                                / getNumAdd740_18();
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException(); 
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
         
     } // End of function formula5E_740
@@ -780,11 +780,11 @@ public class RendAdd extends Indice {
                                / getNumAdd750760_18();
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException(); 
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
         
     } // End of function formula5E_760
@@ -798,11 +798,11 @@ public class RendAdd extends Indice {
             valoreCalcolato = (getRicavi() - getCv_1() - getDoubleValue("F01001")) / (getNumAdd740_18() * 1000);
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException(); 
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;           
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;           
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
         
     } // End of function formula6_740
@@ -815,11 +815,11 @@ public class RendAdd extends Indice {
             valoreCalcolato = (getRicavi() - getCv_1() - getDoubleValue("F01001")) / (getNumAdd750760_18() * 1000);
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException(); 
             if (valoreCalcolato < 0) segno = 1;
-            if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1;           
+            if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;           
         } catch(ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
         
     } // End of function formula6_760

@@ -101,15 +101,15 @@ public class RendPer extends Indice {
                     //NEGATIVO!!!
                     if(valoreCalcolato < 0) segno = 1;
                     //INCOERENTE
-                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 
                     }
                     catch(ArithmeticException ae){
                            // A failed calculation reports 0, marks the index not calculable and
                            // incoherent, and leaves segno unchanged.
                            valoreCalcolato = 0.0;
-                           calcolabile = 1;
-                           coerente = 1;
+                           calcolabile = NON_CALCOLABILE;
+                           coerente = NON_COERENTE;
 
                            //divido per costante euro = lire
                            min = min/1.93627;
@@ -147,15 +147,15 @@ public class RendPer extends Indice {
                     //NEGATIVO!!!
                     if(valoreCalcolato < 0) segno = 1;
                     //INCOERENTE
-                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
     
                 }
                 catch(ArithmeticException ae){
                     // As in formula1_740, the bounds are still divided on failure so both paths
                     // leave them scaled the same way.
                     valoreCalcolato = 0.0;
-                    calcolabile = 1;
-                    coerente = 1;
+                    calcolabile = NON_CALCOLABILE;
+                    coerente = NON_COERENTE;
                     
                     //divido per costante euro = lire
                     min = min/1.93627;

@@ -49,15 +49,15 @@ public class ResCam extends Indice {
             //NEGATIVO!!!
             if(valoreCalcolato < 0) segno = 1;
             //INCOERENTE
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
             
 	    }
 	    catch(ArithmeticException ae){
 		       // Failure sets value 0 with calcolabile and coerente both 1, matching the other
 		       // indices.
 		       valoreCalcolato = 0.0;
-		       calcolabile = 1;
-		       coerente = 1;
+		       calcolabile = NON_CALCOLABILE;
+		       coerente = NON_COERENTE;
 	    }
    }
 

@@ -122,13 +122,13 @@ public class ResaCap extends Indice {
             //NEGATIVO!!!
             if(valoreCalcolato < 0) segno = 1;
             //INCOERENTE
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
             
         }
         catch(ArithmeticException ae){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
    }
 
@@ -149,13 +149,13 @@ public class ResaCap extends Indice {
             //NEGATIVO!!!
             if(valoreCalcolato < 0) segno = 1;
             //INCOERENTE
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
             
         }
         catch(ArithmeticException ae){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -175,13 +175,13 @@ public class ResaCap extends Indice {
             //NEGATIVO!!!
             if(valoreCalcolato < 0) segno = 1;
             //INCOERENTE
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
                        
         }
         catch(ArithmeticException ae){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
    } 
     
@@ -203,13 +203,13 @@ public class ResaCap extends Indice {
             //NEGATIVO!!!
             if(valoreCalcolato < 0) segno = 1;
             //INCOERENTE
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
             
         }
         catch(ArithmeticException ae){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
    }
     
@@ -229,13 +229,13 @@ public class ResaCap extends Indice {
             //NEGATIVO!!!
             if(valoreCalcolato < 0) segno = 1;
             //INCOERENTE
-            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
             
         }
         catch(ArithmeticException ae){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
    }
 

@@ -94,13 +94,13 @@ public class ResaGiorAdd extends Indice {
                     //NEGATIVO!!!
                     if(valoreCalcolato < 0) segno = 1;
                     //INCOERENTE
-                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
             
             }
             catch(ArithmeticException ae){
                     valoreCalcolato = 0.0;
-                    calcolabile = 1;
-                    coerente = 1;
+                    calcolabile = NON_CALCOLABILE;
+                    coerente = NON_COERENTE;
             }
         }
 
@@ -144,13 +144,13 @@ public class ResaGiorAdd extends Indice {
                     //NEGATIVO!!!
                     if(valoreCalcolato < 0) segno = 1;
                     //INCOERENTE
-                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+                    if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
      
                 }
                 catch(ArithmeticException ae){
                     valoreCalcolato = 0.0;
-                    calcolabile = 1;
-                    coerente = 1;
+                    calcolabile = NON_CALCOLABILE;
+                    coerente = NON_COERENTE;
                 }
         }
 

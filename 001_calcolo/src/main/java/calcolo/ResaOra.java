@@ -231,14 +231,14 @@ public class ResaOra extends Indice {
 			// An out-of-range value sets coerente to 1. The bounds are strict, so a value equal to
 			// min or max passes.
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			// On failure the value is zeroed, and the index is marked both not computable and not
 			// coherent.
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			// The catch block rescales the bounds as well. Callers therefore see min and max in
 			// the same units whether or not the calculation succeeded.
@@ -260,12 +260,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -289,12 +289,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula10_760() throws Exception {
@@ -308,12 +308,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -329,12 +329,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}		
 	}
 	private void formula11_760() throws Exception {
@@ -348,12 +348,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}	
 	}
 	
@@ -370,12 +370,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula12_760() throws Exception {
@@ -387,12 +387,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 		
@@ -409,12 +409,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula13_760() throws Exception {
@@ -428,12 +428,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -448,12 +448,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula14_760() throws Exception {
@@ -467,12 +467,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -485,12 +485,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula15_760() throws Exception {
@@ -502,12 +502,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -522,12 +522,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula16_760() throws Exception {
@@ -541,12 +541,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -564,12 +564,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula17_760() throws Exception {
@@ -583,12 +583,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -603,12 +603,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula18_760() throws Exception {
@@ -622,12 +622,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -640,12 +640,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula19_760() throws Exception {
@@ -657,12 +657,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -679,12 +679,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -703,12 +703,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -736,12 +736,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -764,12 +764,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 		    min = min / 1.93627;
 			max = max / 1.93627;
@@ -789,12 +789,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -813,12 +813,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -842,12 +842,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -870,12 +870,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
             max = max / 1.93627;
@@ -905,12 +905,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -935,12 +935,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -963,12 +963,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula6E_760() throws Exception {
@@ -984,12 +984,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -1014,12 +1014,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -1042,12 +1042,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -1076,12 +1076,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -1107,12 +1107,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min = min / 1.93627;
 			max = max / 1.93627;
 		}
@@ -1136,12 +1136,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min = min / 1.93627;
 			max = max / 1.93627;
 		}
@@ -1163,12 +1163,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			
 			min = min / 1.93627;
 			max = max / 1.93627;
@@ -1193,12 +1193,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula20_760() throws Exception {
@@ -1214,12 +1214,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -1238,12 +1238,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula21_760() throws Exception {
@@ -1259,12 +1259,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -1282,12 +1282,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula22_760() throws Exception {
@@ -1302,12 +1302,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -1328,12 +1328,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	private void formula23_760() throws Exception {
@@ -1350,12 +1350,12 @@ public class ResaOra extends Indice {
 				segno = 1;
 			}
 			if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 		}catch(ArithmeticException ae){
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	

@@ -76,13 +76,13 @@ public class RicMedOra extends Indice {
                             //NEGATIVO!!!
                             if(valoreCalcolato < 0) segno = 1;
                             //INCOERENTE
-                            if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+                            if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
            
                       }
                       catch(ArithmeticException ae){
                              valoreCalcolato = 0.0;
-                             calcolabile = 1;
-                             coerente = 1;
+                             calcolabile = NON_CALCOLABILE;
+                             coerente = NON_COERENTE;
                       }
         }
      

@@ -59,11 +59,11 @@ public class RicPres extends Indice {
             if(valoreCalcolato < 0)
                 segno = 1;
             if(valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             // Min and max are scaled here too, so the reported bounds match the units of the
             // successful path.
             min /= 1.93627d;
@@ -81,11 +81,11 @@ public class RicPres extends Indice {
             if(valoreCalcolato < 0)
                 segno = 1;
             if(valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             min /= 1.93627d;
             max /= 1.93627d;
         }
@@ -100,11 +100,11 @@ public class RicPres extends Indice {
             if(valoreCalcolato < 0)
                 segno = 1;
             if(valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 }

@@ -47,11 +47,11 @@ public class RicServ extends Indice {
             if(valoreCalcolato < 0)
                 segno = 1;
             if(valoreCalcolato < min || valoreCalcolato > max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         } catch (ArithmeticException e) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 }

@@ -260,13 +260,13 @@ public class Ricarico extends Indice {
       if(valoreCalcolato < 0) segno = 1;
       // The bounds are inclusive. A value exactly equal to min or max counts as coherent. These
       // flags are only ever set to 1 here, never reset.
-      if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+      if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
     }catch(ArithmeticException e){
       // When the index cannot be computed, the value is forced to 0 and marked both not computable
       // and not coherent.
       valoreCalcolato=0;
-      calcolabile=1;
-      coerente=1;
+      calcolabile=NON_CALCOLABILE;
+      coerente=NON_COERENTE;
     }
 
   }
@@ -281,11 +281,11 @@ public class Ricarico extends Indice {
       valoreCalcolato=getRicavi()/getCvProd_1();
       if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
       if(valoreCalcolato < 0) segno = 1;
-      if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+      if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
     }catch(ArithmeticException e){
       valoreCalcolato=0;
-      calcolabile=1;
-      coerente=1;
+      calcolabile=NON_CALCOLABILE;
+      coerente=NON_COERENTE;
     }
 
   }
@@ -303,11 +303,11 @@ public class Ricarico extends Indice {
       valoreCalcolato=getRicavi()/(getCv_1()-getDoubleValue("D03801"));
       if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
       if(valoreCalcolato < 0) segno = 1;
-      if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+      if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
     }catch(ArithmeticException e){
       valoreCalcolato=0;
-      calcolabile=1;
-      coerente=1;
+      calcolabile=NON_CALCOLABILE;
+      coerente=NON_COERENTE;
     }
 
   }
@@ -322,11 +322,11 @@ public class Ricarico extends Indice {
       valoreCalcolato=getRicavi()/this.getCvProd2005();
       if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
       if(valoreCalcolato < 0) segno = 1;
-      if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+      if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
     }catch(ArithmeticException e){
       valoreCalcolato=0;
-      calcolabile=1;
-      coerente=1;
+      calcolabile=NON_CALCOLABILE;
+      coerente=NON_COERENTE;
     }
   }
 
@@ -341,11 +341,11 @@ public class Ricarico extends Indice {
       valoreCalcolato=getRicavi()/(getCv_1()-getDoubleValue("D05401"));
       if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
       if(valoreCalcolato < 0) segno = 1;
-      if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+      if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
     }catch(ArithmeticException e){
       valoreCalcolato=0;
-      calcolabile=1;
-      coerente=1;
+      calcolabile=NON_CALCOLABILE;
+      coerente=NON_COERENTE;
     }
 
   }

@@ -161,14 +161,14 @@ public class RotGiornPos extends Indice
         throw new ArithmeticException();
       if (valoreCalcolato < 0.0D)
         segno = 1;
-      if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+      if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
 
     }
     catch (ArithmeticException ae)
     {
       valoreCalcolato = 0.0D;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 

@@ -274,11 +274,11 @@ public class RotMag extends Indice {
 
           // The bounds are inclusive. A value exactly equal to min or max counts as coherent.
           if ((valoreCalcolato < min) || (valoreCalcolato > max))
-              coerente = 1;
+              coerente = NON_COERENTE;
         } catch (ArithmeticException ex)
           {valoreCalcolato = 0;
-          calcolabile = 1;
-          coerente = 1;}
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;}
     }
 
     private void formula2() throws Exception {
@@ -291,11 +291,11 @@ public class RotMag extends Indice {
               segno = 1;
 
           if ((valoreCalcolato < min) || (valoreCalcolato > max))
-              coerente = 1;
+              coerente = NON_COERENTE;
         } catch (ArithmeticException ex) {
           valoreCalcolato = 0;
-          calcolabile = 1;
-          coerente = 1;
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;
         }
     }
 
@@ -310,11 +310,11 @@ public class RotMag extends Indice {
               segno = 1;
 
           if ((valoreCalcolato < min) || (valoreCalcolato > max))
-              coerente = 1;
+              coerente = NON_COERENTE;
         } catch (ArithmeticException ex)
           {valoreCalcolato = 0;
-          calcolabile = 1;
-          coerente = 1;}
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;}
     }
 
     private void formula4() throws Exception {
@@ -327,11 +327,11 @@ public class RotMag extends Indice {
               segno = 1;
 
           if ((valoreCalcolato < min) || (valoreCalcolato > max))
-              coerente = 1;
+              coerente = NON_COERENTE;
         } catch (ArithmeticException ex)
           {valoreCalcolato = 0;
-          calcolabile = 1;
-          coerente = 1;}
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;}
     }
 
     public String getDescrizione()
@@ -349,11 +349,11 @@ public class RotMag extends Indice {
           if (valoreCalcolato < 0.0)
             segno = 1;
           if ( (valoreCalcolato < min) || (valoreCalcolato > max))
-            coerente = 1;
+            coerente = NON_COERENTE;
         } catch (ArithmeticException ex) {
           valoreCalcolato = 0;
-          calcolabile = 1;
-          coerente = 1;
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;
         }
     }
 
@@ -367,11 +367,11 @@ public class RotMag extends Indice {
           if (valoreCalcolato < 0.0)
             segno = 1;
           if ( (valoreCalcolato < min) || (valoreCalcolato > max))
-            coerente = 1;
+            coerente = NON_COERENTE;
         } catch (ArithmeticException ex) {
           valoreCalcolato = 0;
-          calcolabile = 1;
-          coerente = 1;
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;
         }
     }
 

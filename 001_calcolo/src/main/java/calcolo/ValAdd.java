@@ -235,13 +235,13 @@ public class ValAdd extends Indice{
 
       // Checked after scaling, against bounds that were scaled as well.
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       // The bounds are still scaled when the value cannot be computed, so min and max come out in
       // the same unit on either path.
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
       // Mirrors the scaling in the try block so the bounds are divided exactly once whichever path
       // runs.
       min /= 1.93627;
@@ -266,11 +266,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
       min /= 1.93627;
       max /= 1.93627;
     }
@@ -288,11 +288,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -307,11 +307,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -328,11 +328,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -347,11 +347,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -368,11 +368,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -388,11 +388,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -408,11 +408,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -427,11 +427,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -447,11 +447,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -466,11 +466,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -494,13 +494,13 @@ public class ValAdd extends Indice{
 
       // The bounds are inclusive: a value equal to min or max stays coherent.
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       // A failed computation always sets both calcolabile and coerente and forces the value to 0.
       // A caller must check calcolabile before trusting a 0.
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -516,11 +516,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -540,11 +540,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -559,11 +559,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -584,16 +584,16 @@ public class ValAdd extends Indice{
           this.segno = 1;
 
         if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-          this.coerente = 1;
+          this.coerente = NON_COERENTE;
       }else{
         this.valoreCalcolato = 0.0d;
-        this.calcolabile = 1;
-        this.coerente = 1;
+        this.calcolabile = NON_CALCOLABILE;
+        this.coerente = NON_COERENTE;
       }
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -611,16 +611,16 @@ public class ValAdd extends Indice{
           this.segno = 1;
 
         if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-          this.coerente = 1;
+          this.coerente = NON_COERENTE;
       }else{
         this.valoreCalcolato = 0.0d;
-        this.calcolabile = 1;
-        this.coerente = 1;
+        this.calcolabile = NON_CALCOLABILE;
+        this.coerente = NON_COERENTE;
       }
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -636,11 +636,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -655,11 +655,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -675,11 +675,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -694,11 +694,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -722,11 +722,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -748,11 +748,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -769,11 +769,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -789,11 +789,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -814,11 +814,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -834,11 +834,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -857,11 +857,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -876,11 +876,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -900,11 +900,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -919,11 +919,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -943,11 +943,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -962,11 +962,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -987,11 +987,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -1010,11 +1010,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -1042,11 +1042,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 
@@ -1067,11 +1067,11 @@ public class ValAdd extends Indice{
         this.segno = 1;
 
       if(this.valoreCalcolato < min || this.valoreCalcolato > max)
-        this.coerente = 1;
+        this.coerente = NON_COERENTE;
     }catch(ArithmeticException ex){
       this.valoreCalcolato = 0.0d;
-      this.calcolabile = 1;
-      this.coerente = 1;
+      this.calcolabile = NON_CALCOLABILE;
+      this.coerente = NON_COERENTE;
     }
   }
 

@@ -44,12 +44,12 @@ protected void formula1() throws Exception {
 	     if (valoreCalcolato < 0)
 	 	 	   segno = 1;
 	     if (valoreCalcolato < min || valoreCalcolato > max) 
-			   coerente = 1;
+			   coerente = NON_COERENTE;
 	}
 	catch (ArithmeticException e) {
 	     valoreCalcolato = 0;
-	     calcolabile = 1;
-	     coerente = 1;
+	     calcolabile = NON_CALCOLABILE;
+	     coerente = NON_COERENTE;
 	 	 min = min / 1.93627;
 	 	 max = max / 1.93627;
 	}
@@ -64,12 +64,12 @@ protected void formula2() throws Exception {
 	    if (valoreCalcolato < 0)
 	 	 	segno = 1;
 	    if (valoreCalcolato < min || valoreCalcolato > max) 
-			coerente = 1;
+			coerente = NON_COERENTE;
 	}
 	catch (ArithmeticException e) {
 	    valoreCalcolato = 0;
-	    calcolabile = 1;
-	    coerente = 1;
+	    calcolabile = NON_CALCOLABILE;
+	    coerente = NON_COERENTE;
 	}
 }
 

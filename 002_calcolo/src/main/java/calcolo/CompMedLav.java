@@ -71,12 +71,12 @@ public class CompMedLav extends Indice {
 
       if (valoreCalcolato < min ||
           valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
 
     } catch (ArithmeticException e) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
 
       // The thresholds are scaled on the error path too, so min and max carry the same scale
       // whether or not the value was computable.

@@ -44,13 +44,13 @@ public class CompMedLavAS extends IndiceAS {
 
       if (valoreCalcolato < min ||
           valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
 
     } catch (ArithmeticException e) {
       // A non-computable index is reported as zero and also flagged as out of range.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
 
     }
 

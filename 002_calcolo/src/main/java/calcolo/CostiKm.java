@@ -63,12 +63,12 @@ public class CostiKm extends Indice {
 
       if (valoreCalcolato < min ||
           valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
 
     } catch (ArithmeticException e) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }

@@ -209,14 +209,14 @@ public class DuScorte extends Indice {
       // The bounds are inclusive: a value equal to min or max still counts as consistent.
       if (valoreCalcolato < min ||
           valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
 
     } catch (ArithmeticException e) {
       // When the ratio cannot be computed the value is zeroed and flagged both not computable and
       // out of range.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -239,14 +239,14 @@ public class DuScorte extends Indice {
 
       if (valoreCalcolato < min ||
           valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
 
     } catch (ArithmeticException e) {
       // Failed division leaves a zero value with both the not-computable and out-of-range flags
       // set.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }
@@ -269,13 +269,13 @@ public class DuScorte extends Indice {
 
       if (valoreCalcolato < min ||
           valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
 
     } catch (ArithmeticException e) {
       // Same fallback as the other formulas: value zero, flagged not computable and out of range.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
 
   }

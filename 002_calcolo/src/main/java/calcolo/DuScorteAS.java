@@ -192,13 +192,13 @@ public class DuScorteAS extends IndiceAS {
 			segno = 1;
 		 // A value outside min and max is still returned, but it is marked as not coherent.
 		 if (valoreCalcolato < min || valoreCalcolato > max)
-		   coerente = 1;
+		   coerente = NON_COERENTE;
 		} catch (ArithmeticException e) {
 		 // A result that cannot be computed is reported as zero with both calcolabile and coerente
 		 // set, so callers must read the flags rather than the zero value.
 		 valoreCalcolato = 0.00;
-		 calcolabile = 1;
-		 coerente = 1;
+		 calcolabile = NON_CALCOLABILE;
+		 coerente = NON_COERENTE;
 		}
 	 }
 	 
@@ -218,11 +218,11 @@ public class DuScorteAS extends IndiceAS {
 		 if (valoreCalcolato < 0)
 			segno = 1;
 		 if (valoreCalcolato < min || valoreCalcolato > max)
-		   coerente = 1;
+		   coerente = NON_COERENTE;
 		} catch (ArithmeticException e) {
 		 valoreCalcolato = 0.00;
-		 calcolabile = 1;
-		 coerente = 1;
+		 calcolabile = NON_CALCOLABILE;
+		 coerente = NON_COERENTE;
 		}
 	 }
 	 
@@ -241,11 +241,11 @@ public class DuScorteAS extends IndiceAS {
 		 if (valoreCalcolato < 0)
 			segno = 1;
 		 if (valoreCalcolato < min || valoreCalcolato > max)
-		   coerente = 1;
+		   coerente = NON_COERENTE;
 		} catch (ArithmeticException e) {
 		 valoreCalcolato = 0.00;
-		 calcolabile = 1;
-		 coerente = 1;
+		 calcolabile = NON_CALCOLABILE;
+		 coerente = NON_COERENTE;
 		}
 	 }
 

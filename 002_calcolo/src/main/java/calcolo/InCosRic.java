@@ -70,13 +70,13 @@ public class InCosRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			// On failure the value is forced to 0 and flagged both not computable and
 			// inconsistent.
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 	
@@ -91,11 +91,11 @@ public class InCosRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -112,11 +112,11 @@ public class InCosRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -135,11 +135,11 @@ public class InCosRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 

@@ -46,11 +46,11 @@ public class InCosRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 	
@@ -65,11 +65,11 @@ public class InCosRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -86,11 +86,11 @@ public class InCosRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -109,11 +109,11 @@ public class InCosRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 

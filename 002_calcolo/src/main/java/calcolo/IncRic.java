@@ -63,12 +63,12 @@ public class IncRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			// Division by zero or infinite input falls back to 0 with both flags set.
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 	
@@ -85,11 +85,11 @@ public class IncRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -106,11 +106,11 @@ public class IncRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -125,11 +125,11 @@ public class IncRic extends Indice {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 

@@ -41,11 +41,11 @@ public class IncRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 	
@@ -61,11 +61,11 @@ public class IncRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -80,11 +80,11 @@ public class IncRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 
@@ -99,11 +99,11 @@ public class IncRicAS extends IndiceAS {
 			if(valoreCalcolato<0)
 				segno=1;
 			if(valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 	

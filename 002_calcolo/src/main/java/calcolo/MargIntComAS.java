@@ -33,16 +33,16 @@ public class MargIntComAS extends IndiceAS {
 				if(valoreCalcolato<0)
 					segno=1;
 				if(valoreCalcolato<min || valoreCalcolato>max)
-					coerente=1;
+					coerente=NON_COERENTE;
 			}else {
 				valoreCalcolato=0;
-				calcolabile=1;
-				coerente=1;
+				calcolabile=NON_CALCOLABILE;
+				coerente=NON_COERENTE;
 			}
 		}catch(ArithmeticException ae) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 

@@ -71,20 +71,20 @@ public class MolRic extends Indice
 				if(valoreCalcolato<0D)
 					segno=1;
 				if((valoreCalcolato<min)||(valoreCalcolato>max))
-					coerente=1;
+					coerente=NON_COERENTE;
 			}
 			else
 			{
 				valoreCalcolato=0.0D;
-				calcolabile = 1;
-				coerente = 1;
+				calcolabile = NON_CALCOLABILE;
+				coerente = NON_COERENTE;
 			}
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -101,13 +101,13 @@ public class MolRic extends Indice
 		    if(valoreCalcolato<0D)
 		    	segno=1;
 			if((valoreCalcolato<min)||(valoreCalcolato>max))
-				coerente=1;
+				coerente=NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}		
 	}
 	
@@ -123,13 +123,13 @@ public class MolRic extends Indice
 		    if(valoreCalcolato<0D)
 		    	segno=1;
 			if((valoreCalcolato<min)||(valoreCalcolato>max))
-				coerente=1;
+				coerente=NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}		
 	}
 	

@@ -55,20 +55,20 @@ public class MolRicAS extends IndiceAS
 				if(valoreCalcolato<0D)					
 					segno=1;
 				if((valoreCalcolato<min)||(valoreCalcolato>max))
-					coerente=1;			
+					coerente=NON_COERENTE;			
 			}
 			else
 			{
 				valoreCalcolato=0.0D;
-				calcolabile = 1;
-				coerente = 1;
+				calcolabile = NON_CALCOLABILE;
+				coerente = NON_COERENTE;
 			}
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -85,13 +85,13 @@ public class MolRicAS extends IndiceAS
 		    if(valoreCalcolato<0D)					
 		    	segno=1;
 			if((valoreCalcolato<min)||(valoreCalcolato>max))
-				coerente=1;			
+				coerente=NON_COERENTE;			
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -106,13 +106,13 @@ public class MolRicAS extends IndiceAS
 			    if(valoreCalcolato<0D)					
 			    	segno=1;
 				if((valoreCalcolato<min)||(valoreCalcolato>max))
-					coerente=1;			
+					coerente=NON_COERENTE;			
 			}
 			catch(ArithmeticException e)
 			{
 				valoreCalcolato=0.0D;
-				calcolabile = 1;
-				coerente = 1;
+				calcolabile = NON_CALCOLABILE;
+				coerente = NON_COERENTE;
 			}
 		}
 	

@@ -163,14 +163,14 @@ public class MolVen extends Indice
 			if(valoreCalcolato<0D)
 				segno=1;
 			if((valoreCalcolato<min)||(valoreCalcolato>max))
-				coerente=1;
+				coerente=NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			// Fallback: value 0, flagged as both not computable and not coherent.
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}	
 	}
 	
@@ -188,13 +188,13 @@ public class MolVen extends Indice
 			if(valoreCalcolato<0D)
 				segno=1;
 			if((valoreCalcolato<min)||(valoreCalcolato>max))
-				coerente=1;
+				coerente=NON_COERENTE;
 		}
 	    catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -210,13 +210,13 @@ public class MolVen extends Indice
 			if(valoreCalcolato<0D)
 				segno=1;
 			if((valoreCalcolato<min)||(valoreCalcolato>max))
-				coerente=1;
+				coerente=NON_COERENTE;
 		}
 		catch(ArithmeticException e)
 		{
 			valoreCalcolato=0.0D;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}	
 	}
 	

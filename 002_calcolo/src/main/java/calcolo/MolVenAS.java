@@ -260,15 +260,15 @@ public class MolVenAS extends IndiceAS {
 			}
 			// A result outside [min, max] is kept but marked not coherent.
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			// On failure the value becomes 0 and the result is marked both not computable and not
 			// coherent.
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -289,13 +289,13 @@ public class MolVenAS extends IndiceAS {
 				segno = 1;
 			}
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -315,13 +315,13 @@ public class MolVenAS extends IndiceAS {
 				segno = 1;
 			}
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 

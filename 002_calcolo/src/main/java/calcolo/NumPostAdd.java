@@ -66,13 +66,13 @@ public class NumPostAdd extends Indice {
 				segno = 1;
 			}
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -89,13 +89,13 @@ public class NumPostAdd extends Indice {
 				segno = 1;
 			}
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 

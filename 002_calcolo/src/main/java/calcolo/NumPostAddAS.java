@@ -38,13 +38,13 @@ public class NumPostAddAS extends IndiceAS {
 				segno = 1;
 			}
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -63,13 +63,13 @@ public class NumPostAddAS extends IndiceAS {
 				segno = 1;
 			}
 			if (valoreCalcolato < min || valoreCalcolato > max) {
-				coerente = 1;
+				coerente = NON_COERENTE;
 			}
 
 		} catch (ArithmeticException ex) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 

@@ -166,13 +166,13 @@ public class ProdAddAS extends IndiceAS {
 			// A negative value is still kept; it is only flagged through segno.
 			if(valoreCalcolato < 0) segno = 1;
 			// A value outside [min, max] is kept but marked as not coherent.
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			// On any arithmetic failure the value is forced to 0 and flagged as both not
 			// computable and not coherent.
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -186,11 +186,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -202,11 +202,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -216,11 +216,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -230,11 +230,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -244,11 +244,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -260,11 +260,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -275,11 +275,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -289,11 +289,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -303,11 +303,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -317,11 +317,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -331,11 +331,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	protected void formula12_740() throws Exception {
@@ -346,11 +346,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -360,11 +360,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -376,11 +376,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}			
 	
@@ -390,11 +390,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}				
 
@@ -408,11 +408,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -424,11 +424,11 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -456,15 +456,15 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		} catch(Exception e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -486,15 +486,15 @@ public class ProdAddAS extends IndiceAS {
 			if(Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
 				throw new java.lang.ArithmeticException();
 			if(valoreCalcolato < 0) segno = 1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente = 1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE;
 		} catch(java.lang.ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		} catch(Exception e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 

@@ -72,13 +72,13 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			// The bounds are rescaled on this path as well, so min and max always come out divided
 			// by the constant exactly once per call.
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -103,11 +103,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -129,11 +129,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -152,11 +152,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -178,11 +178,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -201,11 +201,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -228,11 +228,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}
@@ -251,11 +251,11 @@ public class ProdTeo extends Indice {
 			min /= 1.93627;
 			max /= 1.93627;
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min /= 1.93627;
 			max /= 1.93627;
 		}

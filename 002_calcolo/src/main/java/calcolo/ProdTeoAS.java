@@ -37,11 +37,11 @@ public class ProdTeoAS extends IndiceAS {
 			// as not computable.
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -51,11 +51,11 @@ public class ProdTeoAS extends IndiceAS {
 			
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -68,11 +68,11 @@ public class ProdTeoAS extends IndiceAS {
 			
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 	
@@ -82,11 +82,11 @@ public class ProdTeoAS extends IndiceAS {
 			
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato < 0) segno = 1;
-			if (valoreCalcolato < min || valoreCalcolato > max) coerente = 1; 
+			if (valoreCalcolato < min || valoreCalcolato > max) coerente = NON_COERENTE; 
 		} catch (ArithmeticException ae) {
 			valoreCalcolato = 0d;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 

@@ -46,13 +46,13 @@ public class ProvMedConclAS extends IndiceAS {
 	        segno = 1;
 	      }
 	      if (valoreCalcolato < min || valoreCalcolato > max) {
-	        coerente = 1;
+	        coerente = NON_COERENTE;
 	      }
 	    }
 	    catch (ArithmeticException ae) {
 	      valoreCalcolato = 0d;
-	      calcolabile = 1;
-	      coerente = 1;
+	      calcolabile = NON_CALCOLABILE;
+	      coerente = NON_COERENTE;
 	    }
 	}
 

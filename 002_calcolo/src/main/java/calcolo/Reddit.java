@@ -63,7 +63,7 @@ public class Reddit extends Indice {
             // The bounds min and max are inclusive. A value equal to min or max counts as
             // coherent.
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             //il calcolo si considera non risolubile, quindi
@@ -71,8 +71,8 @@ public class Reddit extends Indice {
             //vengono impostati a 1
             valoreCalcolato = 0;
             // Both flags use 1 to mean "failed": calcolabile = 1 means not computable.
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -92,7 +92,7 @@ public class Reddit extends Indice {
             }
             
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /*il calcolo si considera non risolubile, quindi
@@ -100,8 +100,8 @@ public class Reddit extends Indice {
              *vengono impostati a 1
              */
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -123,7 +123,7 @@ public class Reddit extends Indice {
             }
             
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -131,8 +131,8 @@ public class Reddit extends Indice {
              * vengono impostati a 1
              */
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -154,7 +154,7 @@ public class Reddit extends Indice {
             }
             
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -162,8 +162,8 @@ public class Reddit extends Indice {
              * vengono impostati a 1
              */
             valoreCalcolato=0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -185,7 +185,7 @@ public class Reddit extends Indice {
             }
             
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -193,8 +193,8 @@ public class Reddit extends Indice {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -217,7 +217,7 @@ public class Reddit extends Indice {
                 segno = 1;
             }
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -225,8 +225,8 @@ public class Reddit extends Indice {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
             
         }
@@ -250,7 +250,7 @@ public class Reddit extends Indice {
             }
             
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -258,8 +258,8 @@ public class Reddit extends Indice {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -290,7 +290,7 @@ public class Reddit extends Indice {
                 segno = 1;
             }
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -298,8 +298,8 @@ public class Reddit extends Indice {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }

@@ -39,7 +39,7 @@ public class RedditAS extends IndiceAS {
                 segno = 1;
             }
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -47,8 +47,8 @@ public class RedditAS extends IndiceAS {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
             
         }
@@ -69,7 +69,7 @@ public class RedditAS extends IndiceAS {
                 segno = 1;
             }
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -77,8 +77,8 @@ public class RedditAS extends IndiceAS {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }
@@ -108,7 +108,7 @@ public class RedditAS extends IndiceAS {
                 segno = 1;
             }
             if (valoreCalcolato < min || valoreCalcolato > max) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             /* il calcolo si considera non risolubile, quindi
@@ -116,8 +116,8 @@ public class RedditAS extends IndiceAS {
              * vengono impostati a 1
              */
             valoreCalcolato= 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             //segno non viene modificato
         }
     }

@@ -106,12 +106,12 @@ public class RendAddAS extends IndiceAS {
             // Outside [min, max] the value is kept but flagged as not coherent; segno only marks a
             // negative sign and does not stop the range test.
             if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -130,12 +130,12 @@ public class RendAddAS extends IndiceAS {
                 segno = 1;
             }
             if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     /**
@@ -152,12 +152,12 @@ public class RendAddAS extends IndiceAS {
                 segno = 1;
             }
             if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -177,13 +177,13 @@ public class RendAddAS extends IndiceAS {
                 segno = 1;
             }
             if((valoreCalcolato < min) || (valoreCalcolato > max)) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         }
         catch(ArithmeticException ae) {
                 valoreCalcolato = 0;
-                calcolabile = 1;
-                coerente = 1;
+                calcolabile = NON_CALCOLABILE;
+                coerente = NON_COERENTE;
         }
     }
 
@@ -201,12 +201,12 @@ public class RendAddAS extends IndiceAS {
                 segno = 1;
             }
             if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -220,12 +220,12 @@ public class RendAddAS extends IndiceAS {
                 segno = 1;
             }
             if ((valoreCalcolato < min) || (valoreCalcolato > max)) {
-                coerente = 1;
+                coerente = NON_COERENTE;
             }
         } catch (ArithmeticException ae) {
             valoreCalcolato = 0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 

@@ -59,12 +59,12 @@ public class RendPer extends Indice {
 
              if(valoreCalcolato < 0) { segno = 1; }
 
-             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = 1; }
+             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = NON_COERENTE; }
          }
          catch (ArithmeticException ae) {
              valoreCalcolato = 0;
-             calcolabile = 1;
-             coerente = 1;
+             calcolabile = NON_CALCOLABILE;
+             coerente = NON_COERENTE;
          // The limits are also scaled on failure, so min and max end up scaled once on every path.
          min = min / 1.93627;
          max = max / 1.93627;}
@@ -84,11 +84,11 @@ public class RendPer extends Indice {
 
              if(valoreCalcolato < 0) { segno = 1; }
 
-             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = 1; }
+             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = NON_COERENTE; }
          }
          catch (ArithmeticException ae) {valoreCalcolato = 0;
-                                         calcolabile = 1;
-                                         coerente = 1;
+                                         calcolabile = NON_CALCOLABILE;
+                                         coerente = NON_COERENTE;
         min = min / 1.93627;
          max = max / 1.93627;}
      }

@@ -32,11 +32,11 @@ public class RendPerAS extends IndiceAS {
 
              if(valoreCalcolato < 0) { segno = 1; }
 
-             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = 1; }
+             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = NON_COERENTE; }
          }
          catch (ArithmeticException ae) { valoreCalcolato = 0;
-                                         calcolabile = 1;
-                                         coerente = 1;
+                                         calcolabile = NON_CALCOLABILE;
+                                         coerente = NON_COERENTE;
          }
      }
 
@@ -51,11 +51,11 @@ public class RendPerAS extends IndiceAS {
 
              if(valoreCalcolato < 0) { segno = 1; }
 
-             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = 1; }
+             if((valoreCalcolato < min) || (valoreCalcolato > max)) { coerente = NON_COERENTE; }
          }
          catch (ArithmeticException ae) { valoreCalcolato = 0;
-                                         calcolabile = 1;
-                                         coerente = 1;
+                                         calcolabile = NON_CALCOLABILE;
+                                         coerente = NON_COERENTE;
          }
      }
 

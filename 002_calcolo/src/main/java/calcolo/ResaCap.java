@@ -106,11 +106,11 @@ public class ResaCap extends Indice{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula2() throws Exception{
@@ -123,11 +123,11 @@ public class ResaCap extends Indice{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula3() throws Exception{
@@ -139,11 +139,11 @@ public class ResaCap extends Indice{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula4() throws Exception{
@@ -156,11 +156,11 @@ public class ResaCap extends Indice{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula5() throws Exception{
@@ -172,11 +172,11 @@ public class ResaCap extends Indice{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     public String getDescrizione(){

@@ -59,11 +59,11 @@ public class ResaCapAS extends IndiceAS{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula2() throws Exception{
@@ -75,11 +75,11 @@ public class ResaCapAS extends IndiceAS{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula3() throws Exception{
@@ -91,11 +91,11 @@ public class ResaCapAS extends IndiceAS{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula4() throws Exception{
@@ -107,11 +107,11 @@ public class ResaCapAS extends IndiceAS{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula5() throws Exception{
@@ -123,11 +123,11 @@ public class ResaCapAS extends IndiceAS{
             if (valoreCalcolato<0)
                 segno = 1;
             if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     /**

@@ -24,11 +24,11 @@ public class ResaGiorAddAS extends IndiceAS{
         if (valoreCalcolato<0)
                 segno = 1;
         if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     protected void formula1_750760() throws Exception{
@@ -40,11 +40,11 @@ public class ResaGiorAddAS extends IndiceAS{
         if (valoreCalcolato<0)
                 segno = 1;
         if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     /**

@@ -41,11 +41,11 @@ public class ResaKm extends Indice{
         if (valoreCalcolato<0)
                 segno = 1;
         if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
             // The bounds are scaled on the failure path as well, so min and max leave in the same
             // units whichever path runs.
             min = min / 1.93627;
@@ -61,11 +61,11 @@ public class ResaKm extends Indice{
         if (valoreCalcolato<0)
                 segno = 1;
         if(valoreCalcolato<min || valoreCalcolato>max)
-                coerente = 1;
+                coerente = NON_COERENTE;
         }catch(ArithmeticException e){
             valoreCalcolato = 0.0;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
     

@@ -27,12 +27,12 @@ public class ResaKmAS extends IndiceAS{
 			// throws explicitly to reach the fallback.
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			// On failure the index is zeroed and flagged both not computable and not coherent.
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -43,11 +43,11 @@ public class ResaKmAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/sommaCampo("D01001");
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}	

@@ -33,11 +33,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/((getNumeroAddetti740()+1)*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -50,11 +50,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/(getNumeroAddetti760()*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -67,11 +67,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/((sommaMetodo("getNumAdd740_SG61")+1)*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -83,11 +83,11 @@ public class ResaOraAS extends IndiceAS{
 			(max(1, sommaMetodo("getNumAdd750760_13"))*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -100,11 +100,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/((sommaMetodo("getNumAdd740_SG68U")+1)*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -116,11 +116,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/(sommaMetodo("getNumAdd750760_SG68U")*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -131,11 +131,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/((sommaMetodo("getNumAdd740_SG73B")+1)*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -148,11 +148,11 @@ public class ResaOraAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/(max(sommaMetodo("getNumAdd750760_SG73B"), 1)*312*8);
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}

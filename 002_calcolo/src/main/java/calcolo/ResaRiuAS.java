@@ -21,11 +21,11 @@ public class ResaRiuAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/sommaCampo("E00501");
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}

@@ -51,11 +51,11 @@ public class RicMedOra extends Indice {
 			// NaN or Infinity is routed into the catch, which sets the index to 0 and flags it.
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 

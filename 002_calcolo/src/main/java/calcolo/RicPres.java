@@ -41,11 +41,11 @@ public class RicPres extends Indice {
 			min=min/1.93627;
 			max=max/1.93627;
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			//divido per 1.93627 i valori di min e max
 			min=min/1.93627;
 			max=max/1.93627;
@@ -62,11 +62,11 @@ public class RicPres extends Indice {
 			min=min/1.93627;
 			max=max/1.93627;
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 			min=min/1.93627;
 			max=max/1.93627;
 		}
@@ -80,11 +80,11 @@ public class RicPres extends Indice {
 		                      getDoubleValue("D00801")+getDoubleValue("D00901"))/100)*getRicavi()/getPresenze_tg44u();
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}        
 

@@ -24,11 +24,11 @@ public class RicPresAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/sommaCampo("B00401");
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 
 	}
@@ -38,11 +38,11 @@ public class RicPresAS extends IndiceAS{
 			valoreCalcolato= sommaMetodo("getRicavi")/sommaCampo("B00701");
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+			if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0.0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
 
@@ -54,11 +54,11 @@ public class RicPresAS extends IndiceAS{
 			                      sommaCampo("D00801")+sommaCampo("D00901"))/100)*sommaMetodo("getRicavi")/sommaMetodo("getPresenze_tg44u");
 				if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 				if (valoreCalcolato<0) segno=1;
-				if(valoreCalcolato < min || valoreCalcolato > max) coerente=1;
+				if(valoreCalcolato < min || valoreCalcolato > max) coerente=NON_COERENTE;
 			} catch (ArithmeticException e) {
 				valoreCalcolato = 0.0;
-				calcolabile = 1;
-				coerente = 1;
+				calcolabile = NON_CALCOLABILE;
+				coerente = NON_COERENTE;
 			}
 		}     
 	

@@ -37,12 +37,12 @@ public class RicServ extends Indice {
 			if (valoreCalcolato<0)
 				segno=1;
 			if (valoreCalcolato<min || valoreCalcolato>max)
-				coerente=1;
+				coerente=NON_COERENTE;
 		} catch (ArithmeticException ex) {
 			// Not computable: value forced to 0 and flagged both non-calculable and incoherent.
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 

@@ -25,11 +25,11 @@ public class RicServAS extends IndiceAS
 			// A zero summed denominator gives NaN or infinity, routed to the fallback below.
 			if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
 			if (valoreCalcolato<0) segno=1;
-			if (valoreCalcolato<min || valoreCalcolato>max) coerente=1;
+			if (valoreCalcolato<min || valoreCalcolato>max) coerente=NON_COERENTE;
 		} catch (ArithmeticException ex) {
 			valoreCalcolato=0;
-			calcolabile=1;
-			coerente=1;
+			calcolabile=NON_CALCOLABILE;
+			coerente=NON_COERENTE;
 		}
 	}
 

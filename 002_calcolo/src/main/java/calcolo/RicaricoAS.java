@@ -170,14 +170,14 @@ public class RicaricoAS extends IndiceAS
 
       // The bounds are inclusive, so a value equal to min or max is still coherent.
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae)
     {
       // Every failure ends in the same state: value 0, not computable and not coherent.
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -200,13 +200,13 @@ public class RicaricoAS extends IndiceAS
       if (valoreCalcolato < 0) segno = 1;
 
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae)
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -230,13 +230,13 @@ public class RicaricoAS extends IndiceAS
       if (valoreCalcolato < 0) segno = 1;
 
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae)
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -259,13 +259,13 @@ public class RicaricoAS extends IndiceAS
       if (valoreCalcolato < 0) segno = 1;
 
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae)
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -288,13 +288,13 @@ public class RicaricoAS extends IndiceAS
       if (valoreCalcolato < 0) segno = 1;
 
       if (valoreCalcolato < min || valoreCalcolato > max)
-        coerente = 1;
+        coerente = NON_COERENTE;
     }
     catch (ArithmeticException ae)
     {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 

@@ -152,13 +152,13 @@ public class RotMagAS extends IndiceAS {
          // result such as 3.0 with max 2.5 stays 3.0. The test is strict, so values equal to min
          // or max count as coherent.
          if(valoreCalcolato<min || valoreCalcolato>max)   
-            coerente = 1;
+            coerente = NON_COERENTE;
       }catch (ArithmeticException e){
          // On failure the value is forced to 0 and flagged both as not computable and as not
          // coherent. Callers should read calcolabile before trusting the 0.
          valoreCalcolato = 0;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
       }
    }
    protected void formula2() throws Exception{
@@ -171,11 +171,11 @@ public class RotMagAS extends IndiceAS {
             throw new ArithmeticException();
          if (valoreCalcolato<0)segno = 1;
          if(valoreCalcolato<min || valoreCalcolato>max)    
-            coerente = 1;
+            coerente = NON_COERENTE;
       }catch (ArithmeticException e){
          valoreCalcolato = 0;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
       }
    }
    protected void formula3() throws Exception{
@@ -188,11 +188,11 @@ public class RotMagAS extends IndiceAS {
            throw new ArithmeticException();
          if (valoreCalcolato<0)segno = 1;
          if(valoreCalcolato<min || valoreCalcolato>max)     
-           coerente = 1;
+           coerente = NON_COERENTE;
       }catch (ArithmeticException e){
          valoreCalcolato = 0;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
       }
    }
    protected void formula4() throws Exception{
@@ -205,11 +205,11 @@ public class RotMagAS extends IndiceAS {
            throw new ArithmeticException();
          if (valoreCalcolato<0)segno = 1;
          if(valoreCalcolato<min || valoreCalcolato>max)   
-           coerente = 1;
+           coerente = NON_COERENTE;
       }catch (ArithmeticException e){
          valoreCalcolato = 0;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
       }
    }
 
@@ -223,11 +223,11 @@ public class RotMagAS extends IndiceAS {
             throw new ArithmeticException();    
          if (valoreCalcolato<0)segno = 1;
          if(valoreCalcolato<min || valoreCalcolato>max)   
-            coerente = 1;
+            coerente = NON_COERENTE;
       }catch (ArithmeticException e){
          valoreCalcolato = 0;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
       }   
    }
 	protected void formula6() throws Exception {
@@ -239,11 +239,11 @@ public class RotMagAS extends IndiceAS {
 				throw new ArithmeticException();
          if (valoreCalcolato<0)segno = 1;
 			if (valoreCalcolato < min || valoreCalcolato > max)
-				coerente = 1;
+				coerente = NON_COERENTE;
 		} catch (ArithmeticException e) {
 			valoreCalcolato = 0;
-			calcolabile = 1;
-			coerente = 1;
+			calcolabile = NON_CALCOLABILE;
+			coerente = NON_COERENTE;
 		}
 	}
    protected Class getClassIndice(){

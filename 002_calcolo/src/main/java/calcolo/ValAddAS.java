@@ -209,13 +209,13 @@ public class ValAddAS extends IndiceAS{
                 segno = 1;
             // A result outside [min, max] is kept as it is and only flagged. min and max come from
             // the parent.
-            if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+            if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
         }catch(ArithmeticException ae){
             // On failure the value is forced to 0, and the index is marked both not calculable and
             // not coherent. A 0 stored here is therefore not a real result.
             valoreCalcolato = 0d;
-            calcolabile = 1;
-            coerente = 1;
+            calcolabile = NON_CALCOLABILE;
+            coerente = NON_COERENTE;
         }
     }
 
@@ -230,11 +230,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
    }
 
@@ -255,11 +255,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -279,11 +279,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -307,11 +307,11 @@ public class ValAddAS extends IndiceAS{
          if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
          if(valoreCalcolato < 0)
              segno = 1;
-         if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+         if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
      }catch(ArithmeticException ae){
          valoreCalcolato = 0d;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
      }
      }
 
@@ -331,11 +331,11 @@ public class ValAddAS extends IndiceAS{
           if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
           if(valoreCalcolato < 0)
               segno = 1;
-          if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+          if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
       }catch(ArithmeticException ae){
           valoreCalcolato = 0d;
-          calcolabile = 1;
-          coerente = 1;
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;
       }
 
       }
@@ -350,11 +350,11 @@ public class ValAddAS extends IndiceAS{
          if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
          if(valoreCalcolato < 0)
              segno = 1;
-         if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+         if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
      }catch(ArithmeticException ae){
          valoreCalcolato = 0d;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
      }
 
      }
@@ -370,11 +370,11 @@ public class ValAddAS extends IndiceAS{
           if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
           if(valoreCalcolato < 0)
               segno = 1;
-          if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+          if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
       }catch(ArithmeticException ae){
           valoreCalcolato = 0d;
-          calcolabile = 1;
-          coerente = 1;
+          calcolabile = NON_CALCOLABILE;
+          coerente = NON_COERENTE;
       }
       }
 
@@ -389,11 +389,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -410,11 +410,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -433,11 +433,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -453,11 +453,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -472,11 +472,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -492,11 +492,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
     }
@@ -512,11 +512,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
             segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
     }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
     }
 
   }
@@ -530,11 +530,11 @@ public class ValAddAS extends IndiceAS{
      if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
      if(valoreCalcolato < 0)
          segno = 1;
-     if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+     if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
      }catch(ArithmeticException ae){
          valoreCalcolato = 0d;
-         calcolabile = 1;
-         coerente = 1;
+         calcolabile = NON_CALCOLABILE;
+         coerente = NON_COERENTE;
      }
 
   }
@@ -551,11 +551,11 @@ public class ValAddAS extends IndiceAS{
        if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
        if(valoreCalcolato < 0)
            segno = 1;
-       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
        valoreCalcolato = 0d;
-       calcolabile = 1;
-       coerente = 1;
+       calcolabile = NON_CALCOLABILE;
+       coerente = NON_COERENTE;
    }
    }
 
@@ -569,11 +569,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
            segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
    }
    }
 
@@ -588,11 +588,11 @@ public class ValAddAS extends IndiceAS{
        if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
        if(valoreCalcolato < 0)
            segno = 1;
-       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
        valoreCalcolato = 0d;
-       calcolabile = 1;
-       coerente = 1;
+       calcolabile = NON_CALCOLABILE;
+       coerente = NON_COERENTE;
    }
    }
 
@@ -607,11 +607,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
            segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
    }
    }
 
@@ -627,11 +627,11 @@ public class ValAddAS extends IndiceAS{
        if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
        if(valoreCalcolato < 0)
            segno = 1;
-       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
        valoreCalcolato = 0d;
-       calcolabile = 1;
-       coerente = 1;
+       calcolabile = NON_CALCOLABILE;
+       coerente = NON_COERENTE;
    }
    }
 
@@ -646,11 +646,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
            segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
    }
    }
 
@@ -665,11 +665,11 @@ public class ValAddAS extends IndiceAS{
        if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
        if(valoreCalcolato < 0)
            segno = 1;
-       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
        valoreCalcolato = 0d;
-       calcolabile = 1;
-       coerente = 1;
+       calcolabile = NON_CALCOLABILE;
+       coerente = NON_COERENTE;
    }
    }
 
@@ -684,11 +684,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
            segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
    }
    }
 
@@ -705,11 +705,11 @@ public class ValAddAS extends IndiceAS{
        if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
        if(valoreCalcolato < 0)
            segno = 1;
-       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
        valoreCalcolato = 0d;
-       calcolabile = 1;
-       coerente = 1;
+       calcolabile = NON_CALCOLABILE;
+       coerente = NON_COERENTE;
    }
    }
 
@@ -725,11 +725,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
            segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
    }
    }
 
@@ -751,11 +751,11 @@ public class ValAddAS extends IndiceAS{
        if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
        if(valoreCalcolato < 0)
            segno = 1;
-       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+       if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
        valoreCalcolato = 0d;
-       calcolabile = 1;
-       coerente = 1;
+       calcolabile = NON_CALCOLABILE;
+       coerente = NON_COERENTE;
    }
    }
 
@@ -776,11 +776,11 @@ public class ValAddAS extends IndiceAS{
         if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) throw new ArithmeticException();
         if(valoreCalcolato < 0)
            segno = 1;
-        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = 1;
+        if ((valoreCalcolato < min) || (valoreCalcolato > max)) coerente = NON_COERENTE;
    }catch(ArithmeticException ae){
         valoreCalcolato = 0d;
-        calcolabile = 1;
-        coerente = 1;
+        calcolabile = NON_CALCOLABILE;
+        coerente = NON_COERENTE;
    }
    }
 

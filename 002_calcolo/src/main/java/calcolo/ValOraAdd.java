@@ -123,13 +123,13 @@ public class ValOraAdd extends Indice {
       }
       // The bounds are compared only after they share the scale of the result.
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
 
       // The bounds are rescaled here too, so callers always see min and max in the rescaled form,
       // even when nothing could be computed.
@@ -157,13 +157,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
 
       min /= 1.93627;
       max /= 1.93627;
@@ -192,13 +192,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -221,13 +221,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -252,13 +252,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -280,13 +280,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -308,13 +308,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -333,13 +333,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -357,13 +357,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -382,13 +382,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -412,13 +412,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -441,13 +441,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -474,14 +474,14 @@ public class ValOraAdd extends Indice {
 
         }
         if (valoreCalcolato < min || valoreCalcolato > max) {
-          coerente = 1;
+          coerente = NON_COERENTE;
         }
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -506,14 +506,14 @@ public class ValOraAdd extends Indice {
 
         }
         if (valoreCalcolato < min || valoreCalcolato > max) {
-          coerente = 1;
+          coerente = NON_COERENTE;
         }
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -532,13 +532,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -557,13 +557,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -587,13 +587,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
   /**
@@ -615,13 +615,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -644,13 +644,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -671,13 +671,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -698,13 +698,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -725,13 +725,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -752,13 +752,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -779,13 +779,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -806,13 +806,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 
@@ -835,13 +835,13 @@ public class ValOraAdd extends Indice {
 
       }
       if (valoreCalcolato < min || valoreCalcolato > max) {
-        coerente = 1;
+        coerente = NON_COERENTE;
       }
     }
     catch (ArithmeticException ae) {
       valoreCalcolato = 0;
-      calcolabile = 1;
-      coerente = 1;
+      calcolabile = NON_CALCOLABILE;
+      coerente = NON_COERENTE;
     }
   }
 

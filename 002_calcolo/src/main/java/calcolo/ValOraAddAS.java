@@ -80,12 +80,12 @@ public class ValOraAddAS extends IndiceAS {
             // min and max come from the category bounds passed to the constructor; a value outside
             // the closed range is marked incoherent but kept.
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
             
          } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
          }
   }
 
@@ -101,11 +101,11 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
         } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
         }
     
   }
@@ -126,12 +126,12 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
             
          } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
          }
   }
 
@@ -147,11 +147,11 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
         } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
         }
     
   }
@@ -168,12 +168,12 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
             
          } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
          }
   }
 
@@ -189,11 +189,11 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
         } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
         }
     
   }
@@ -210,12 +210,12 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
             
          } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
          }
   }
 
@@ -231,11 +231,11 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
         } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
         }
     
   }
@@ -252,12 +252,12 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
             
          } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
          }
   }
 
@@ -273,11 +273,11 @@ public class ValOraAddAS extends IndiceAS {
             if (valoreCalcolato<0)
               segno=1;
             if (valoreCalcolato < min || valoreCalcolato > max) 
-              coerente=1;
+              coerente=NON_COERENTE;
         } catch (java.lang.ArithmeticException ae) {
             valoreCalcolato=0d;
-            calcolabile = 1;
-            coerente=1;
+            calcolabile = NON_CALCOLABILE;
+            coerente=NON_COERENTE;
         }
     
   }
