@@ -268,10 +268,10 @@ public class CalcoloSD41U extends Calcolo {
         t6 = Math.sqrt(getDoubleValue("F01101"));
       vector.addElement(new Double(t6));
       if (getDoubleValue("F01101") > 0.0D)
-        t6 = Math.pow(getDoubleValue("F01101"), 0.59999999999999998D);
+        t6 = Math.pow(getDoubleValue("F01101"), 0.6D);
       vector.addElement(new Double(t6));
       if (getDoubleValue("F01101") > 0.0D)
-        t6 = Math.pow(getDoubleValue("F01101"), 0.80000000000000004D);
+        t6 = Math.pow(getDoubleValue("F01101"), 0.8D);
       vector.addElement(new Double(t6));
       double t7;
       // Unclamped production cost capped at 1,200,000; negative values pass through unchanged.

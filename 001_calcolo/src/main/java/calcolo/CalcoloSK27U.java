@@ -43,7 +43,7 @@ public class CalcoloSK27U extends Calcolo
             double ded_P1 = getDoubleValue("X00101");
             // Only 20% of X00101 is taken off. For example, G00201 = 1000 and X00101 = 2000 give
             // 1000 - 400 = 600.
-            dec_1 = dec_P1 - 0.20000000000000001D * ded_P1;
+            dec_1 = dec_P1 - 0.2D * ded_P1;
             if(dec_1 > 0.0D)
             {
                 abbattimenti[0] = dec_1;
@@ -64,7 +64,7 @@ public class CalcoloSK27U extends Calcolo
             dec_2 = getDoubleValue("G00401") - ded_P3;
             // X00201 is subtracted in full from G00401 but only at 30% from the row totals. For
             // example, G00401 = 5000, X00201 = 1000, P2 + P3 = 3000 give 4000 - 600 = 3400.
-            dec_3 = 0.29999999999999999D * (dec_P2 + dec_P3 - ded_P3);
+            dec_3 = 0.3D * (dec_P2 + dec_P3 - ded_P3);
             ed_2 = dec_2 - dec_3;
             if(ed_2 > 0.0D)
             {

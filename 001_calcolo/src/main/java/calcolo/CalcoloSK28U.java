@@ -37,7 +37,7 @@ public class CalcoloSK28U extends Calcolo
             double ded_P2 = 0.0D;
             double dec_P1 = getDoubleValue("F01201");
             double ded_P1 = getDoubleValue("X00101");
-            dec_1 = dec_P1 - 0.20000000000000001D * ded_P1;
+            dec_1 = dec_P1 - 0.2D * ded_P1;
             if(dec_1 > 0.0D)
             {
                 abbattimenti[0] = dec_1;
@@ -56,7 +56,7 @@ public class CalcoloSK28U extends Calcolo
             dec_2 = dec_P3 - ded_P2;
             // Column 1 and column 2 row totals, net of X00201, are taken at 30%. spreddcol_1 is
             // then reused to hold the result.
-            dec_3 = 0.29999999999999999D * (dec_P2 + spreddcol_1 - ded_P2);
+            dec_3 = 0.3D * (dec_P2 + spreddcol_1 - ded_P2);
             spreddcol_1 = dec_2 - dec_3;
             if(spreddcol_1 > 0.0D)
             {
@@ -90,7 +90,7 @@ public class CalcoloSK28U extends Calcolo
             double ed_2 = 0.0D;
             dec_P1 = getDoubleValue("G00201");
             double ded_P1 = getDoubleValue("X00101");
-            dec_1 = dec_P1 - 0.20000000000000001D * ded_P1;
+            dec_1 = dec_P1 - 0.2D * ded_P1;
             if(dec_1 > 0.0D)
             {
                 abbattimenti[0] = dec_1;
@@ -106,7 +106,7 @@ public class CalcoloSK28U extends Calcolo
 
             double ded_P2 = getDoubleValue("X00201");
             dec_2 = getDoubleValue("G00401") - ded_P2;
-            dec_3 = 0.29999999999999999D * (dec_P3 + dec_P4 - ded_P2);
+            dec_3 = 0.3D * (dec_P3 + dec_P4 - ded_P2);
             ed_2 = dec_2 - dec_3;
             if(ed_2 > 0.0D)
             {

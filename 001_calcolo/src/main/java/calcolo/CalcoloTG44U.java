@@ -497,7 +497,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (percD038D039 > 30D) {
 				// Presence reduction factor, falling linearly from 1 at 30 to 0.8 at 100. Example:
 				// D03801 + D03901 = 65 gives 1 - 0.2 * 35 / 70 = 0.9.
-				double riduzione = 1.0D - (0.20000000000000001D * (percD038D039 - 30D)) / 70D;
+				double riduzione = 1.0D - (0.2D * (percD038D039 - 30D)) / 70D;
 				numPres *= riduzione;
 				presCat1 *= riduzione;
 				presCat2 *= riduzione;
@@ -552,7 +552,7 @@ public class CalcoloTG44U extends Calcolo {
 				// The same reduction used for numPres is applied to each cluster total, so cluster
 				// presences stay on the same scale as numPres.
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster4 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster4 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster4));
 			} else {
@@ -562,7 +562,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(5)) != null) {
 				presCluster5 = ((Double) hashtable.get(new Integer(5))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster5 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster5 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster5));
 			} else {
@@ -572,7 +572,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(8)) != null) {
 				presCluster8 = ((Double) hashtable.get(new Integer(8))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster8 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster8 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster8));
 			} else {
@@ -582,7 +582,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(9)) != null) {
 				presCluster9 = ((Double) hashtable.get(new Integer(9))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster9 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster9 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster9));
 			} else {
@@ -592,7 +592,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(11)) != null) {
 				presCluster11 = ((Double) hashtable.get(new Integer(11))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster11 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster11 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster11));
 			} else {
@@ -602,7 +602,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(12)) != null) {
 				presCluster12 = ((Double) hashtable.get(new Integer(12))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster12 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster12 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster12));
 			} else {
@@ -612,7 +612,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(13)) != null) {
 				presCluster13 = ((Double) hashtable.get(new Integer(13))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster13 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster13 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 				vector.addElement(new Double(presCluster13));
 			} else {
@@ -625,7 +625,7 @@ public class CalcoloTG44U extends Calcolo {
 			if (hashtable.get(new Integer(7)) != null) {
 				presCluster7 = ((Double) hashtable.get(new Integer(7))).doubleValue();
 				if (getDoubleValue("D03801") + getDoubleValue("D03901") > 30D) {
-					presCluster7 *= 1.0D - (0.20000000000000001D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
+					presCluster7 *= 1.0D - (0.2D * (getDoubleValue("D03801") + getDoubleValue("D03901") - 30D)) / 70D;
 				}
 			}
 			vector.addElement(new Double(presCluster7 + presCluster9));

@@ -166,7 +166,7 @@ public class CalcoloTG66U extends Calcolo
 			addRegr(getModel("SpeseLavDip"));
 			// Excess of F01101 over a weighted sum of the E fields, floored at zero; e.g.
 			// F01101=1000, E00701=1000, E01201=200 gives 1000-(100+200)=700.
-			differenza = Math.max(0.0D, getDoubleValue("F01101") - (0.10000000000000001D * getDoubleValue("E00701") + 0.29999999999999999D * getDoubleValue("E00801") + 0.5D * getDoubleValue("E00901") + 0.80000000000000004D * getDoubleValue("E01001") + 0.90000000000000002D * getDoubleValue("E01101") + getDoubleValue("E01201")));
+			differenza = Math.max(0.0D, getDoubleValue("F01101") - (0.1D * getDoubleValue("E00701") + 0.3D * getDoubleValue("E00801") + 0.5D * getDoubleValue("E00901") + 0.8D * getDoubleValue("E01001") + 0.9D * getDoubleValue("E01101") + getDoubleValue("E01201")));
 			double radice;
 			// Root and power are taken only for a positive excess so both stay 0 when it is zero.
 			if(differenza > 0.0D)
@@ -177,7 +177,7 @@ public class CalcoloTG66U extends Calcolo
 			// Exponent 0.6: for differenza=700 this is about 50.8, against a square root of about
 			// 26.5.
 			if(differenza > 0.0D)
-			    potenza = Math.pow(differenza, 0.59999999999999998D);
+			    potenza = Math.pow(differenza, 0.6D);
 			else
 			    potenza = 0.0D;
 			// la regione si ricava dalla tabella SG50UREG
