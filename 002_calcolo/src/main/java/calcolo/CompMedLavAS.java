@@ -19,8 +19,10 @@ public class CompMedLavAS extends IndiceAS {
 
   protected void caricaTabellaFormule() {
 
-    // No study codes are registered here, so the table stays empty after loading.
+    // As in CompMedLav, SK21U uses formula1.
     tabellaFormule.clear();
+    tabellaFormule.put("SK21U" + _740, new String[] {"formula1"});
+    tabellaFormule.put("SK21U" + _750, new String[] {"formula1"});
   }
 
   /**
