@@ -12,7 +12,8 @@ public class RicPresAS extends IndiceAS{
 		// SG58U uses the unscaled ratio here; no 1.93627 factor is applied to the value or bounds.
 		tabellaFormule.put("SG58U"+_740, new String[]{"formula1"});
 		tabellaFormule.put("SG58U"+_750, new String[]{"formula1"});
-		// formula2 is not mapped, so it runs only if selected elsewhere.
+		tabellaFormule.put("SG65U"+_740, new String[]{"formula2"});
+		tabellaFormule.put("SG65U"+_750, new String[]{"formula2"});
 		tabellaFormule.put("TG44U"+_740, new String[]{"formula3"});
 		tabellaFormule.put("TG44U"+_750, new String[]{"formula3"});
 
