@@ -16,6 +16,9 @@ import modelSession.ModelloN;
 import modelSession.Multiposizione;
 import modelSession.Posizione;
 
+import zaldaNo.DefaultNumericModel;
+import zaldaNo.GericoModel;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -203,5 +206,45 @@ public class CalcoloMultiposizioneTest {
 		assertFalse(mp.isCalcolata());
 		assertNull(mp.getCalcoloAS());
 		assertTrue(mp.getVettMessaggioErrore().toString().indexOf("Studio SM25A - 1 : Il ricavo riportato su Modello M non coincide") != -1);
+	}
+
+	/** Studio di modello 2 con i soli campi dati (gli altri valgono 0), per gli indici AS. */
+	private static Calcolo studio(final String codice, final String[] campi) {
+		return new Calcolo() {
+			public Vector getRegressione() { return null; }
+			public Vector getAD() { return null; }
+			public String[] getDescrizioniGruppiOmogenei() { return new String[0]; }
+			public IIndice[] getIndici() { return new IIndice[0]; }
+			protected String getCodiceStudio() { return codice; }
+			protected GericoModel getModel(String c) throws Exception {
+				DefaultNumericModel m = new DefaultNumericModel(c, "", 2);
+				m.setValue("2");
+				return m;
+			}
+			protected double getDoubleValueEuro(String c) {
+				for (int i = 0; i < campi.length; i += 2)
+					if (campi[i].equals(c))
+						return Double.parseDouble(campi[i + 1]);
+				return 0;
+			}
+		};
+	}
+
+	/** SK21U: compenso medio aggregato = somma dei ricavi / somma dei lavoratori (E005), come CompMedLav. */
+	@Test
+	public void compensoMedioAggregatoSK21U() throws Exception {
+		CalcoloAS c = new CalcoloAS(new Vector(), null, 0);
+		c.calcoliTotale.add(studio("SK21U", new String[] {"F01401", "30000", "E00501", "1"}));
+		c.calcoliTotale.add(studio("SK21U", new String[] {"F01401", "50000", "E00501", "1", "E00502", "2"}));
+		assertEquals(20000, new CompMedLavAS(c, new double[] {0.5, 0.5}).getValoreIndiceCalcolato(), 1e-9);
+	}
+
+	/** SG65U: ricavo medio per presenza aggregato = somma dei ricavi / somma di B007, come RicPres.formula2. */
+	@Test
+	public void ricavoPerPresenzaAggregatoSG65U() throws Exception {
+		CalcoloAS c = new CalcoloAS(new Vector(), null, 0);
+		c.calcoliTotale.add(studio("SG65U", new String[] {"F01401", "30000", "B00701", "200"}));
+		c.calcoliTotale.add(studio("SG65U", new String[] {"F01401", "10000", "B00701", "200"}));
+		assertEquals(100, new RicPresAS(c, new double[] {0.75, 0.25}).getValoreIndiceCalcolato(), 1e-9);
 	}
 }
