@@ -89,12 +89,12 @@ public class ImageJP extends JPanel
 					}
 	
 					// Toolkit.getImage loads asynchronously and does not fail on a bad path; the
-					// image simply never becomes ready.
+					// image never becomes ready, and checkImage reports the error instead.
 					immagine=Toolkit.getDefaultToolkit().getImage(indImmagine);
 				}
 	
-				// wait until the image is fully prepared for rendering
-				while (!prepareImage(immagine, ImageJP.this));
+				// wait until the image is fully prepared for rendering, or its loading has failed
+				while (!prepareImage(immagine, ImageJP.this) && (checkImage(immagine, ImageJP.this) & (ERROR | ABORT)) == 0);
 			}
 	
 			catch (java.lang.Throwable e)
