@@ -84,8 +84,8 @@ private void initialize() {
 			// restituice l'immagine con i flussi e li lega, se necessario
 			immagine = Toolkit.getDefaultToolkit().getImage(indImmagine);
 		}
-		// attende che l'immagine sia pronta per la visualizzazione
-		while(!prepareImage(immagine, this));
+		// attende che l'immagine sia pronta per la visualizzazione, o che il caricamento fallisca
+		while(!prepareImage(immagine, this) && (checkImage(immagine, this) & (ERROR | ABORT)) == 0);
 		
 	} catch (Throwable t) {
 		handleException(t);
