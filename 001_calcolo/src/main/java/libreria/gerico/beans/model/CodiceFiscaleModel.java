@@ -180,11 +180,12 @@ public class CodiceFiscaleModel extends PlainDocument{
 	}
 	
 	/**
-	 * Inserts at offset 0 without clearing existing text, so the value passes through the same
-	 * filter as typed input.
+	 * Clears the existing text, then inserts at offset 0, so the value replaces the old one and
+	 * passes through the same filter as typed input.
 	 */
 	public void setValue(String codiceFiscale){
 		try {
+			remove(0,getLength());
 			insertString(0,codiceFiscale,null);
 		} catch (Exception e) {
 			e.printStackTrace();
