@@ -59,11 +59,12 @@ public class DefaultComboBoxModel extends AbstractListModel implements ComboBoxM
 	}
 	
 	/**
-	 * No listener is notified, so views are not told about the removal.
+	 * Views are told about the removal; an empty list fires nothing.
 	 */
 	public void removeAllItems(){
 		int i=items.size();
 		items.removeAllElements();
+		if(i > 0) fireIntervalRemoved(this,0,i - 1);
 	}
 	
 	public void removeItem(Object item){
@@ -73,6 +74,7 @@ public class DefaultComboBoxModel extends AbstractListModel implements ComboBoxM
 	
 	public void removeItemAt(int index){
 		items.removeElementAt(index);
+		fireIntervalRemoved(this,index,index);
 	}
 	
 	public void setSelectedIndex(int index){
