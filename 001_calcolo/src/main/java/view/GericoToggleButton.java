@@ -1,5 +1,6 @@
 package view;
 
+import jaldeTia.GericoToolTipUI;
 import jaldeTia.GericoViewToolTip;
 
 import javax.swing.Icon;
@@ -49,8 +50,13 @@ public class GericoToggleButton extends JToggleButton implements GericoViewToolT
 	 * @return javax.swing.JToolTip
 	 */
 	public JToolTip createToolTip() {
-		// Plain JToolTip bound to this button, so it is shown for this component.
-		JToolTip tip = new JToolTip();
+		// Bound to this button and drawn by GericoToolTipUI, which shows the multi-line text one
+		// line per row.
+		JToolTip tip = new JToolTip() {
+			public void updateUI() {
+				setUI(new GericoToolTipUI());
+			}
+		};
 		tip.setComponent(this);
 		return tip;
 	}
