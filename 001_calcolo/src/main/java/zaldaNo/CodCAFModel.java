@@ -154,10 +154,8 @@ public class CodCAFModel extends CodFiscModel {
       // The old text is cleared first so the new value replaces it instead of being added to it.
       removeAllText();
       insertString(0, value.trim(), null);
-      // A failed positional check raises an exception only when the untrimmed value has exactly 16
-      // characters; other invalid values are kept without error.
+      // A value that fails the positional check raises an exception, whatever its length.
       if (!controlloPosizionale(0, value.trim()))
-         if (value.length() == 16)
             throw new ControlloFormaleException("Il codice impostato non e'"+
             									" un "+
                                              MetodiUtili.controllaCodice(code,
