@@ -228,11 +228,11 @@ public Object getSelectedItem()
 		}
 		
 		oldValue = getValue();
-		indiceReale = Integer.toString(id);
 			 
-			// The document receives the original text (for example "50"), while indiceReale holds
-			// the converted index.
-			super.setValue(parametro);		
+			// The list receives the converted index (for example 44 for "50"); setSelectedItem keeps
+			// the previous value in oldValue before it changes indiceReale, so listeners are told.
+			super.setValue(Integer.toString(id));
+		indiceReale = Integer.toString(id);
 	}	
 
 }
