@@ -2,6 +2,8 @@ package zaldaNo;
 
 import static org.junit.Assert.*;
 
+import libreria.gerico.beans.model.CodiceFiscaleModel;
+
 import org.junit.Test;
 
 /**
@@ -119,5 +121,14 @@ public class ModelliCampoTest {
 		m.setValue("00000");
 		assertEquals("", m.getText(0, m.getLength()));
 		assertEquals("", m.getValue());
+	}
+
+	/** A second code set into the field replaces the first one. */
+	@Test
+	public void codiceFiscaleSostituito() {
+		CodiceFiscaleModel m = new CodiceFiscaleModel();
+		m.setValue("RSSMRA80A01H501U");
+		m.setValue("VRDGPP75B02F205E");
+		assertEquals("VRDGPP75B02F205E", m.getValue());
 	}
 }
