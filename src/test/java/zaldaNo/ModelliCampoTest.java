@@ -2,7 +2,13 @@ package zaldaNo;
 
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+
 import libreria.gerico.beans.model.CodiceFiscaleModel;
+import libreria.gerico.beans.model.DefaultComboBoxModel;
 
 import org.junit.Test;
 
@@ -130,5 +136,19 @@ public class ModelliCampoTest {
 		m.setValue("RSSMRA80A01H501U");
 		m.setValue("VRDGPP75B02F205E");
 		assertEquals("VRDGPP75B02F205E", m.getValue());
+	}
+
+	/** Removing a study code from the combo's model tells the attached view. */
+	@Test
+	public void codiciStudioRimossiNotificati() {
+		DefaultComboBoxModel m = new DefaultComboBoxModel(new Object[] {"SD01U", "SD02U"});
+		final Vector rimossi = new Vector();
+		m.addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {}
+			public void contentsChanged(ListDataEvent e) {}
+			public void intervalRemoved(ListDataEvent e) { rimossi.addElement(e.getIndex0() + "-" + e.getIndex1()); }
+		});
+		m.removeItemAt(1);
+		assertEquals("[1-1]", rimossi.toString());
 	}
 }
