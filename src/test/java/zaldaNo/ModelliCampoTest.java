@@ -151,4 +151,10 @@ public class ModelliCampoTest {
 		m.removeItemAt(1);
 		assertEquals("[1-1]", rimossi.toString());
 	}
+
+	/** A CAF code with a letter among its digits is refused, not emptied in silence. */
+	@Test
+	public void codiceCAFNumericoConLettera() {
+		rifiutato(new CodCAFModel("CodiceCAF", "codice CAF", false), "1234A678901");
+	}
 }
