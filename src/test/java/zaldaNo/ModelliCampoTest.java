@@ -157,4 +157,17 @@ public class ModelliCampoTest {
 	public void codiceCAFNumericoConLettera() {
 		rifiutato(new CodCAFModel("CodiceCAF", "codice CAF", false), "1234A678901");
 	}
+
+	/** Each new natura giuridica reaches the listeners; 50 is taken as the list's 44. */
+	@Test
+	public void naturaGiuridicaNotificata() throws Exception {
+		NatGiurModel m = new NatGiurModel("NaturaGiuridica", "Natura giuridica");
+		final Vector valori = new Vector();
+		m.addModelListener(new ModelListener() {
+			public void modelChanged(ModelEvent e) { valori.addElement(((GericoModel) e.getSource()).getValue()); }
+		}, false);
+		m.setValue("3");
+		m.setValue("50");
+		assertEquals("[3, 44]", valori.toString());
+	}
 }
