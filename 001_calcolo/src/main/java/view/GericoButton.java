@@ -1,5 +1,6 @@
 package view;
 
+import jaldeTia.GericoToolTipUI;
 import jaldeTia.GericoViewToolTip;
 
 import java.awt.Font;
@@ -37,11 +38,15 @@ public class GericoButton extends JButton implements GericoViewLayout, GericoVie
 
 
     /**
-     * Returns a plain JToolTip bound to this button. The lines from getMultiToolTipText are kept
-     * separately.
+     * Returns a JToolTip bound to this button and drawn by GericoToolTipUI, which shows the lines
+     * from getMultiToolTipText one per row.
      */
     public javax.swing.JToolTip createToolTip() {
-        JToolTip jtt = new JToolTip();
+        JToolTip jtt = new JToolTip() {
+            public void updateUI() {
+                setUI(new GericoToolTipUI());
+            }
+        };
         jtt.setComponent(this);
         return jtt;
     }
