@@ -1,5 +1,6 @@
 package view;
 
+import jaldeTia.GericoToolTipUI;
 import jaldeTia.GericoViewToolTip;
 
 import java.awt.Color;
@@ -61,7 +62,11 @@ public class GericoLabel extends JLabel implements GericoViewToolTip,GericoViewL
 	
 	
 	public JToolTip createToolTip(){
-		JToolTip ltoolTip=new JToolTip();
+		JToolTip ltoolTip=new JToolTip(){
+			public void updateUI(){
+				setUI(new GericoToolTipUI());
+			}
+		};
 		ltoolTip.setComponent(this);
 		return ltoolTip;
 	}
