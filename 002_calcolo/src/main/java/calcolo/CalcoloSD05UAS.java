@@ -112,9 +112,9 @@ public class CalcoloSD05UAS extends CalcoloSD05U {
           }
         break;
         case 14:
-          // When study is false the element is unchanged; when true it is scaled by HD over the
-          // matched cost, which is 0.0 if no pair matched.
-          if (study) {
+          // When study is false, or the matched cost is 0.0 (as when no pair matched), the element
+          // is unchanged; otherwise it is scaled by HD over the matched cost.
+          if (study && costoImpiegato!=0.d) {
             b.addElement(new Double(((Double) a.elementAt(i)).doubleValue()*(HD/costoImpiegato))); 
           }
           else 
