@@ -103,8 +103,8 @@ public class CalcoloSD36UAS extends CalcoloSD36U{
                     break;
 
                 case 12:
-                    // If valRicDitta is 0, dividing here produces an infinite or NaN value.
-                    if(hasRicavo)
+                    // If valRicDitta is 0, the element is left unchanged.
+                    if(hasRicavo && valRicDitta!=0)
                         app.addElement(new Double(((Double)valoriRegr.elementAt(i)).doubleValue()*(ricavoDittaAttuale/valRicDitta)));
                     else
                         app.addElement(new Double(((Double)valoriRegr.elementAt(i)).doubleValue()*1));
