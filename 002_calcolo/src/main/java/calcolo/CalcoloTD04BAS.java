@@ -91,9 +91,9 @@ public class CalcoloTD04BAS extends CalcoloTD04B {
 
                 // riproporzionato sul rapporto tra ricavo dello studio e ricavo della posizione
                 case 15:
-                    // Rescaling applies only when nessunDatoPerAS is true. Otherwise the value
-                    // passes through unchanged.
-                    if (nessunDatoPerAS)
+                    // Rescaling applies only when nessunDatoPerAS is true and ricavoProgressivo is
+                    // not 0. Otherwise the value passes through unchanged.
+                    if (nessunDatoPerAS && ricavoProgressivo != 0d)
                         regrazione.addElement(new Double(((Double) stime.elementAt(i)).doubleValue() *
                                 (studioAS / ricavoProgressivo)));
                     else
