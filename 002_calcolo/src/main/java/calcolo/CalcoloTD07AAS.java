@@ -110,9 +110,9 @@ import modelSession.Posizione;
 		    	    estremi.addElement(new Double(((Double)elementi.elementAt(i)).doubleValue()));
 		    	break;
 			case 12:
-				// The factor valRicInsAs/peso divides by peso, which is 0 when no progressivo
-				// matched.
-				if (useRicavoAs) 
+				// The factor valRicInsAs/peso divides by peso; when peso is 0 (as when no
+				// progressivo matched) the element is left unchanged.
+				if (useRicavoAs && peso != 0) 
 					estremi.addElement(new Double(((Double) elementi.elementAt(i)).doubleValue() * (valRicInsAs / peso)));
 				else
 					estremi.addElement(new Double(((Double) elementi.elementAt(i)).doubleValue() * 1));
