@@ -102,9 +102,9 @@ public class CalcoloTG34UAS extends CalcoloTG34U
 					{ vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1))); }						
 					break;	
 				case 12: //// Consideriamo un fattore correttivo fisso al ricavo dichiarato dalla società
-					// When coeffA00101_progr stayed 0.0 because no progressivo matched, this
-					// division gives Infinity or NaN instead of throwing.
-					if (flagRicavo)
+					// When coeffA00101_progr is 0.0 (as when no progressivo matched), the element is
+					// left unchanged.
+					if (flagRicavo && coeffA00101_progr != 0)
 					{ vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (ricavoStudio / coeffA00101_progr))); }
 					else 
 					{ vRegr.addElement(new Double(((Double)v.elementAt(i)).doubleValue() * (1))); }					
