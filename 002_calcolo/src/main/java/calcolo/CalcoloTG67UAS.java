@@ -44,7 +44,7 @@ public class CalcoloTG67UAS extends CalcoloTG67U
         double unitaRifClasse = 0;
         double progr = Double.valueOf(posizione.getChiave().getProgressivo());
         // A later match on the same progressivo overwrites an earlier one. With no match,
-        // unitaRifClasse stays 0, and case 13 then divides by zero, giving Infinity or NaN.
+        // unitaRifClasse stays 0, and case 13 then leaves its element unchanged.
         for (int i = 0; i < ((Vector) fcV.elementAt(2)).size(); i++)
         {
             if (progr == ((double[]) ((Vector) fcV.elementAt(2)).elementAt(i))[0])
@@ -71,7 +71,7 @@ public class CalcoloTG67UAS extends CalcoloTG67U
             {
                 //Adattamento della variabile 13 rispetto al ricavo dello studio e al valore della classe.
                 case 13:
-                    if (flDataEnough)
+                    if (flDataEnough && unitaRifClasse != 0)
                     {
                         vectResult.addElement(new Double((Double) regression.elementAt(i) * (ricavotemp / unitaRifClasse)));
                     } else vectResult.addElement(new Double((Double) regression.elementAt(i) * 1));
