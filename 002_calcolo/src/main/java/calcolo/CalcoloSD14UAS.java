@@ -24,8 +24,8 @@ public class CalcoloSD14UAS extends CalcoloSD14U {
 
         double regione = Double.valueOf(posizione.getChiave().getProgressivo()).doubleValue();
 
-        // The last matching region pair wins; with none, case 9 divides by zero when ricavo is
-        // set.
+        // The last matching region pair wins; with none, or a zero cost, case 9 leaves its element
+        // unchanged.
         for (int i = 0; i < ((Vector) fts.elementAt(2)).size(); i++) {
             if(regione == ((double[]) ((Vector) fts.elementAt(2)).elementAt(i))[0]) {
                 costoAltriModelli = ((double[]) ((Vector) fts.elementAt(2)).elementAt(i))[1];
@@ -58,7 +58,7 @@ public class CalcoloSD14UAS extends CalcoloSD14U {
                     }
                     break;
                 case 9:
-                    if(ricavo) {
+                    if(ricavo && costoAltriModelli != 0) {
                         vector.addElement(new Double(((Double) (rs.elementAt(i))).doubleValue() * (ricavoStudioAS/(costoAltriModelli))));
                     } else {
                         vector.addElement(new Double(((Double) (rs.elementAt(i))).doubleValue() * 1.0));
