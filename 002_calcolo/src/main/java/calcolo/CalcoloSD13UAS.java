@@ -32,8 +32,8 @@ public class CalcoloSD13UAS extends CalcoloSD13U {
 
         double regione = Double.valueOf(posizione.getChiave().getProgressivo()).doubleValue();
 
-        // The last matching pair wins; with no match the value stays 0, so case 8 with ricavo
-        // divides by zero.
+        // The last matching pair wins; with no match the value stays 0, and case 8 then leaves its
+        // element unchanged.
         for(int i=0; i<((Vector) fts.elementAt(2)).size(); i++) {
             if(regione == ((double[]) ((Vector) fts.elementAt(2)).elementAt(i))[0]) {
                 costoAltriModelli = ((double[]) ((Vector) fts.elementAt(2)).elementAt(i))[1];
@@ -72,7 +72,7 @@ public class CalcoloSD13UAS extends CalcoloSD13U {
                     }
                     break;
                 case 8:
-                    if(ricavo) {
+                    if(ricavo && costoAltriModelli != 0) {
                         vector.addElement(new Double(((Double) (rs.elementAt(i))).doubleValue() * (ricavoStudioAS/costoAltriModelli)));
                     } else {
                         vector.addElement(new Double(((Double) (rs.elementAt(i))).doubleValue() * 1.0));
