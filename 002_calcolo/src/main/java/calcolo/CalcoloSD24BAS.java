@@ -84,9 +84,9 @@ public class CalcoloSD24BAS extends CalcoloSD24B
 				break;
 
  				case 8 :
-					// Rescaled only when cl is true; with no match for the progressive, norma is 0
-					// and the division gives infinity or NaN.
-					if (cl){
+					// Rescaled only when cl is true and norma is not 0 (it is 0 with no match for the
+					// progressive).
+					if (cl && norma != 0){
 						normalizzazione = clusterReale/norma;
 						ret.addElement(new Double(((Double) indicatori.elementAt(i)).
 																doubleValue()*normalizzazione ));
