@@ -47,9 +47,8 @@ public class CalcoloSD30UAS extends CalcoloSD30U {
         for (int i = 0; i < oldRegr.size(); i++) {
             switch (i) {
                 case 6:
-                    if (ricValid) {
-                        // With a zero denominator the ratio becomes infinite or NaN, since double
-                        // division does not throw.
+                    if (ricValid && denominatore != 0) {
+                        // With a zero denominator the value is left unchanged instead.
                         regr.addElement(new Double(((Double) oldRegr.elementAt(i)).doubleValue() * (ricavoIndividuale / denominatore)));
                     } else {
                         regr.addElement(new Double(((Double) oldRegr.elementAt(i)).doubleValue() * 1));
