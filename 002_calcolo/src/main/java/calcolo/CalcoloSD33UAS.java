@@ -43,9 +43,9 @@ public class CalcoloSD33UAS extends CalcoloSD33U {
         case  2: vAS.addElement(cvProd > 0 ?  new Double(((Double)vAD.elementAt(i)).doubleValue() * (riferimentoCvProd/cvProd)) : new Double(((Double)vAD.elementAt(i)).doubleValue() * 1)); break;
         case 12: vAS.addElement(beni > 1 ? new Double(((Double)vAD.elementAt(i)).doubleValue() * (beni/riferimentoBeni * log10(riferimentoBeni))/log10(beni)) : new Double(((Double)vAD.elementAt(i)).doubleValue() * 1)); break;
         case 14: vAS.addElement(beni > 1 ? new Double(((Double)vAD.elementAt(i)).doubleValue() * (beni/riferimentoBeni * log10(riferimentoBeni))/log10(beni)) : new Double(((Double)vAD.elementAt(i)).doubleValue() * 1)); break;
-        // Scaled by ricavoStudioAS/rif only when inStudio is set; rif stays 0 if no progressivo
-        // matched.
-        case 15: vAS.addElement(inStudio ? new Double(((Double)vAD.elementAt(i)).doubleValue() * (ricavoStudioAS/rif)) : new Double(((Double)vAD.elementAt(i)).doubleValue() * 1)); break;
+        // Scaled by ricavoStudioAS/rif only when inStudio is set and rif is not 0; rif stays 0 if
+        // no progressivo matched.
+        case 15: vAS.addElement(inStudio && rif != 0 ? new Double(((Double)vAD.elementAt(i)).doubleValue() * (ricavoStudioAS/rif)) : new Double(((Double)vAD.elementAt(i)).doubleValue() * 1)); break;
         default: vAS.addElement((Double)vAD.elementAt(i)); break;
       }
     }
