@@ -106,10 +106,9 @@ public class CalcoloSD40UAS extends CalcoloSD40U{
 				break;
 
 			case 15:
-				// With the deroga this divides by fatt_prezz_perBenStrum, which is 0 when no
-				// progressivo matched. The double division then yields Infinity or NaN rather than
-				// throwing.
-				if(deroga_spese_dichiarate == false)
+				// With the deroga this divides by fatt_prezz_perBenStrum; when that is 0 (as when no
+				// progressivo matched) the value is left unscaled.
+				if(deroga_spese_dichiarate == false || fatt_prezz_perBenStrum == 0)
 					nuovoRisultatoU.addElement(new Double(((Double)regrU.elementAt(i)).doubleValue() * 1));
 				else
 					nuovoRisultatoU.addElement(new Double(((Double)regrU.elementAt(i)).doubleValue() * (delta_ricavo_AS/fatt_prezz_perBenStrum)));
