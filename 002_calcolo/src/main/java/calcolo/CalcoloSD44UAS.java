@@ -59,9 +59,9 @@ public class CalcoloSD44UAS extends CalcoloSD44U {
 					}
 					break;
 				case 7:
-					// Index 7 (MQ) is scaled by ricavoStudioAS / fattoreCorrStudio; with no
-					// matching study factor this divides by 0 and gives Infinity or NaN.
-					if (comprendiRicavoStudioAS) {
+					// Index 7 (MQ) is scaled by ricavoStudioAS / fattoreCorrStudio; with a study
+					// factor of 0 (as with no matching one) it is left unchanged.
+					if (comprendiRicavoStudioAS && fattoreCorrStudio != 0) {
 						regrAS.addElement(new Double(((Double) reg.elementAt(i)).doubleValue() *
 								(ricavoStudioAS / fattoreCorrStudio)));
 					}
