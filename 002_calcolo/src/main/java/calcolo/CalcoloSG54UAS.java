@@ -49,9 +49,9 @@ public class CalcoloSG54UAS extends CalcoloSG54U {
 
 			switch (i) {
 				case 8:
-					if (valutaRicavo) {
+					if (valutaRicavo && numeServEfftb != 0) {
 						// Position 8 is scaled by the table revenue divided by the service count;
-						// a zero count yields an infinite or NaN factor under double division.
+						// a zero count leaves it unchanged.
 						ricTotaAltrAS = ricavoAS / numeServEfftb;
 
 						risultatir.addElement(new Double(
