@@ -39,9 +39,8 @@ public class CalcoloSG73AAS extends CalcoloSG73A {
 		for (int i = 0; i < ad.size(); i++) {
 			switch (i) {
 				case 7: {
-					// With ratio on and AD06 still 0, the division yields Infinity or NaN rather
-					// than an exception.
-					if (ratio)
+					// With ratio on and AD06 still 0, the element is left unchanged.
+					if (ratio && AD06 != 0)
 						calcoloRicavo.addElement(new Double((((Double) ad.elementAt(i)).doubleValue()) * (ricavoQS / AD06)));
 					else
 						calcoloRicavo.addElement(new Double((((Double) ad.elementAt(i)).doubleValue()) * 1));
