@@ -47,8 +47,8 @@ public class CalcoloSG83UAS extends CalcoloSG83U{
           case 9:
           case 10:
             // Rows 8-10 are scaled by ricavoStudioAS/contributo only when conRicavoStudio is true;
-            // with contributo 0 the division gives Infinity or NaN, not an exception.
-            if (conRicavoStudio) {
+            // with contributo 0 they are left unchanged.
+            if (conRicavoStudio && contributo != 0) {
                rgsMultiplicate.addElement(new Double(( (Double) righe.elementAt(i)).doubleValue() * (ricavoStudioAS / contributo) ));
             }
             else rgsMultiplicate.addElement(new Double(( (Double) righe.elementAt(i)).doubleValue() * 1));  
