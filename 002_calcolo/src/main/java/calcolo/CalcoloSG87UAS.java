@@ -61,9 +61,8 @@ public class CalcoloSG87UAS extends CalcoloSG87U {
 					break;
 				}
 				case 6 : {
-					// When studio is set, entry 6 is scaled by x2Dich/cns, so cns of 0 gives an
-					// infinite or NaN double, not an exception.
-					if(studio)
+					// When studio is set and cns is not 0, entry 6 is scaled by x2Dich/cns.
+					if(studio && cns != 0)
 						valori.addElement(new Double(((Double) valoriTutoraggio.elementAt(k)).doubleValue() * (x2Dich/cns)));
 					else
 						valori.addElement(new Double(((Double) valoriTutoraggio.elementAt(k)).doubleValue() * 1));
