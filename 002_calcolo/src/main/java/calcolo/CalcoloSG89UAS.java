@@ -42,8 +42,8 @@ public class CalcoloSG89UAS extends CalcoloSG89U {
 		// of each correction-matrix row; a non-numeric progressivo throws NumberFormatException.
 		double varAS = Double.valueOf((this.posizione.getChiave().getProgressivo())).doubleValue(); 
 		Vector matricefc = (Vector)valori.elementAt(2);
-		// With several matching rows the last one wins; with no match ricavoStudio stays 0, so
-		// with pl true entry 8 becomes an infinite or NaN value.
+		// With several matching rows the last one wins; with no match ricavoStudio stays 0, and
+		// entry 8 is then left unchanged.
 		for (int ii=0;ii<matricefc.size();ii++){
 			if (varAS == ((double[])matricefc.elementAt(ii))[0])
 				ricavoStudio = ((double[])matricefc.elementAt(ii))[1];
@@ -71,7 +71,7 @@ public class CalcoloSG89UAS extends CalcoloSG89U {
 				case 8: //Max(dtcc,dtsc,dtcurc)
 					// Entry 8 is scaled by ricavoStudioAS/ricavoStudio, e.g. 120000/100000 gives
 					// 1.2.
-					if (pl)
+					if (pl && ricavoStudio != 0)
 						risultati.addElement(new Double(((Double)vDisp.elementAt(i)).doubleValue()*(ricavoStudioAS/ricavoStudio)));
 					else 
 						risultati.addElement(new Double(((Double)vDisp.elementAt(i)).doubleValue()*1.));
