@@ -70,8 +70,8 @@ public class CalcoloSG95UAS
           break;
 
         case 7:
-          // With no matching progressivo fc is 0, and the division gives infinity or NaN.
-          if (conStudio) {
+          // With no matching progressivo fc is 0, and the element is left unchanged.
+          if (conStudio && fc != 0) {
             res.addElement(new Double( ( (Double) regrExtra.elementAt(i)).doubleValue() *
                                       (vultstudio / fc)));
           }
