@@ -62,9 +62,9 @@ public class CalcoloSG96UAS
             elem.addElement(new Double(((Double)regrEstratte.elementAt(i)).doubleValue()*1.0));
           break;
 
-        // Both log entries get the same study-revenue ratio; fc of 0 gives infinity or NaN.
+        // Both log entries get the same study-revenue ratio; fc of 0 leaves them unchanged.
         case 9: case 10:
-          if (conStudio)
+          if (conStudio && fc != 0)
             elem.addElement(new Double(((Double)regrEstratte.elementAt(i)).doubleValue()*(vultstudio/fc)));
           else
             elem.addElement(new Double(((Double)regrEstratte.elementAt(i)).doubleValue()*1.0));
