@@ -36,7 +36,7 @@ public class CalcoloSK23UAS extends CalcoloSK23U {
 		// setto i fattori correttivi
 		for(int i = 0; i < ((Vector) params.elementAt(2)).size(); i++){
 			// Only the last matching pair is kept; if none matches the factor stays 0 and the
-			// scaling below divides by zero, producing Infinity or NaN.
+			// scaling below is skipped.
 			if(progressivo == ((double[]) ((Vector) params.elementAt(2)).elementAt(i))[0]){
 				paramCorrettivoAnniPrecedentiAS = ((double[]) ((Vector) params.elementAt(2)).elementAt(i))[1];
 			}
@@ -47,7 +47,7 @@ public class CalcoloSK23UAS extends CalcoloSK23U {
 				// Only index 5 is ever rescaled; every other entry is passed through as the same
 				// object.
 				case 5:
-					if(dummy){
+					if(dummy && paramCorrettivoAnniPrecedentiAS != 0){
 						out.addElement(new Double(((Double) regressione.elementAt(i)).doubleValue() * 
 								(ricavoAS/paramCorrettivoAnniPrecedentiAS)));
 					}else{
