@@ -56,8 +56,8 @@ public class CalcoloSM12UAS extends CalcoloSM12U {
       switch(i){
         case 4:
           // With area set, element 4 is scaled by fatturatoPdc/numPv; if no row matched, numPv
-          // stays 0 and the division yields infinity or NaN.
-          if (area)
+          // stays 0 and the element is left unchanged.
+          if (area && numPv != 0)
             elementi.addElement(new Double((((Double)tabella.elementAt(i)).doubleValue()*(fatturatoPdc/numPv))));
           else
             elementi.addElement(new Double((1*((Double)tabella.elementAt(i)).doubleValue())));
