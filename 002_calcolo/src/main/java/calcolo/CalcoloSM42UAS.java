@@ -125,9 +125,9 @@ public class CalcoloSM42UAS extends CalcoloSM42U {
 				case 9:
 				case 10:
 					// When negativeRica is true the areas are scaled by study revenue over
-					// fattore; if no progressivo matched, fattore is 0 and the result is infinite
-					// or NaN.
-					if( negativeRica ) {
+					// fattore; if no progressivo matched, fattore is 0 and the areas are left
+					// unchanged.
+					if( negativeRica && fattore != 0 ) {
 						corretti.addElement( new Double( ( ( Double ) valoriRegressione.elementAt( i ) ).doubleValue() * ( ricavoStudio / fattore ) ) );
 					} else {
 						corretti.addElement( new Double( ( ( Double ) valoriRegressione.elementAt( i ) ).doubleValue() * 1 ) );
