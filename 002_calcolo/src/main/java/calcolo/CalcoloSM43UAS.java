@@ -72,9 +72,9 @@ public class CalcoloSM43UAS extends CalcoloSM43U {
 				}
 				break;
 			// Index 10 is scaled by the study revenue over the line factor; a zero line factor
-			// gives an infinite or NaN result.
+			// leaves it unchanged.
 			case 10:
-				if(applicaStudio){
+				if(applicaStudio && fattoreCorrettivoLinea!=0){
 					vect.addElement(new Double(((Double)valoriRischiosita.elementAt(i)).doubleValue()*(ricavo/fattoreCorrettivoLinea)));
 				}else{
 					vect.addElement(new Double(((Double)valoriRischiosita.elementAt(i)).doubleValue()*1));
