@@ -110,10 +110,10 @@ public class CalcoloSM80UAS extends CalcoloSM80U
 					}
 				
 				case 7:
-					if(isSud)
+					if(isSud && targetBar!=0)
 					{
-						// Only in the isSud case is the element rescaled, by the AS study revenue
-						// over the cluster target.
+						// Only in the isSud case, with a cluster target other than 0, is the element
+						// rescaled, by the AS study revenue over the cluster target.
 						regressione.addElement(new Double(((Double)regr.elementAt(i)).doubleValue()*(targetStudioCorrAS/targetBar)));
 						break;
 					}
