@@ -34,7 +34,7 @@ public class CalcoloSM83UAS extends CalcoloSM83U
         double XRicavoStudio = 0.00;
         // Looks up the revenue for this position's progressivo in the list at factor element 2,
         // whose pairs hold the key at [0] and the revenue at [1]. With no match XRicavoStudio
-        // stays 0, and index 14 with SvolgeAtt then divides by zero, which yields Infinity or NaN.
+        // stays 0, and index 14 is then left unchanged.
         double PAHGStudio = Double.valueOf(posizione.getChiave().getProgressivo());
         for (int i = 0; i < ((Vector) FattoriCorrettiviComp.elementAt(2)).size(); i++)
         {
@@ -180,7 +180,7 @@ public class CalcoloSM83UAS extends CalcoloSM83U
                 case 14: //2251
                     // Only when SvolgeAtt is set is the value scaled by RicavoStudioAS over the
                     // revenue found in the lookup above.
-                    if (SvolgeAtt)
+                    if (SvolgeAtt && XRicavoStudio != 0)
                     {
                         RegressAS.addElement(new Double(((Double) Regress.elementAt(i)).doubleValue() * (RicavoStudioAS / XRicavoStudio)));
                     } else
