@@ -149,9 +149,9 @@ public class CalcoloTD01UAS extends CalcoloTD01U {
 							.elementAt(i)).doubleValue() * 1));
 				break;
 			case 19: // regrNumTrac
-				// When _dimRif stays 0 because no progressive matched, this division yields
-				// Infinity or NaN instead of throwing.
-				if (tieneConto)
+				// When _dimRif stays 0 because no progressive matched, the value is left
+				// unchanged.
+				if (tieneConto && _dimRif != 0)
 					v_appo_regr.addElement(new Double(((Double) _v
 							.elementAt(i)).doubleValue()
 							* (ricavoAgg / _dimRif)));
