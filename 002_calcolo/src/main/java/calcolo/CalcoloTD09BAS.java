@@ -132,9 +132,9 @@ public class CalcoloTD09BAS extends CalcoloTD09B {
 							* (1)));
 				break;
 			case 13:
-				// studioFam is 0 when no pair matches progressivo, which makes this Infinity or
-				// NaN.
-				if (applicaRicavoAS)
+				// studioFam is 0 when no pair matches progressivo, which leaves the entry
+				// unchanged.
+				if (applicaRicavoAS && studioFam != 0)
 					risultatoAS.addElement(new Double(((Double) regressioniBase
 							.elementAt(i)).doubleValue()
 							* (ricavoStudio / studioFam)));
