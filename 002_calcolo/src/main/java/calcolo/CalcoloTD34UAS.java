@@ -66,9 +66,9 @@ public class CalcoloTD34UAS extends CalcoloTD34U {
 					predizioni.addElement(new Double(((Double)dati_in.elementAt(i)).doubleValue() * 1));
 				break;				
 			case 9://riproporzionato sui ricavi dello studio
-				// When ricavi_progr stayed 0 because no entry matched, this division gives an
-				// infinite or NaN result.
-				if(rc)
+				// When ricavi_progr stayed 0 because no entry matched, the value is left
+				// unchanged.
+				if(rc && ricavi_progr != 0)
 					//ricavi = particolareggiato, ricavi_progr = percentuale
 					predizioni.addElement(new Double(((Double)dati_in.elementAt(i)).doubleValue() * (ricavi / ricavi_progr)));
 				else
