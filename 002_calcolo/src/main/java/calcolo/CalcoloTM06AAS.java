@@ -90,8 +90,8 @@ public class CalcoloTM06AAS extends CalcoloTM06A {
           break;
         case (17):
           // When tipoRicavo is set the value is scaled by rtot/progr; if no progressivo matched,
-          // progr is 0 and the division yields infinity or NaN.
-          if (tipoRicavo)
+          // progr is 0 and the value is left unchanged.
+          if (tipoRicavo && progr != 0)
             regrAS.addElement(new Double((rtot / progr) * ((Double)regr.elementAt(i)).doubleValue()));
           else
             regrAS.addElement(new Double(1.0 * ((Double) regr.elementAt(i)).doubleValue()));
