@@ -88,9 +88,9 @@ public class CalcoloTM10UAS extends CalcoloTM10U {
 					break;
 				}
 				case 15: {
-					// With usaRicavo and no matching progressivo ric is 0, so the factor becomes
-					// infinite or NaN.
-					if (usaRicavo)
+					// With usaRicavo and no matching progressivo ric is 0, so the value is left
+					// unchanged.
+					if (usaRicavo && ric != 0)
 						corr.addElement(new Double(((Double)fattori.elementAt(i)).doubleValue() * (ricAS / ric)));
 					else
 						corr.addElement(new Double(((Double)fattori.elementAt(i)).doubleValue() * 1));
