@@ -151,6 +151,7 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
             // combo is hidden and its only item is selected; an empty list would make
             // setSelectedIndex(0) fail.
             if (dcbM.getSize() > 1) {
+                maskCreaPosizione.setCodiciStudioVisible(true);
                 if (currentNode != null) {
                     DefaultMutableTreeNode n = currentNode;
                     // On a leaf, the bracketed study code is read from the parent node instead.
