@@ -47,7 +47,7 @@ public class InformazioniCtrl extends Controller {
 	 */
 	protected boolean estraiDati(Vector par) {
 		Vector vInfoPag = new Vector();
-		Vector vPosizioneSelezionata = (Vector) par.elementAt(1);
+		Vector vPosizioneSelezionata = new Vector( (Vector) par.elementAt(1) );
 		vPosizioneSelezionata.addElement( par.elementAt(2) );
 		pannelloAttivo = new FrmInformazioni( vPosizioneSelezionata );
 		return true;
