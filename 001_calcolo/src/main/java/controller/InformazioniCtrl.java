@@ -20,7 +20,7 @@ public class InformazioniCtrl extends Controller{
 	
 	protected boolean estraiDati(Vector param) {
 		Vector informazioni=new Vector();
-		informazioni=(Vector)param.elementAt(1);
+		informazioni.addAll((Vector)param.elementAt(1));
 		informazioni.addElement(param.elementAt(2));
 		pannelloAttivo=new FrmInformazioni(informazioni);
 		return true;
