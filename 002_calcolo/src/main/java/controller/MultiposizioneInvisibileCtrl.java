@@ -198,7 +198,7 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 			}
 
 			ms.registraUtenteAnnotazione(6, null);
-			{
+			try {
 				MultiposizioneInvisibileCtrl mia = new MultiposizioneInvisibileCtrl();
 
 				FornituraAS fornitura = new FornituraAS(path_file, elabora,
@@ -211,7 +211,7 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 					ms.chiudiOperazione();
 					System.exit(0);
 				}
-
+			} finally {
 				ms.chiudiOperazione();
 			}
 		} catch (Exception ee) {
