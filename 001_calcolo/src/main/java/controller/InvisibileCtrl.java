@@ -129,9 +129,10 @@ public class InvisibileCtrl implements Observer {
         barrette.start();
 		
 		
+		boolean avviato = false;
 		while ((statoElab.getStato() != 2) &&
 				(statoElab.getStato() != 4)) {
-			if(!prodottoStudio.isAlive()) prodottoStudio.start();
+			if(!avviato) { prodottoStudio.start(); avviato = true; }
 		}
 		// con lo stato 4 il file esito e' scritto dopo: si attende la fine dell'elaborazione
 		while (prodottoStudio.isAlive());
