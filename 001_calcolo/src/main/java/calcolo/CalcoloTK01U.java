@@ -53,9 +53,8 @@ public class CalcoloTK01U extends Calcolo{
         double quotaNonDeduc = getDoubleValue("G00701");
         
         // Share of G00701 that is deductible: D01101 in full plus the rest weighted by D00803
-        // percent. If G00701 is 0 the double division gives NaN or Infinity, and that carries into
-        // every term multiplied by it.
-        double quotaDeducibile = (
+        // percent. If G00701 is 0 the share is 0 instead of dividing by zero.
+        double quotaDeducibile = getDoubleValue("G00701") == 0 ? 0 : (
                            getDoubleValue("D01101")
                              +
                            (getDoubleValue("G00701") - getDoubleValue("D01101")) * (  getDoubleValue("D00803")/100d )
