@@ -609,8 +609,9 @@ public class CalcoloTM05U extends Calcolo {
              //calcolo Eur10
             double  R02102Eu10  = 0;
             // This is the base-10 logarithm of the volume computed through natural logs. For
-            // example, 100000 gives 5.
-            R02102Eu10 = Math.log(R00101)/Math.log(10);
+            // example, 100000 gives 5; a volume of 0 leaves 0.
+            if (R00101 > 0)
+                R02102Eu10 = Math.log(R00101)/Math.log(10);
             varRegressione.addElement(new Double(R02102Eu10));
 
             //*****************************
