@@ -161,4 +161,17 @@ public class StudiInstallatiTest {
 			}
 		}
 	}
+
+	/** TK01U senza compensi dichiarati (G00701 a 0): le spese pesate per la quota deducibile restano numeri. */
+	@Test
+	public void tk01uSenzaCompensi() throws Exception {
+		Calcolo c = posizione("TK01U", new String[][] {{"G00201", "10000"}, {"G00301", "5000"}}).calcola();
+		assertNotNull(c);
+		java.util.Vector r = c.getRegressione();
+		for (int i = 0; i < r.size(); i++) {
+			double v = ((Double) r.elementAt(i)).doubleValue();
+			assertFalse("regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
+		}
+	}
+
 }
