@@ -174,4 +174,15 @@ public class StudiInstallatiTest {
 		}
 	}
 
+	/** TM05U con volume d'affari nullo (costi pari ai ricavi): il logaritmo del volume e' 0, non -Infinity. */
+	@Test
+	public void tm05uVolumeNullo() throws Exception {
+		Calcolo c = posizione("TM05U", new String[][] {{"F00101", "8000"}, {"F00501", "8000"}}).calcola();
+		assertNotNull(c);
+		java.util.Vector r = c.getRegressione();
+		for (int i = 0; i < r.size(); i++) {
+			double v = ((Double) r.elementAt(i)).doubleValue();
+			assertFalse("regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
+		}
+	}
 }
