@@ -152,37 +152,29 @@ public class StudiInstallatiTest {
 	public void regressoriTerritorialiSenzaUnitaLocali() throws Exception {
 		String[] studi = {"TM27A", "TM27B"};
 		for (int s = 0; s < studi.length; s++) {
-			Calcolo c = posizione(studi[s], INPUT).calcola();
-			assertNotNull(studi[s], c);
-			java.util.Vector r = c.getRegressione();
-			for (int i = 0; i < r.size(); i++) {
-				double v = ((Double) r.elementAt(i)).doubleValue();
-				assertFalse(studi[s] + " regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
-			}
+			regressioneFinita(studi[s], posizione(studi[s], INPUT).calcola());
+		}
+	}
+
+	/** Il calcolo riesce e la sua regressione ha solo numeri finiti. */
+	private static void regressioneFinita(String studio, Calcolo c) throws Exception {
+		assertNotNull(studio, c);
+		java.util.Vector r = c.getRegressione();
+		for (int i = 0; i < r.size(); i++) {
+			double v = ((Double) r.elementAt(i)).doubleValue();
+			assertFalse(studio + " regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
 		}
 	}
 
 	/** TK01U senza compensi dichiarati (G00701 a 0): le spese pesate per la quota deducibile restano numeri. */
 	@Test
 	public void tk01uSenzaCompensi() throws Exception {
-		Calcolo c = posizione("TK01U", new String[][] {{"G00201", "10000"}, {"G00301", "5000"}}).calcola();
-		assertNotNull(c);
-		java.util.Vector r = c.getRegressione();
-		for (int i = 0; i < r.size(); i++) {
-			double v = ((Double) r.elementAt(i)).doubleValue();
-			assertFalse("regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
-		}
+		regressioneFinita("TK01U", posizione("TK01U", new String[][] {{"G00201", "10000"}, {"G00301", "5000"}}).calcola());
 	}
 
 	/** TM05U con volume d'affari nullo (costi pari ai ricavi): il logaritmo del volume e' 0, non -Infinity. */
 	@Test
 	public void tm05uVolumeNullo() throws Exception {
-		Calcolo c = posizione("TM05U", new String[][] {{"F00101", "8000"}, {"F00501", "8000"}}).calcola();
-		assertNotNull(c);
-		java.util.Vector r = c.getRegressione();
-		for (int i = 0; i < r.size(); i++) {
-			double v = ((Double) r.elementAt(i)).doubleValue();
-			assertFalse("regressione[" + i + "] = " + v, Double.isNaN(v) || Double.isInfinite(v));
-		}
+		regressioneFinita("TM05U", posizione("TM05U", new String[][] {{"F00101", "8000"}, {"F00501", "8000"}}).calcola());
 	}
 }
