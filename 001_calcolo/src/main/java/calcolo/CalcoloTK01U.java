@@ -54,7 +54,7 @@ public class CalcoloTK01U extends Calcolo{
         
         // Share of G00701 that is deductible: D01101 in full plus the rest weighted by D00803
         // percent. If G00701 is 0 the share is 0 instead of dividing by zero.
-        double quotaDeducibile = getDoubleValue("G00701") == 0 ? 0 : (
+        double quotaDeducibile = quotaNonDeduc == 0 ? 0 : (
                            getDoubleValue("D01101")
                              +
                            (getDoubleValue("G00701") - getDoubleValue("D01101")) * (  getDoubleValue("D00803")/100d )
