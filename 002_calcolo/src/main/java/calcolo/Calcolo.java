@@ -876,14 +876,14 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 	}
 
 	/**
-	 * Share of compiled units lying in clusters comUno and comDue. The division is floating point,
-	 * so zero compiled units gives NaN or Infinity rather than reaching the catch.
+	 * Share of compiled units lying in clusters comUno and comDue; 0 when no unit is compiled.
 	 */
 	public double getLocaliTerritorConCluster(String file,String[] nomeVarCodici, int comUno, int comDue) {
 		double[] localiTerrVect = getClustersTerritoriali(file,nomeVarCodici,false,false);
 		double totLocaliTerr = localiTerrVect[comUno-1] + localiTerrVect[comDue-1];
 		try {
-			return totLocaliTerr / getUnitaLocaliCompilate(nomeVarCodici);
+			double compilate = getUnitaLocaliCompilate(nomeVarCodici);
+			return compilate == 0 ? 0 : totLocaliTerr / compilate;
 		} catch(Exception e) {
 			return 0;
 		}
