@@ -211,10 +211,10 @@ public abstract class Calcolo implements ICalcolo, IEsito {
 		double unoDiCluster = clustersTerritoriali[cluster1 - 1];
 		double dueDiCluster = clustersTerritoriali[cluster2 - 1];
 		try {
-			// With no compiled units the divisor is zero and the double result is infinite or NaN,
-			// not an exception.
-			return (unoDiCluster + dueDiCluster)
-					/ getUnitaLocaliCompilate(codiciIdoneita);
+			// With no compiled units the share is 0.
+			double compilate = getUnitaLocaliCompilate(codiciIdoneita);
+			return compilate == 0 ? 0 : (unoDiCluster + dueDiCluster)
+					/ compilate;
 		} catch (Exception e) {
 			return 0;
 		}
