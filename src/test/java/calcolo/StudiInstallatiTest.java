@@ -65,6 +65,12 @@ public class StudiInstallatiTest {
 		return p.getCampo("RicavoStimato").getValue();
 	}
 
+	/** TG67U senza unita' locali compilate: la quota dei locali nei cluster 1 e 3 e' 0, non NaN. */
+	@Test
+	public void tg67uSenzaUnitaLocali() throws Exception {
+		regressioneFinita("TG67U", posizione("TG67U", INPUT).calcola());
+	}
+
 	@Test
 	public void ogniStudioInstallatoSiApreESiCalcola() throws Exception {
 		TreeSet studi = new TreeSet();
