@@ -126,7 +126,8 @@ public class ImageJP extends JPanel
 
 	    /**
 	     * The image is scaled to the current panel size on every repaint. Errors are only logged,
-	     * so a failed draw leaves the area blank.
+	     * so a failed draw leaves the area blank. The border and the child components are drawn
+	     * over the image.
 	     */
 	    public void paint(Graphics g)
 	    {
@@ -141,7 +142,8 @@ public class ImageJP extends JPanel
 			{
 				handleException(e);
 			}
-	    	
+	    	paintBorder(g);
+	    	paintChildren(g);
 	    }
 
 }
