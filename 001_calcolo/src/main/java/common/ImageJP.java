@@ -114,8 +114,8 @@ public static void main(String[] args) {
  * Overridden paint
  */
 public void paint(Graphics g) {
-    	// Exceptions in painting are logged so that one bad draw does not escape into the Swing
-    	// paint cycle.
+    	// Exceptions in drawing the image are logged so that one bad draw does not escape into the
+    	// Swing paint cycle.
     	try {
     		// se l'immagine è caricata, la disegna sull'intero pannello
     		if(immagine != null)
@@ -123,5 +123,7 @@ public void paint(Graphics g) {
     		} catch (Throwable t) {
     			handleException(t);
     		}
+    		paintBorder(g);
+    		paintChildren(g);
     	}
 	}
