@@ -113,6 +113,7 @@ public class FrmAlbero extends JPanel {
      * fiscal code, year, activity code and progressive. The renderer relies on those levels.
      */
     private void visualizzaChiavi(final Enumeration enumeration) {
+        this.rootNode.removeAllChildren();
         this.tree = this.createTree();
         this.tree.setSelectionPath(new TreePath(this.rootNode));
         final FiltroChiaviStudio filtro = new FiltroChiaviStudio(enumeration);
@@ -153,6 +154,7 @@ public class FrmAlbero extends JPanel {
         pp.getVerticalScrollBar().setUnitIncrement(10);
         // GridLayout(1, 0) gives a single row, so the scroll pane fills the whole panel.
         this.setLayout(new GridLayout(1, 0));
+        this.removeAll();
         this.add(pp);
     }
     
