@@ -220,7 +220,8 @@ public class FrmAlbero extends AbstractTreePane {
 	 * Costruisce l'albero: codice fiscale, anno, attivita/studio, progressivi.
 	 */
 	private void visualizzaChiavi(Enumeration chiaviStudio) {
-		// A new tree is built each time; rootNode's children from an earlier call stay on it.
+		// A new tree is built each time, on a root emptied of an earlier call's children.
+		rootNode.removeAllChildren();
 		tree = createTree();
 		tree.setSelectionPath(new TreePath(rootNode));
 		DefaultMutableTreeNode anno = null;
@@ -268,8 +269,9 @@ public class FrmAlbero extends AbstractTreePane {
 		scrollPane = new JScrollPane(tree);
 		scrollPane.getHorizontalScrollBar().setUnitIncrement(10);
 		scrollPane.getVerticalScrollBar().setUnitIncrement(10);
-		// A new scroll pane is added on each call without removing the previous one.
+		// A new scroll pane replaces the previous one on each call.
 		setLayout(new GridLayout(1, 0));
+		removeAll();
 		add(scrollPane);
 	}
 
