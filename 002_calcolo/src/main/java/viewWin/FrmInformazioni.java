@@ -663,8 +663,8 @@ public class FrmInformazioni extends JPanel {
 	public static void main(java.lang.String[] args) {
 		try {
 			JFrame frame = new JFrame();
-			// Uses the no-argument constructor, so dati is null when caricaInformazioni runs
-			// during initialize.
+			// Uses the no-argument constructor, so dati is null and the labels keep their preset
+			// text.
 			Component aInfo = new FrmInformazioni();
 			frame.getContentPane().add("Center", aInfo);
 			frame.setSize(aInfo.getSize());
