@@ -229,7 +229,7 @@ public class ProgressivoStudioModel extends NumericModel
 	 */
 	public boolean isDefaultValue()
 	{
-		return (getNumericValue() == defaultValue);
+		return getValue().equals(String.valueOf(defaultValue));
 	}
 	// METODO UTILITY - FineMetodo
 
