@@ -460,8 +460,10 @@ public void setValueAt(Object aValue, int row, int col) {
  */
 public void sort(int columnIndex) {
 	// Each call flips the direction, so sorting the same column twice gives ascending then
-	// descending.
-	quickSort(getIndexes(), 0, getIndexes().size() - 1, columnIndex, crescente, (Comparator) getComparatori().elementAt(columnIndex));
+	// descending. With no rows there is nothing to sort, and the comparators could not be built
+	// from row 0.
+	if (getRowCount() > 0)
+		quickSort(getIndexes(), 0, getIndexes().size() - 1, columnIndex, crescente, (Comparator) getComparatori().elementAt(columnIndex));
 	crescente = !crescente;
 	fireTableDataChanged();
 }
