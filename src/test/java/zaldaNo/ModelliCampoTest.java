@@ -170,4 +170,15 @@ public class ModelliCampoTest {
 		m.setValue("50");
 		assertEquals("[3, 44]", valori.toString());
 	}
+
+	/** The letter C typed into the emptied progressivo field is not its default, and no number is parsed. */
+	@Test
+	public void progressivoConLetteraC() throws Exception {
+		ProgressivoStudioModel m = new ProgressivoStudioModel("", "", 2, 0, 99);
+		m.remove(0, m.getLength());
+		assertTrue(m.isDefaultValue());
+		m.insertString(0, "c", null);
+		assertEquals("C", m.getValue());
+		assertFalse(m.isDefaultValue());
+	}
 }
