@@ -159,10 +159,12 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
                         n = (DefaultMutableTreeNode) currentNode.getParent();
                     String nodeStr = n.toString();
                     // Takes the text between the first "[" and the first "]" of the node label as
-                    // the study code to preselect. A label without both brackets makes substring
-                    // throw, and nothing here catches it.
-                    String selectedItem = nodeStr.substring(nodeStr.indexOf("[") + 1, nodeStr.indexOf("]"));
-                    dcbM.setSelectedItem(selectedItem);
+                    // the study code to preselect. A label without both brackets (tax code, year)
+                    // preselects nothing.
+                    if (nodeStr.indexOf("[") != -1 && nodeStr.indexOf("[") < nodeStr.indexOf("]")) {
+                        String selectedItem = nodeStr.substring(nodeStr.indexOf("[") + 1, nodeStr.indexOf("]"));
+                        dcbM.setSelectedItem(selectedItem);
+                    }
                 }
             } else {
                 maskCreaPosizione.setCodiciStudioVisible(false);
