@@ -177,7 +177,7 @@ public class PosizioneAsCtrl extends PosizioneCtrl {
 			if ((vCp != null) && (vCp.size() != 0)) {
 				controlliCpCp2.addAll(getControlliCPCP2(quadro));
 				if (hCp.get(quadro) != null) {
-					controlliParziali = (Vector) hCp.get(quadro);
+					controlliParziali.addAll((Vector) hCp.get(quadro));
 				}
 				continue;
 			}
