@@ -193,7 +193,7 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 			}
 
 			if (!controllaFileFornitura(path_file)) {
-				System.exit(0);
+				System.exit(1);
 				return;
 			}
 
@@ -209,7 +209,7 @@ public class MultiposizioneInvisibileCtrl implements Observer {
 							.println("La fornitura non e' conforme alle specifiche: "
 									+ fornitura.getMessaggio());
 					ms.chiudiOperazione();
-					System.exit(0);
+					System.exit(1);
 				}
 			} finally {
 				ms.chiudiOperazione();
