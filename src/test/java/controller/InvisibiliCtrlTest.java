@@ -75,6 +75,18 @@ public class InvisibiliCtrlTest {
 	}
 
 	@Test
+	public void multiposizioneInvisibileFornituraErrata() throws Exception {
+		// file inesistente, poi file non conforme alle specifiche: l'uscita segnala l'errore
+		Files.write(new File(dir, "errata.txt").toPath(), "0\r\n".getBytes());
+		for (String f : new String[] {"manca.txt", "errata.txt"}) {
+			Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "controller.MultiposizioneInvisibileCtrl",
+					"MultiposizioneInvisibileCtrl", "-elabora", new File(dir, f).getAbsolutePath()).redirectErrorStream(true).start();
+			String out = new String(p.getInputStream().readAllBytes());
+			assertNotEquals(out, 0, p.waitFor());
+		}
+	}
+
+	@Test
 	public void studioSingoloInvisibile() throws Exception {
 		// record S come il programma impagina una posizione (testa.txt, poi i campi posizionali dello
 		// studio); la terza posizione ha Euro = 0

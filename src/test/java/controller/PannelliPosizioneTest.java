@@ -41,6 +41,25 @@ public class PannelliPosizioneTest {
 	}
 
 	@Test
+	public void codiciStudioConCodiceFiscaleScelto() throws Exception {
+		// nell'albero e' scelto il codice fiscale, la cui etichetta non ha uno studio tra parentesi
+		String[][] dati = {
+				{"RSSMRA80A01H501U", "2005", "52110", "SM01U", "1"},
+				{"RSSMRA80A01H501U", "2005", "52110", "SM02U", "1"}};
+		SwingUtilities.invokeAndWait(() -> {
+			PannelloApriPosizione p = new PannelloApriPosizione(new SceltaPosizioneModel(dati) {
+				protected String getCodiceAttivita(String[] r) { return r[2]; }
+				public String getCodiceStudio(String[] r) { return r[3]; }
+			});
+			((FrmAlbero) p.getComponentSelezione()).setDati(dati);
+			p.updateUI();
+			((FrmAlbero) p.getComponentSelezione()).getTree().setSelectionRow(1);
+			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("52110");
+			assertEquals(2, p.getPannelloInserimentoDatiPosizione().getCodiciStudio().getItemCount());
+		});
+	}
+
+	@Test
 	public void informazioniNonToccanoLaRiga() throws Exception {
 		// la riga del consuntivo della fornitura (come ElaboraRecord la compone) e il suo esito
 		Vector riga = new Vector(java.util.Arrays.asList("RSSMRA80A01H501U", "2005", "52110", "1", "SM01U",
