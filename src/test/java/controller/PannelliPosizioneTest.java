@@ -31,31 +31,14 @@ public class PannelliPosizioneTest {
 			});
 			((FrmAlbero) p.getComponentSelezione()).setDati(dati);
 			p.updateUI();
+			// scelto nell'albero il codice fiscale, la cui etichetta non ha uno studio tra parentesi
+			((FrmAlbero) p.getComponentSelezione()).getTree().setSelectionRow(1);
 			JComboBox combo = p.getPannelloInserimentoDatiPosizione().getCodiciStudio();
 			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("52120");
 			assertFalse(combo.isVisible());
 			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("52110");
 			assertEquals(2, combo.getItemCount());
 			assertTrue(combo.isVisible());
-		});
-	}
-
-	@Test
-	public void codiciStudioConCodiceFiscaleScelto() throws Exception {
-		// nell'albero e' scelto il codice fiscale, la cui etichetta non ha uno studio tra parentesi
-		String[][] dati = {
-				{"RSSMRA80A01H501U", "2005", "52110", "SM01U", "1"},
-				{"RSSMRA80A01H501U", "2005", "52110", "SM02U", "1"}};
-		SwingUtilities.invokeAndWait(() -> {
-			PannelloApriPosizione p = new PannelloApriPosizione(new SceltaPosizioneModel(dati) {
-				protected String getCodiceAttivita(String[] r) { return r[2]; }
-				public String getCodiceStudio(String[] r) { return r[3]; }
-			});
-			((FrmAlbero) p.getComponentSelezione()).setDati(dati);
-			p.updateUI();
-			((FrmAlbero) p.getComponentSelezione()).getTree().setSelectionRow(1);
-			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("52110");
-			assertEquals(2, p.getPannelloInserimentoDatiPosizione().getCodiciStudio().getItemCount());
 		});
 	}
 
