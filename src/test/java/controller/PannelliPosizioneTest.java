@@ -19,11 +19,11 @@ public class PannelliPosizioneTest {
 
 	@Test
 	public void apriPosizioneMostraICodiciStudio() throws Exception {
-		// il codice 52110 ha due studi, il 52120 uno solo
+		// il codice 52120 ha due studi, il 52110 uno solo
 		String[][] dati = {
-				{"RSSMRA80A01H501U", "2005", "52110", "SM01U", "1"},
-				{"RSSMRA80A01H501U", "2005", "52110", "SM02U", "1"},
-				{"RSSMRA80A01H501U", "2005", "52120", "SM03U", "1"}};
+				{"RSSMRA80A01H501U", "2005", "52120", "SM01U", "1"},
+				{"RSSMRA80A01H501U", "2005", "52120", "SM02U", "1"},
+				{"RSSMRA80A01H501U", "2005", "52110", "SM03U", "1"}};
 		SwingUtilities.invokeAndWait(() -> {
 			PannelloApriPosizione p = new PannelloApriPosizione(new SceltaPosizioneModel(dati) {
 				protected String getCodiceAttivita(String[] r) { return r[2]; }
@@ -34,9 +34,12 @@ public class PannelliPosizioneTest {
 			// scelto nell'albero il codice fiscale, la cui etichetta non ha uno studio tra parentesi
 			((FrmAlbero) p.getComponentSelezione()).getTree().setSelectionRow(1);
 			JComboBox combo = p.getPannelloInserimentoDatiPosizione().getCodiciStudio();
-			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("52120");
-			assertFalse(combo.isVisible());
 			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("52110");
+			assertFalse(combo.isVisible());
+			// l'ultima cifra battuta a mano
+			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setText("5212");
+			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().setCaretPosition(4);
+			p.getPannelloInserimentoDatiPosizione().getCodiceAttivita().replaceSelection("0");
 			assertEquals(2, combo.getItemCount());
 			assertTrue(combo.isVisible());
 		});
