@@ -161,8 +161,10 @@ public class PannelloApriPosizioneUI extends PannelloSceltaPosizioneUI {
                     // Takes the text between the first "[" and the first "]" of the node label as
                     // the study code to preselect. A label without both brackets (tax code, year)
                     // preselects nothing.
-                    if (nodeStr.indexOf("[") != -1 && nodeStr.indexOf("[") < nodeStr.indexOf("]")) {
-                        String selectedItem = nodeStr.substring(nodeStr.indexOf("[") + 1, nodeStr.indexOf("]"));
+                    int aperta = nodeStr.indexOf("[");
+                    int chiusa = nodeStr.indexOf("]");
+                    if (aperta != -1 && aperta < chiusa) {
+                        String selectedItem = nodeStr.substring(aperta + 1, chiusa);
                         dcbM.setSelectedItem(selectedItem);
                     }
                 }
