@@ -73,4 +73,23 @@ public class RptLibroTest {
 		String pdf = stampa(libro, f);
 		assertTrue(pdf.contains("(...) Tj"));
 	}
+	/** A text moved to the follow-up page lands in the same place whatever table an earlier page laid out. */
+	@Test
+	public void testoSpostatoNonDipendeDallaTabellaDiUnaPaginaPrecedente() {
+		Dimension foglio = new RptLibro(null, null).getDimensioniPagina();
+		Font font = new Font("dialog", Font.PLAIN, 10);
+		int[] y = new int[2];
+		for (int k = 0; k < 2; k++) {
+			RptPagina conTabella = new RptPagina(foglio, new Dimension(500, 400));
+			conTabella.aggiungiTesto(new RptTesto("Quadro F", font, 20, 20 + k * 100));
+			conTabella.aggiungiTesti(new RptTesto[][] {{new RptTesto("Rigo", font)}, {new RptTesto("F01", font)}});
+			conTabella.createScriptPDF();
+			RptPagina p = new RptPagina(foglio, new Dimension(500, 400));
+			for (int i = 1; i <= 60; i++)
+				p.aggiungiTesto(new RptTesto("Riga " + i, font, 20, i * 14));
+			p.createScriptPDF();
+			y[k] = ((RptTesto)p.getNuovaPagina().getTesti().lastElement()).getY();
+		}
+		assertEquals(y[0], y[1]);
+	}
 }

@@ -41,8 +41,8 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	private static RptTesto[] intestazioni = null;
 	private int yStart ;
 	/**
-	 * Static and overwritten each time a table is laid out; controllaTesto and stampaTesto read
-	 * whatever table start was set last, on any page.
+	 * Static and overwritten each time a table is laid out; createScriptPDF and stampa clear it
+	 * first, so controllaTesto and stampaTesto read the start of a table of this page only.
 	 */
 	private static int yStartMatrice = -1;
 	private double coefficiente;
@@ -153,6 +153,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 	public String createScriptPDF(){
 		StringBuffer sb = new StringBuffer();
 		sb.append("$page ").append(indice).append('\n');
+		yStartMatrice = -1;
 		sb.append(createScriptPDFTestata());
 		for(int i=0; i< testi.size(); i++){
 			if(testi.elementAt(i) instanceof RptTesto){
@@ -428,6 +429,7 @@ public class RptPagina implements Cloneable, RptComponenteStampabile{
 		if(!(pagina instanceof Graphics)) return false;
 		Graphics g = (Graphics)pagina;
 		nuovaPagina = null;
+		yStartMatrice = -1;
 		stampaTestata(g);
 		for(int i=0; i< testi.size(); i++){
 			if(testi.elementAt(i) instanceof RptTesto){
