@@ -254,8 +254,8 @@ private void initialize() {
 		
 	addMouseListener(new MouseAdapter(){
 		public void mouseEntered(MouseEvent event_){
-			// The selected item must be a String, or this cast throws.
-			String selectedItem_ = (String) getSelectedItem();
+			// Items of any type are shown by their text, as the list shows them.
+			String selectedItem_ = (getSelectedItem() == null) ? null : getSelectedItem().toString();
 			if (selectedItem_ != null) {
 				FontMetrics fm = getFontMetrics(getFont());
 				// Texts wider than the combo less 28 px get a tooltip; under 60 characters it is
