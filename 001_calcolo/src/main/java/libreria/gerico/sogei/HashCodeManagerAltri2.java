@@ -19,10 +19,10 @@ public class HashCodeManagerAltri2 {
 	private String fileIn = new String();
 
 	/**
-	 * A single relative temp file name is shared by every instance, so concurrent use in one
-	 * working directory collides.
+	 * Each instance has its own temp file, so finalizing one instance never deletes the copy that
+	 * another is using.
 	 */
-	private static String tempFile = "hashfile";
+	private String tempFile = File.createTempFile("hashfile", null).getPath();
 	private static String SPACES = "                                                                      ";
 
 	/**
