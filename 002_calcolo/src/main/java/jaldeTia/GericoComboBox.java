@@ -13,6 +13,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
@@ -255,7 +256,7 @@ private void initialize() {
 	addMouseListener(new MouseAdapter(){
 		public void mouseEntered(MouseEvent event_){
 			// Items of any type are shown by their text, as the list shows them.
-			String selectedItem_ = (getSelectedItem() == null) ? null : getSelectedItem().toString();
+			String selectedItem_ = Objects.toString(getSelectedItem(), null);
 			if (selectedItem_ != null) {
 				FontMetrics fm = getFontMetrics(getFont());
 				// Texts wider than the combo less 28 px get a tooltip; under 60 characters it is
